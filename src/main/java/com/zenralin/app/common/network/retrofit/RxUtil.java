@@ -1,0 +1,4 @@
+package com.zenralin.app.common.network.retrofit;
+
+public class RxUtil {
+}

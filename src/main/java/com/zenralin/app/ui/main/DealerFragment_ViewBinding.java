@@ -1,0 +1,54 @@
+package com.zenralin.app.ui.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenralin.app.R;
+
+/**
+ * Binds the six views of DealerFragment by id. unbind nulls all of them and may run only once.
+ */
+public class DealerFragment_ViewBinding<T extends DealerFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DealerFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from source or the view has another type, so the
+    // layout must contain all six views.
+    target.dealer_list = Utils.findRequiredViewAsType(source, R.id.dealer_list, "field 'dealer_list'", RecyclerView.class);
+    target.pub_no_net = Utils.findRequiredViewAsType(source, R.id.pub_no_net, "field 'pub_no_net'", RelativeLayout.class);
+    target.ly_no_net_refreash = Utils.findRequiredViewAsType(source, R.id.ly_no_net_refreash, "field 'ly_no_net_refreash'", LinearLayout.class);
+    target.no_net_refreash = Utils.findRequiredViewAsType(source, R.id.no_net_refreash, "field 'no_net_refreash'", Button.class);
+    target.no_net_img = Utils.findRequiredViewAsType(source, R.id.no_net_img, "field 'no_net_img'", ImageView.class);
+    target.no_net_text = Utils.findRequiredViewAsType(source, R.id.no_net_text, "field 'no_net_text'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.dealer_list = null;
+    target.pub_no_net = null;
+    target.ly_no_net_refreash = null;
+    target.no_net_refreash = null;
+    target.no_net_img = null;
+    target.no_net_text = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,162 @@
+package com.zenralin.app.ui.shop.fragment;
+
+import android.annotation.SuppressLint;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zenralin.app.R;
+import com.zenralin.app.adapter.shop.MyCountryRecyclerAdapter;
+import com.zenralin.app.application.MyApplication;
+import com.zenralin.app.common.fragment.Base2Fragment;
+import com.zenralin.app.common.network.bean.ResponseEntity;
+import com.zenralin.app.common.network.retrofit.ExceptionHandle;
+import com.zenralin.app.common.network.retrofit2.ResponseObserve;
+import com.zenralin.app.common.network.retrofit2.RetrofitClient;
+import com.zenralin.app.common.network.retrofit2.RxSchedulers;
+import com.zenralin.app.common.network.utils.HttpUtil;
+import com.zenralin.app.common.smartRefreshUtil.SmartRefreshTool;
+import com.zenralin.app.entities.shop.CommodityListBean;
+import com.zenralin.app.netease.ConstantName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MallItemFragment extends Base2Fragment {
+
+
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout; //加载
+    private MyCountryRecyclerAdapter myCountryRecyclerAdapter;
+
+
+    private int commodity_id = 0; // 商品ID
+    private boolean isFirst = true; //加载对话框
+    private int start = 1; //请求数据页数
+    private boolean hasMore; //判断是否还有更多数据
+
+    private String category_id = "";
+
+    private int industry_id;
+
+    private List<CommodityListBean> datas = new ArrayList<>();
+
+
+    public MallItemFragment() {
+    }
+
+    /**
+     * The platform recreates fragments through the no-argument constructor, so category_id stays
+     * empty unless this constructor built the instance.
+     */
+    @SuppressLint("ValidFragment")
+    public MallItemFragment(String category_id) {
+        this.category_id = category_id;
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.country_faragment_recyceler_layout;
+    }
+
+    @Override
+    protected void onFirstParam() {
+        setRefreshDataView();
+        myCountryRecyclerAdapter = new MyCountryRecyclerAdapter(getContext(), datas);
+        // Two columns of staggered cells scroll vertically over the shared datas list.
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        mRecyclerView.setAdapter(myCountryRecyclerAdapter);
+        getData(true, false, false);
+    }
+
+    private void setRefreshDataView() {
+        SmartRefreshTool.hideRefreshTime(mRefreshLayout);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // Page 1 makes the success handler clear the old items before adding the new ones.
+                start = 1;
+                getData(false, true, false);
+            }
+        });
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                // The page number only advances while the last response reported more pages.
+                if (hasMore) {
+                    start = start + 1;
+                    getData(false, false, true);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * The flags say which indicator to close when the request ends: the loading dialog, the
+     * refresh header or the load-more footer.
+     */
+    private void getData(final boolean isFirst, final boolean isRefresh, final boolean isLoadmore) {
+        HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
+            @Override
+            public void success() {
+                if (isFirst) {
+                    showLoading();
+                } else {
+                    // Every later load, whether pull-to-refresh or load-more, shows the refresh
+                    // header instead of the loading dialog.
+                    mRefreshLayout.autoRefresh();
+                }
+                RetrofitClient.getShoppingApi().getCommodityListByIC(MyApplication.sDataKeeper.get("guest_token", ""), industry_id, category_id, start)
+                        .compose(RxSchedulers.<ResponseEntity<List<CommodityListBean>>>applySchedulers())
+                        .subscribe(new ResponseObserve<List<CommodityListBean>>() {
+
+                            @Override
+                            public void onSuccess(ResponseEntity<List<CommodityListBean>> response) {
+                                SmartRefreshTool.dissmissRefreshAndLoding(mLoading, isFirst, isRefresh, isLoadmore, mRefreshLayout);
+                                if (response.getData().size() > 0) {
+                                    if (start == 1) {
+                                        datas.clear();
+                                    }
+                                    // For example, page 2 of 3 gives true and page 3 of 3 gives
+                                    // false.
+                                    hasMore = response.getCurrent_page() < response.getTotal_page();
+                                    // On the last page the footer switches to its no-more-data
+                                    // state. Otherwise that state is reset, so loading can go on
+                                    // after a refresh brings back page 1.
+                                    if (!hasMore) {
+                                        mRefreshLayout.finishLoadmoreWithNoMoreData();
+                                    } else {
+                                        mRefreshLayout.resetNoMoreData();
+                                        ClassicsFooter refreshFooter = (ClassicsFooter) mRefreshLayout.getRefreshFooter();
+                                        // This is a static field, so the new text applies to every
+                                        // ClassicsFooter in the process, not only to this layout's
+                                        // footer.
+                                        ClassicsFooter.REFRESH_FOOTER_ALLLOADED = ConstantName.SMART_REFRESH_LAYOUT_FOOTER_TITLE;
+                                    }
+                                    datas.addAll(response.getData());
+                                    myCountryRecyclerAdapter.initList(datas);
+                                }
+                            }
+
+                            @Override
+                            public void onFail(Throwable throwable) {
+                                // Failure closes the indicators the same way success does, and the
+                                // list stays as it was.
+                                SmartRefreshTool.dissmissRefreshAndLoding(mLoading, isFirst, isRefresh, isLoadmore, mRefreshLayout);
+                                ExceptionHandle.handleException(throwable);
+                            }
+                        });
+            }
+        });
+    }
+
+}
