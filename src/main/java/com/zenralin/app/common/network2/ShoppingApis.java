@@ -1,5 +1,6 @@
 package com.zenralin.app.common.network2;
 
+import com.zenralin.app.common.network.bean.ResponseEntity;
 import com.zenralin.app.entities.CarBrandBean;
 import com.zenralin.app.entities.CarCompareBean;
 import com.zenralin.app.entities.CarConfigBean;
@@ -32,7 +33,6 @@ import com.zenralin.app.entities.ReserveInfoBean;
 import com.zenralin.app.entities.ReserveOrderBean;
 import com.zenralin.app.entities.SaleModelBean;
 import com.zenralin.app.entities.ScanOrderBean;
-import com.zenralin.app.entities.ScanReserveOrderBean;
 import com.zenralin.app.entities.ScanSellerInfoBean;
 import com.zenralin.app.entities.SubscribeBean;
 import com.zenralin.app.entities.order.OrderList;
@@ -882,7 +882,7 @@ public interface ShoppingApis {
      * 获取预约信息
      */
     @GET("/ucenter/receipt")
-    Observable<ResponseEntity<ScanReserveOrderBean>> commitReserve(@Query("access_token") String token,
+    Observable<ResponseEntity<ScanSellerInfoBean>> commitReserve(@Query("access_token") String token,
                                                                    @Query("order_id") int order_id);
 
 

@@ -4,7 +4,7 @@ import com.zenralin.app.common.network.bean.ResponseEntity;
 import com.zenralin.app.common.network.retrofit2.ResponseObserve;
 import com.zenralin.app.common.network.retrofit2.RetrofitClient;
 import com.zenralin.app.common.network.retrofit2.RxSchedulers;
-import com.zenralin.app.common.network2.RequestParam;
+import com.zenralin.app.common.network.requeatParam.RequestParam;
 
 /**
  * Checks a phone number through the login API on construction. No access token is sent.

@@ -40,7 +40,6 @@ import com.zenralin.app.entities.SaleModelBean;
 import com.zenralin.app.entities.SalerCarBrandsBean;
 import com.zenralin.app.entities.SalerCarSeriesBean;
 import com.zenralin.app.entities.ScanOrderBean;
-import com.zenralin.app.entities.ScanReserveOrderBean;
 import com.zenralin.app.entities.ScanSellerInfoBean;
 import com.zenralin.app.entities.SubscribeBean;
 import com.zenralin.app.entities.home.CarBusinessHotBean;
@@ -628,7 +627,7 @@ public interface ShoppingApis {
 
     //预约服务
     @GET("/ucenter/receipt")
-    Observable<ResponseEntity<ScanReserveOrderBean>> commitReserve(@Query("access_token") String accessToken,
+    Observable<ResponseEntity<ScanSellerInfoBean>> commitReserve(@Query("access_token") String accessToken,
                                                                    @Query("order_id") int order_id);
 
     //    提交支付密码校验

@@ -19,6 +19,7 @@ import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -187,6 +188,11 @@ public class RetrofitClient {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request original = chain.request();
+                    String server = System.getProperty("zenralin.server");
+                    if (server != null) {// 设置了 zenralin.server 时发往该服务器，保留方法、路径和参数
+                        HttpUrl to = HttpUrl.parse(server);
+                        original = original.newBuilder().url(original.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
+                    }
 
                     Request.Builder requresdBuilder = original.newBuilder()
                             .addHeader("User-Agent", userAgent)

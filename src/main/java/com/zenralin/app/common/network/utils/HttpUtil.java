@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.zenralin.app.application.MyApplication;
-import com.zenralin.app.common.network2.RequestParam;
-import com.zenralin.app.common.network2.ResponseEntity;
+import com.zenralin.app.common.network.bean.ResponseEntity;
+import com.zenralin.app.common.network.requeatParam.ParamBuilder;
+import com.zenralin.app.common.network.requeatParam.RequestParam;
+import com.zenralin.app.common.network.retrofit.RxUtil;
 import com.zenralin.app.common.network2.RetrofitHelper;
-import com.zenralin.app.common.utils.ParamBuilder;
-import com.zenralin.app.common.utils.RxUtil;
 import com.zenralin.app.common.utils.SystemUtils;
 import com.zenralin.app.ui.main.LoginActivity;
 import com.zenralin.app.ui.shop.activity.MyAddressId;
@@ -18,6 +18,7 @@ import com.zenralin.app.user.UserInfo;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * HTTP请求公用类
@@ -28,6 +29,8 @@ public class HttpUtil {
      * call made before a response arrives replaces the listener that gets told.
      */
     private static CallBackListener mListener;
+    /** The caller's subscriptions while a two-argument judge call runs; null means the application's. */
+    private static CompositeSubscription mSubscriptions;
 
     static String tag = HttpUtil.class.getSimpleName();
     private static UserInfo mCurrentUser;
@@ -95,6 +98,22 @@ public class HttpUtil {
         }
 
 
+    }
+
+    /**
+     * judgeToken / judgeGuestToken that add the token request to the caller's subscriptions, so it
+     * ends with the caller's screen.
+     */
+    public static void judgeToken(CompositeSubscription subscriptions, HttpUtil.CallBackListener listener) {
+        mSubscriptions = subscriptions;
+        judgeToken(listener);
+        mSubscriptions = null;
+    }
+
+    public static void judgeGuestToken(CompositeSubscription subscriptions, HttpUtil.CallBackListener listener) {
+        mSubscriptions = subscriptions;
+        judgeGuestToken(listener);
+        mSubscriptions = null;
     }
 
     /**
@@ -167,7 +186,7 @@ public class HttpUtil {
                         }
                     }
                 });
-        MyApplication.mCompositeSubscription.add(rxSubscription);
+        (mSubscriptions != null ? mSubscriptions : MyApplication.mCompositeSubscription).add(rxSubscription);
 
     }
 
@@ -208,6 +227,6 @@ public class HttpUtil {
 
                     }
                 });
-        MyApplication.mCompositeSubscription.add(rxSubscription1);
+        (mSubscriptions != null ? mSubscriptions : MyApplication.mCompositeSubscription).add(rxSubscription1);
     }
 }

@@ -31,7 +31,6 @@ import com.zenralin.app.common.network.retrofit2.RxSchedulers;
 import com.zenralin.app.common.network.utils.HttpUtil;
 import com.zenralin.app.common.utils.ToastUtil;
 import com.zenralin.app.common.utils.TypeTransUtil;
-import com.zenralin.app.entities.ScanReserveOrderBean;
 import com.zenralin.app.entities.ScanSellerInfoBean;
 import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
 import com.zenralin.app.user.CurrentUserManager;
@@ -267,12 +266,12 @@ public class CaptureActivity extends BaseActivity implements
 						.commitReserve(userInfo.getAccess_token(), order_id)
 						.compose(RxSchedulers.applySchedulers())
 						.subscribe(
-								new ResponseObserve<ScanReserveOrderBean>() {
+								new ResponseObserve<ScanSellerInfoBean>() {
 									@Override
 									public void onSuccess(
-											ResponseEntity<ScanReserveOrderBean> responseEntity) {
+											ResponseEntity<ScanSellerInfoBean> responseEntity) {
 										mLoading.dismiss();
-										ScanReserveOrderBean info = responseEntity
+										ScanSellerInfoBean info = responseEntity
 												.getData();
 										ToastUtil.show(CaptureActivity.this,
 												"扫描成功");

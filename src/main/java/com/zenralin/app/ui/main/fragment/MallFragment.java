@@ -126,7 +126,7 @@ public class MallFragment extends BaseFragment {
      * 0 means there is no active group purchase to count down to.
      */
     private Long mAllEndTime = 0l;
-    private List<HotGroupPurchaseBean.GoodsBean> rRecommendDatas = new ArrayList<>();
+    private List<HotGroupPurchaseBean.Goods11> rRecommendDatas = new ArrayList<>();
     private List<Integer> commodityIds = new ArrayList<>();
     private ScMainGiftBean scMainGiftBean;
     private UserInfo userInfo;

@@ -21,11 +21,11 @@ import com.bumptech.glide.Glide;
 import com.zenralin.app.R;
 import com.zenralin.app.application.MyApplication;
 import com.zenralin.app.common.fragment.BaseFragment;
-import com.zenralin.app.common.network2.HttpUtil;
-import com.zenralin.app.common.network2.ResponseEntity;
+import com.zenralin.app.common.network.utils.HttpUtil;
+import com.zenralin.app.common.network.bean.ResponseEntity;
 import com.zenralin.app.common.network2.RetrofitHelper;
 import com.zenralin.app.common.utils.DateUtils;
-import com.zenralin.app.common.utils.RxUtil;
+import com.zenralin.app.common.network.retrofit.RxUtil;
 import com.zenralin.app.entities.MallConditionListBean;
 import com.zenralin.app.entities.shop.BannerItem;
 import com.zenralin.app.entities.shop.HotGroupPurchaseBean;
@@ -866,7 +866,7 @@ public class NewMallFragment extends BaseFragment {
                     if (bean.getCategoryname().equals("商家信息")) {
                         Intent intentMerchantDetails = new Intent();
                         intentMerchantDetails.setClass(getContext(), ScMerchantDetails.class);
-                        intentMerchantDetails.putExtra("merchant_id", goodsBeanList.get(0).getId());
+                        intentMerchantDetails.putExtra("merchant_id", goodsBeanList.get(1).getId());
                         startActivity(intentMerchantDetails);
                     } else {
                         Intent intent = new Intent(getContext(), ScSearchCommodity.class);
@@ -884,7 +884,7 @@ public class NewMallFragment extends BaseFragment {
                     if (bean.getCategoryname().equals("商家信息")) {
                         Intent intentMerchantDetails = new Intent();
                         intentMerchantDetails.setClass(getContext(), ScMerchantDetails.class);
-                        intentMerchantDetails.putExtra("merchant_id", goodsBeanList.get(0).getId());
+                        intentMerchantDetails.putExtra("merchant_id", goodsBeanList.get(2).getId());
                         startActivity(intentMerchantDetails);
 
                     } else {
@@ -903,7 +903,7 @@ public class NewMallFragment extends BaseFragment {
                     if (bean.getCategoryname().equals("商家信息")) {
                         Intent intentMerchantDetails = new Intent();
                         intentMerchantDetails.setClass(getContext(), ScMerchantDetails.class);
-                        intentMerchantDetails.putExtra("merchant_id", goodsBeanList.get(0).getId());
+                        intentMerchantDetails.putExtra("merchant_id", goodsBeanList.get(3).getId());
                         startActivity(intentMerchantDetails);
 
                     } else {

@@ -1,0 +1,9 @@
+package com.zenralin.app.entities.shop;
+
+public class BannerItem {
+    private String url;
+
+    public BannerItem(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the NetEase IM UI kit entry point (com.netease.nim.uikit.api.NimUIKit).
+// No IM server is reached: sign-in answers a timeout and no chat screen exists.
+package com.netease.nim.uikit.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.common.util.storage.StorageUtil;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NimUIKit {
+
+    private static Context context;
+    private static UIKitOptions options;
+    private static SessionCustomization commonP2PSessionCustomization;
+    private static MsgRevokeFilter msgRevokeFilter;
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new HashMap<>();
+
+    /**
+     * Keeps the context and options; files of the kit go under options.appCacheDir.
+     */
+    public static void init(Context context, UIKitOptions options) {
+        NimUIKit.context = context.getApplicationContext();
+        NimUIKit.options = options;
+        StorageUtil.init(context, options.appCacheDir);
+    }
+
+    /**
+     * There is no IM server to sign in to: the callback gets onFailed(RES_ETIMEOUT) on the main
+     * thread.
+     */
+    public static void login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailed(ResponseCode.RES_ETIMEOUT);
+            }
+        });
+    }
+
+    /**
+     * No sign-in ever succeeds here, so there is no session to close.
+     */
+    public static void logout() {
+    }
+
+    /**
+     * The chat screen is not part of this stand-in: nothing opens.
+     */
+    public static void startP2PSession(Context context, String account) {
+    }
+
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        commonP2PSessionCustomization = customization;
+    }
+
+    public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
+        msgRevokeFilter = filter;
+    }
+
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        viewHolders.put(attach, viewHolder);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NetEase IM UI kit revoke filter
+// (com.netease.nim.uikit.business.session.module.MsgRevokeFilter).
+package com.netease.nim.uikit.business.session.module;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface MsgRevokeFilter {
+    boolean shouldIgnore(IMMessage message);
+}

@@ -1,0 +1,124 @@
+// Stand-in for the app's backend (stubs/server): the in-memory state, seeded from data.json.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.AbstractList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The tables of data.json (brands, series, cars, sellers, goods, ads, ...) as Gson objects, and
+ * the access tokens handed out since the start. Requests are served one at a time, so the state
+ * needs no locking.
+ */
+final class Store {
+
+    /** One access token: a guest's (userId 0) or a logged-in user's. */
+    static final class Session {
+        final String token;
+        final int userId;
+        final long expiresAt;
+        final String jpushId;
+
+        Session(String token, int userId, long expiresAt, String jpushId) {
+            this.token = token;
+            this.userId = userId;
+            this.expiresAt = expiresAt;
+            this.jpushId = jpushId;
+        }
+    }
+
+    private final JsonObject data;
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    /** Version of the car data, the day it was loaded as yyyy/MM/dd (the form the app caches by). */
+    final String carDataVer;
+
+    Store(JsonObject data) {
+        this.data = data;
+        this.carDataVer = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+    }
+
+    static Store load(Path file) throws IOException {
+        String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    /** The rows of a table (none when data.json has no such table). */
+    List<JsonObject> all(String table) {
+        return new RowList(data.has(table) ? data.getAsJsonArray(table) : new JsonArray());
+    }
+
+    JsonObject byId(String table, int id) {
+        for (JsonObject row : all(table)) {
+            if (Json.i(row, "id") == id) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    JsonObject settings() {
+        return data.getAsJsonObject("settings");
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** A new random token for a guest, valid for settings.guest_expires_in seconds. */
+    Session newGuest(String jpushId) {
+        return newSession(0, Json.l(settings(), "guest_expires_in"), jpushId);
+    }
+
+    Session newSession(int userId, long lifetime, String jpushId) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        Session session = new Session(token.toString(), userId, now() + lifetime, jpushId);
+        sessions.put(session.token, session);
+        return session;
+    }
+
+    /** The live session of a token, or null when the token is unknown or has expired. */
+    Session session(String token) {
+        Session session = sessions.get(token);
+        if (session == null || session.expiresAt <= now()) {
+            return null;
+        }
+        return session;
+    }
+
+    /** A JsonArray seen as a list of its objects. */
+    private static final class RowList extends AbstractList<JsonObject> {
+        private final JsonArray array;
+
+        RowList(JsonArray array) {
+            this.array = array;
+        }
+
+        @Override
+        public JsonObject get(int index) {
+            return array.get(index).getAsJsonObject();
+        }
+
+        @Override
+        public int size() {
+            return array.size();
+        }
+    }
+}
