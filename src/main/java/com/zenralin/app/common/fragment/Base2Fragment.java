@@ -41,8 +41,10 @@ public abstract class Base2Fragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        // Unbound only when the fragment goes: a tab switch destroys the view, but timers and
+        // requests the fragment stops in onDestroy still touch its views until then.
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

@@ -118,7 +118,7 @@ public class VoucherActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey("id")) {
-                id = bundle.getString("id");
+                id = String.valueOf(bundle.get("id"));// 首页传 int，列表传 String
             }
             if (bundle.containsKey("from")) {
                 from = bundle.getString("from");
