@@ -33,7 +33,7 @@ final class HomeRoutes {
                     cars.add(Json.obj(
                             "id", Json.i(car, "id"),
                             "name", Json.str(series, "name") + " " + Json.str(car, "name"),
-                            "price", Json.i(car, "price"),
+                            "price", String.format("%.2f", Json.l(car, "price") / 10000.0),// 车价以万元为单位
                             "url", Json.str(series, "thumbnail")));
                 }
             }
