@@ -1,9 +1,13 @@
 package com.zenralin.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.zenralin.app.application.MyApplication;
+import com.zenralin.app.common.cache.GlobalSystemManager;
+import com.zenralin.app.common.cache.SystemEnty;
 import com.zenralin.app.ui.main.MainActivity;
 import com.zenralin.app.ui.main.SplashActivity;
 
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 1: the start, from the launcher through the first-install guide to the four tabs. */
+/** Job 1: the start, from the launcher to the four tabs, on a first install and on a later one. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -33,5 +37,21 @@ public class AppStartTest {
             List<String> texts = AppDriver.visibleTexts(main);
             assertTrue("tab " + tab + " shows " + texts, texts.contains(served[tab]));
         }
+    }
+
+    @Test
+    public void laterLaunchTakesAGuestTokenAndShowsTheAdWithItsCountdownBeforeMain() throws Exception {
+        AppDriver.startServer();
+        SystemEnty.GlobalSystemBean system = GlobalSystemManager.getCurrentSystem();
+        system.setFirstInstallApk(false);
+        GlobalSystemManager.setCurrentSystem(system);
+
+        Activity splash = AppDriver.launch();
+        AppDriver.pump(1000);
+        assertFalse(MyApplication.sDataKeeper.get("guest_token", "").isEmpty());
+        assertTrue(MyApplication.sDataKeeper.get("guest_end_time", 0L) > System.currentTimeMillis() / 1000);
+        String tip = AppDriver.visibleTexts(splash).toString();
+        assertTrue(tip, tip.contains("跳过"));
+        assertTrue(AppDriver.next(splash, 4000) instanceof MainActivity);
     }
 }
