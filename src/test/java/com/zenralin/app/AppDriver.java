@@ -76,15 +76,14 @@ public class AppDriver {
         throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
     }
 
-    /** Through the first-install guide: to its last page, then its button. */
-    public static void leaveGuide(Activity splash) {
+    /** Turns the first-install guide to its last page; returns the button that leaves it. */
+    public static View lastGuidePage(Activity splash) {
         ViewPager pager = (ViewPager) splash.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         pump(300);
         for (View v : all(pager)) {
             if (v.getId() == R.id.btn && v.isShown()) {
-                v.performClick();
-                return;
+                return v;
             }
         }
         throw new AssertionError("guide has no button on its last page");

@@ -26,7 +26,7 @@ public class AppStartTest {
         AppDriver.startServer();
         Activity splash = AppDriver.launch();
         assertTrue(splash instanceof SplashActivity);
-        AppDriver.leaveGuide(splash);
+        AppDriver.lastGuidePage(splash).performClick();
         MainActivity main = (MainActivity) AppDriver.next(splash, 8000);
 
         // From stubs/server/data.json: a news item, a hot brand, a mall section, the login banner.

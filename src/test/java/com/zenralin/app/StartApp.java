@@ -1,6 +1,7 @@
 package com.zenralin.app;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.zenralin.app.ui.main.MainActivity;
 
@@ -22,7 +23,10 @@ public class StartApp {
         AppDriver.pump(500);
         show(splash);
         if (splash.findViewById(R.id.rl_guide).isShown()) {
-            AppDriver.leaveGuide(splash);
+            View enter = AppDriver.lastGuidePage(splash);
+            System.out.println("--- guide, last page");
+            show(splash);
+            enter.performClick();
         }
         MainActivity main = (MainActivity) AppDriver.next(splash, 8000);
         String[] tabs = {"首页", "选车", "商城", "我的"};
