@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +47,9 @@ public class AppDriver {
         try {
             Class<? extends Activity> cls =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // Robolectric's MediaPlayer plays only sources it has been told about; the app's one
+            // sound is the scan screen's 0.3 s beep (res/raw/qrcode_completed.wav).
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

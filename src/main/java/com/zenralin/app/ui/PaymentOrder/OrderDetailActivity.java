@@ -535,7 +535,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                     double original_fee = data.getOriginal_fee();
                                     int order_id = data.getOrder_id();
                                     Intent intent = new Intent(OrderDetailActivity.this, CashierDeskActivity.class);
-                                    intent.putExtra("order_id", order_id);
+                                    intent.putExtra("orderId", order_id);
                                     intent.putExtra("payMoney", original_fee);
                                     startActivity(intent);
                                 }

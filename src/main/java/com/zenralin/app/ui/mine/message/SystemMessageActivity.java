@@ -409,6 +409,7 @@ public class SystemMessageActivity extends BaseActivity {
                             // the minute.
                             bundle.putString("withdrawTime", JDateKit.transferLongToDate("yyyy-MM-dd HH:mm",
                                     Long.valueOf(mDatas.get(position).getWithdraw().getCreated_at()) * 1000));
+                            bundle.putSerializable("WithdrawRecordBean", mDatas.get(position).getWithdraw());// 成功页读取的是整条提现记录
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
