@@ -29,8 +29,8 @@ public class AppStartTest {
         AppDriver.lastGuidePage(splash).performClick();
         MainActivity main = (MainActivity) AppDriver.next(splash, 8000);
 
-        // From stubs/server/data.json: a news item, a hot brand, a mall section, the login banner.
-        String[] served = {"翠峰X1四驱版到店", "澜星", "汽车日常", "登录后可领取新人礼包"};
+        // From stubs/server/data.json: a good car, a hot brand, a mall section, the login banner.
+        String[] served = {"澜星S3 2018款 1.5L 手动舒适型", "澜星", "汽车日常", "登录后可领取新人礼包"};
         for (int tab = 0; tab < served.length; tab++) {
             main.SetCurrentTab(tab);
             AppDriver.pump(3000);
