@@ -406,7 +406,7 @@ public class ScSearchCommodity extends BaseActivity {
         sc_search_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                commodity_id = zongHeDatas.get(position).getId();
+                commodity_id = ((CommodityListBean) mAdapter.getItem(position)).getId();// 排序后按显示的列表取
                 Intent commodityInt = new Intent();
                 commodityInt.setClass(ScSearchCommodity.this, CommodityDetailActivity.class);
                 commodityInt.putExtra("commodity_id", commodity_id);
