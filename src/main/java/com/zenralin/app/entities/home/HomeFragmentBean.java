@@ -145,48 +145,13 @@ public class HomeFragmentBean {
         /**
          * The picture at the top of the section; action and content say what a tap opens.
          */
-        public static class HotCarGoodsBeanBanner {
-            private String attachment;
-            private String action;
-            private String content;
-
-            public String getAttachment() {
-                return attachment;
-            }
-
-            public String getAction() {
-                return action;
-            }
-
-            public String getContent() {
-                return content;
-            }
+        public static class HotCarGoodsBeanBanner extends AppHomeGoodCarBean.BannerBean {
         }
 
         /**
          * A goods entry of the section: its picture (url) and price in yuan, as text.
          */
-        public static class HotCarGoodsBeanItem {
-            private int id;
-            private String name;
-            private String url;
-            private String price;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getPrice() {
-                return price;
-            }
+        public static class HotCarGoodsBeanItem extends AppHomeGoodCarBean.ItemsBean {
         }
     }
 
@@ -205,22 +170,7 @@ public class HomeFragmentBean {
         /**
          * The picture at the top of the section; action and content say what a tap opens.
          */
-        public static class HotCouponBeanBanner {
-            private String attachment;
-            private String action;
-            private String content;
-
-            public String getAttachment() {
-                return attachment;
-            }
-
-            public String getAction() {
-                return action;
-            }
-
-            public String getContent() {
-                return content;
-            }
+        public static class HotCouponBeanBanner extends AppHomeGoodCarBean.BannerBean {
         }
 
         /**

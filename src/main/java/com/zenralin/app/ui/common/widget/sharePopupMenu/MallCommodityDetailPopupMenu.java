@@ -1,7 +1,6 @@
 package com.zenralin.app.ui.common.widget.sharePopupMenu;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
@@ -11,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.zenralin.app.common.utils.DisplayUtil;
 
 /**
  * Menu under the "more" button of a goods page: home page (code "1"), the shop (code "2") and
@@ -22,28 +23,32 @@ public class MallCommodityDetailPopupMenu extends PopupWindow {
         ITEM1, ITEM2, ITEM3
     }
 
-    private static final String[] TITLES = {"首页", "进入店铺", "分享"};
-    private static final String[] CODES = {"1", "2", "3"};
-
     private Activity activity;
     private OnItemClickListener onItemClickListener;
 
     public MallCommodityDetailPopupMenu(Activity activity) {
+        this(activity, new String[]{"首页", "进入店铺", "分享"});
+    }
+
+    /**
+     * One row per title, in order; row i reports MENUITEM i with the code i + 1.
+     */
+    protected MallCommodityDetailPopupMenu(Activity activity, String[] titles) {
         super(activity);
         this.activity = activity;
 
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.parseColor("#E6333333"));
-        for (int i = 0; i < TITLES.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             final MENUITEM item = MENUITEM.values()[i];
-            final String code = CODES[i];
+            final String code = String.valueOf(i + 1);
             TextView row = new TextView(activity);
-            row.setText(TITLES[i]);
+            row.setText(titles[i]);
             row.setTextColor(Color.WHITE);
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(dip2px(activity, 16), 0, dip2px(activity, 16), 0);
+            row.setPadding(DisplayUtil.dip2px(activity, 16), 0, DisplayUtil.dip2px(activity, 16), 0);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -53,10 +58,10 @@ public class MallCommodityDetailPopupMenu extends PopupWindow {
                     }
                 }
             });
-            content.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(activity, 44)));
+            content.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(activity, 44)));
         }
         setContentView(content);
-        setWidth(dip2px(activity, 120));
+        setWidth(DisplayUtil.dip2px(activity, 120));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setTouchable(true);
@@ -73,12 +78,7 @@ public class MallCommodityDetailPopupMenu extends PopupWindow {
      * the button.
      */
     public void showLocation(int resourId) {
-        showAsDropDown(activity.findViewById(resourId), 0, dip2px(activity, -8));
-    }
-
-    private int dip2px(Context context, float dipValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dipValue * scale + 0.5f);
+        showAsDropDown(activity.findViewById(resourId), 0, DisplayUtil.dip2px(activity, -8));
     }
 
     public interface OnItemClickListener {
