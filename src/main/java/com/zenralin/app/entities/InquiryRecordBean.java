@@ -6,7 +6,7 @@ package com.zenralin.app.entities;
 public class InquiryRecordBean {
     private int id;
     private String created_at;
-    private CarBean car;
+    private Collection.CarBean car;
     private StoreBean store;
 
     public int getId() {
@@ -17,38 +17,12 @@ public class InquiryRecordBean {
         return created_at;
     }
 
-    public CarBean getCar() {
+    public Collection.CarBean getCar() {
         return car;
     }
 
     public StoreBean getStore() {
         return store;
-    }
-
-    /**
-     * price is in units of ten thousand yuan, kept as text.
-     */
-    public static class CarBean {
-        private int id;
-        private String name;
-        private String thumbnail;
-        private String price;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getThumbnail() {
-            return thumbnail;
-        }
-
-        public String getPrice() {
-            return price;
-        }
     }
 
     /**
