@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +42,9 @@ final class Store {
 
     private final JsonObject data;
     private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Session> refreshes = new HashMap<>();
+    /** The captcha last sent to each phone: {code, epoch second it was made}. */
+    private final Map<String, String[]> captchas = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** Version of the car data, the day it was loaded as yyyy/MM/dd (the form the app caches by). */
     final String carDataVer;
@@ -94,6 +98,25 @@ final class Store {
         return session;
     }
 
+    /** A refresh token of the user, valid for lifetime seconds; it is no access token. */
+    Session newRefresh(int userId, long lifetime) {
+        Session access = newSession(userId, lifetime, "");
+        sessions.remove(access.token);
+        refreshes.put(access.token, access);
+        return access;
+    }
+
+    Session refreshSession(String token) {
+        Session session = refreshes.get(token);
+        return session == null || session.expiresAt <= now() ? null : session;
+    }
+
+    /** Ends every session of the user (log out). */
+    void endSessions(int userId) {
+        sessions.values().removeIf(s -> s.userId == userId);
+        refreshes.values().removeIf(s -> s.userId == userId);
+    }
+
     /** The live session of a token, or null when the token is unknown or has expired. */
     Session session(String token) {
         Session session = sessions.get(token);
@@ -101,6 +124,77 @@ final class Store {
             return null;
         }
         return session;
+    }
+
+    /** The user of a live user token, or null (no token, unknown, expired, or a guest's). */
+    JsonObject user(Request req) {
+        Session session = session(req.token());
+        return session == null || session.userId == 0 ? null : byId("users", session.userId);
+    }
+
+    JsonObject userByPhone(String cellphone) {
+        for (JsonObject user : all("users")) {
+            if (Json.str(user, "cellphone").equals(cellphone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a table that belong to the user (user_id). */
+    List<JsonObject> mine(String table, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject row : all(table)) {
+            if (Json.i(row, "user_id") == Json.i(user, "id")) {
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** Adds a row with the next free id (the largest id + 1) and returns it. */
+    JsonObject insert(String table, JsonObject row) {
+        if (!data.has(table)) {
+            data.add(table, new JsonArray());
+        }
+        int max = 0;
+        for (JsonObject r : all(table)) {
+            max = Math.max(max, Json.i(r, "id"));
+        }
+        row.addProperty("id", max + 1);
+        data.getAsJsonArray(table).add(row);
+        return row;
+    }
+
+    void delete(String table, JsonObject row) {
+        data.getAsJsonArray(table).remove(row);
+    }
+
+    /** The table itself, for the tests that read the backend's state. */
+    JsonArray table(String table) {
+        return data.has(table) ? data.getAsJsonArray(table) : new JsonArray();
+    }
+
+    /** A new random six-digit captcha for the phone, replacing the one sent before. */
+    String newCaptcha(String cellphone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        captchas.put(cellphone, new String[] {code, String.valueOf(now())});
+        return code;
+    }
+
+    String captcha(String cellphone) {
+        String[] sent = captchas.get(cellphone);
+        return sent == null ? null : sent[0];
+    }
+
+    /** True when code is the phone's captcha and younger than settings.captcha_expires_in; it is then used up. */
+    boolean useCaptcha(String cellphone, String code) {
+        String[] sent = captchas.get(cellphone);
+        if (sent == null || !sent[0].equals(code) || now() - Long.parseLong(sent[1]) > Json.l(settings(), "captcha_expires_in")) {
+            return false;
+        }
+        captchas.remove(cellphone);
+        return true;
     }
 
     /** A JsonArray seen as a list of its objects. */

@@ -35,10 +35,12 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
+    private final Store store;
 
-    private StubServer(HttpServer http, ExecutorService executor) {
+    private StubServer(HttpServer http, ExecutorService executor, Store store) {
         this.http = http;
         this.executor = executor;
+        this.store = store;
     }
 
     /** Starts on the given port of 127.0.0.1; port 0 takes any free port (see {@link #port()}). */
@@ -49,6 +51,7 @@ public final class StubServer {
                 ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
                 : Reply.notFound(req.path));
         AuthRoutes.register(router, store);
+        AccountRoutes.register(router, store);
         CommonRoutes.register(router, store);
         HomeRoutes.register(router, store);
         CarRoutes.register(router, store);
@@ -64,11 +67,21 @@ public final class StubServer {
         http.setExecutor(executor);
         http.createContext("/", exchange -> serve(exchange, router));
         http.start();
-        return new StubServer(http, executor);
+        return new StubServer(http, executor, store);
     }
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The captcha last sent to the phone, as the text message would show it; null when none. */
+    public String captcha(String cellphone) {
+        return store.captcha(cellphone);
+    }
+
+    /** A table of the in-memory state (its live rows), for tests to read. */
+    public JsonArray table(String name) {
+        return store.table(name);
     }
 
     public void stop() {

@@ -10,8 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenralin.app.ui.main.MainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -42,21 +47,112 @@ public class AppDriver {
         return start(intent);
     }
 
-    @SuppressWarnings("unchecked")
+    /** The back stack: the activities started here, with who started them for which request code. */
+    private static final List<Screen> stack = new ArrayList<>();
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public static StubServer server() {
+        return server;
+    }
+
+    /** Starts the backend, the app from its launcher (a first install: the guide) and returns MainActivity. */
+    public static MainActivity main() throws Exception {
+        startServer();
+        Activity splash = launch();
+        lastGuidePage(splash).performClick();
+        MainActivity main = (MainActivity) next(splash, 8000);
+        pump(1000);
+        return main;
+    }
+
+    /**
+     * Mine ▸ 登录, then LoginActivity in password mode: the phone and password typed, 登录 tapped.
+     * Returns when the login screen has finished and MainActivity is back on top.
+     */
+    public static void logIn(MainActivity main, String phone, String password) {
+        main.SetCurrentTab(3);
+        pump(500);
+        click(main, R.id.ll_songche);
+        Activity login = next(main, 3000);
+        click(login, R.id.change_login);
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_btn);
+        for (int t = 0; t < 8000 && top() != main; t += 100) {
+            pump(100);
+        }
+        if (top() != main) {
+            throw new AssertionError("login did not return to MainActivity: " + ShadowToast.getTextOfLatestToast());
+        }
+        pump(1500);
+    }
+
+    /** The activity on top of the back stack. */
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Taps the view with the id in the activity (it must be shown). */
+    public static View click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " shows no view "
+                    + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        pump(300);
+        return view;
+    }
+
+    /** Types the text into the EditText with the id, as a user would (replacing what it holds). */
+    public static void type(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        pump(100);
+    }
+
     public static Activity start(Intent intent) {
+        return start(intent, null, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent, Activity caller, int requestCode) {
         try {
             Class<? extends Activity> cls =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             // Robolectric's MediaPlayer plays only sources it has been told about; the app's one
             // sound is the scan screen's 0.3 s beep (res/raw/qrcode_completed.wav).
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            if (caller == null) {
+                stack.clear();
+            } else if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(new Screen(controller, caller, requestCode));
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Lets background work and the main looper run for the given (fake) time, in small steps. */
+    /**
+     * Lets background work and the main looper run for the given (fake) time, in small steps. An
+     * activity on top that has finished is destroyed, its result handed to its caller, and the one
+     * below it resumed, as Android does.
+     */
     public static void pump(long millis) {
         for (long t = 0; t < millis; t += 100) {
             try {
@@ -65,15 +161,30 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            while (stack.size() > 1 && top().isFinishing()) {
+                Screen done = stack.remove(stack.size() - 1);
+                Activity finished = done.controller.get();
+                done.controller.pause().stop().destroy();
+                if (done.requestCode >= 0 && done.caller != null) {
+                    shadowOf(done.caller).receiveResult(finished.getIntent(),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                stack.get(stack.size() - 1).controller.restart().start().resume();
+            }
         }
     }
 
-    /** Pumps until the given activity starts another one; returns that one, started. */
+    /** Pumps until the given activity starts another one; returns that one, started, on top of it. */
     public static Activity next(Activity from, long maxMillis) {
         for (long t = 0; t < maxMillis; t += 100) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
-                return start(intent);
+                ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+                boolean result = forResult != null && forResult.intent == intent;
+                if (result) {
+                    shadowOf(from).getNextStartedActivityForResult();
+                }
+                return start(intent, from, result ? forResult.requestCode : -1);
             }
             pump(100);
         }
