@@ -27,10 +27,16 @@ final class Request {
     final Map<String, List<String>> form;
     /** The JSON body, or null when the body is not JSON. */
     final JsonElement json;
+    /** Content-Type as sent ("" when none) and the body's bytes (multipart uploads). */
+    final String contentType;
+    final byte[] raw;
     /** Values of the {name} segments of the matched route. */
     final Map<String, String> pathParams = new HashMap<>();
 
-    Request(String method, String path, String rawQuery, String base, String contentType, String body) {
+    Request(String method, String path, String rawQuery, String base, String contentType, byte[] raw) {
+        String body = new String(raw, java.nio.charset.StandardCharsets.UTF_8);
+        this.contentType = contentType == null ? "" : contentType;
+        this.raw = raw;
         this.method = method.toUpperCase();
         this.path = normalize(path == null ? "/" : path);
         this.base = base;
@@ -45,8 +51,12 @@ final class Request {
         }
     }
 
-    /** A form field, else a query parameter; null when neither is there. */
+    /** A form field, else a field of a JSON object body, else a query parameter; null when none is there. */
     String param(String name) {
+        if (!form.containsKey(name) && json != null && json.isJsonObject() && json.getAsJsonObject().has(name)
+                && !json.getAsJsonObject().get(name).isJsonNull()) {
+            return json.getAsJsonObject().get(name).getAsString();
+        }
         List<String> values = form.get(name);
         if (values == null) {
             values = query.get(name);

@@ -197,6 +197,45 @@ final class Store {
         return true;
     }
 
+    /**
+     * Checks a pay password sent Base64-encoded: null when right, else the message to show. Five
+     * wrong tries in a row lock it until it is set anew.
+     */
+    String checkPayPassword(JsonObject user, String base64) {
+        if (Json.str(user, "pay_password").isEmpty()) {
+            return "您还没有设置支付密码";
+        }
+        int failed = Json.i(user, "pay_password_failed");
+        if (failed >= 5) {
+            return "支付密码已被锁定，请修改密码";
+        }
+        if (!Json.str(user, "pay_password").equals(AccountRoutes.decode(base64 == null ? "" : base64))) {
+            user.addProperty("pay_password_failed", failed + 1);
+            return failed + 1 >= 5 ? "支付密码已被锁定，请修改密码" : "支付密码错误，还可输入" + (4 - failed) + "次";
+        }
+        user.addProperty("pay_password_failed", 0);
+        return null;
+    }
+
+    /** Takes amount coins from the user and records it under title; false when the balance is short. */
+    boolean spendGold(JsonObject user, double amount, String title) {
+        double gold = user.has("gold") ? user.get("gold").getAsDouble() : 0;
+        if (amount <= 0 || amount > gold) {
+            return amount == 0;
+        }
+        user.addProperty("gold", Math.round((gold - amount) * 100) / 100.0);
+        insert("gold_records", Json.obj("user_id", Json.i(user, "id"), "title", title, "gold", -amount,
+                "created_at", now()));
+        return true;
+    }
+
+    /** Adds points (negative: spends them) and records it under title. */
+    void addPoints(JsonObject user, int points, String title) {
+        user.addProperty("point", Json.i(user, "point") + points);
+        insert("point_records", Json.obj("user_id", Json.i(user, "id"), "title", title, "point", points,
+                "created_at", now()));
+    }
+
     /** A JsonArray seen as a list of its objects. */
     private static final class RowList extends AbstractList<JsonObject> {
         private final JsonArray array;

@@ -47,15 +47,16 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         Store store = Store.load(Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json")));
         Router router = new Router();
-        router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
-                ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
-                : Reply.notFound(req.path));
         AuthRoutes.register(router, store);
         AccountRoutes.register(router, store);
         CommonRoutes.register(router, store);
         HomeRoutes.register(router, store);
         CarRoutes.register(router, store);
         MallRoutes.register(router, store);
+        UserRoutes.register(router, store);
+        router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
+                ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
+                : Reply.notFound(req.path));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // One thread: requests are served one after another, so handlers share the state safely.
@@ -127,14 +128,14 @@ public final class StubServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** A copy in which every "/static/..." string is a full URL on this server. */
