@@ -11,10 +11,10 @@ public class ResourceFileManager {
 
     /**
      * The image folder of the user with the given key (PathUtil.getImgString() + key), created
-     * when missing.
+     * when missing; a user without a key (the login answer may carry none) gets the image folder.
      */
     public static String getUserImageDir(String userKey) {
-        File dir = new File(PathUtil.getImgString(), userKey);
+        File dir = new File(PathUtil.getImgString(), userKey != null ? userKey : "");
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -1,0 +1,303 @@
+package com.zenralin.app;
+
+import static com.zenralin.app.AppDriver.click;
+import static com.zenralin.app.AppDriver.next;
+import static com.zenralin.app.AppDriver.pump;
+import static com.zenralin.app.AppDriver.server;
+import static com.zenralin.app.AppDriver.top;
+import static com.zenralin.app.AppDriver.type;
+import static com.zenralin.app.AppDriver.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.user.CurrentUserManager;
+import com.zenralin.app.user.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 48 and 49: the profile and the passwords, from Mine. Shared driving steps of the profile area. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Test
+    public void profileChangesAreStoredAndShownAgain() throws Exception {
+        MainActivity main = AppDriver.main();
+        register(main, "13900000481");
+        click(main, R.id.headerImg);
+        Activity account = next(main, 3000);
+        pump(1000);
+
+        // Nickname, with its checked mistake.
+        click(account, R.id.rl_nick_name);
+        Activity nick = next(account, 3000);
+        type(nick, R.id.nick_name, " ");
+        click(nick, R.id.header_right);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        type(nick, R.id.nick_name, "林小满");
+        click(nick, R.id.header_right);
+        waitFor(() -> top() == account, 3000);
+        pump(1000);
+        assertEquals("林小满", text(account, R.id.nick_name));
+
+        // Gender and birthday through their bottom pickers.
+        click(account, R.id.rl_gender);
+        PopupWindow gender = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pickers(gender.getContentView()).get(0).setValue(1);
+        tapText(gender.getContentView(), "确定");
+        click(account, R.id.rl_birthday);
+        PopupWindow birthday = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<NumberPicker> ymd = pickers(birthday.getContentView());
+        ymd.get(0).setValue(1992);
+        ymd.get(1).setValue(3);
+        ymd.get(2).setValue(15);
+        tapText(birthday.getContentView(), "确定");
+        pump(1000);
+
+        // Region: province, city, county.
+        click(account, R.id.rl_region);
+        Activity province = next(account, 3000);
+        pump(1000);
+        tapText(province.getWindow().getDecorView(), "岭北省");
+        Activity city = next(province, 3000);
+        tapText(city.getWindow().getDecorView(), "松原市");
+        Activity county = next(city, 3000);
+        tapText(county.getWindow().getDecorView(), "河口区");
+        waitFor(() -> top() == account, 3000);
+
+        // Avatar: picked in the gallery, uploaded, then saved.
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(account, R.id.rl_avatar);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        pick(account, picture("avatar.png"));
+        JsonObject user = row("users", "cellphone", "13900000481");
+        waitFor(() -> Json.str(user, "avatar").startsWith("/static/upload-"), 5000);
+
+        JsonObject stored = row("users", "cellphone", "13900000481");
+        assertEquals("林小满", Json.str(stored, "nickname"));
+        assertEquals("female", Json.str(stored, "gender"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("1992-03-15").getTime() / 1000,
+                stored.get("birthday").getAsLong());
+        assertEquals(211, stored.get("county_id").getAsInt());
+
+        // Shown again by a later load of the screen.
+        click(account, R.id.header_left);
+        click(main, R.id.headerImg);
+        Activity again = next(main, 3000);
+        pump(1500);
+        assertEquals("林小满", text(again, R.id.nick_name));
+        assertEquals("女", text(again, R.id.gender));
+        assertEquals("1992-03-15", text(again, R.id.birthday));
+        assertEquals("岭北省松原市河口区", text(again, R.id.address));
+        assertEquals(Json.str(stored, "avatar").replace("/static/", ""),
+                CurrentUserManager.getCurrentUser().getUser().getAvatar().replaceAll(".*/static/", ""));
+
+        // QR code.
+        click(again, R.id.ry_my_qrcode);
+        Activity qrcode = next(again, 3000);
+        pump(1000);
+        assertEquals("林小满", text(qrcode, R.id.user_name));
+        click(qrcode, R.id.header_left);
+
+        // Change phone: the old phone's captcha, then the new phone's; then log in with the new one.
+        click(again, R.id.rl_phone);
+        Activity verify = next(again, 3000);
+        click(verify, R.id.send_code);
+        pump(500);
+        type(verify, R.id.verify_code, server().captcha("13900000481"));
+        click(verify, R.id.submit);
+        Activity change = next(verify, 3000);
+        type(change, R.id.new_phone, "13900000482");
+        click(change, R.id.send_code);
+        pump(500);
+        type(change, R.id.verify_code, server().captcha("13900000482"));
+        click(change, R.id.submit);
+        pump(1000);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新登录");
+        Activity login = next(change, 3000);
+        assertEquals("13900000482", Json.str(row("users", "nickname", "林小满"), "cellphone"));
+        logInByCaptcha(main, login, "13900000482");
+        assertEquals("13900000482", CurrentUserManager.getCurrentUser().getUser().getCellphone());
+        assertTrue(visibleTexts(main).contains("林小满"));
+    }
+
+    // ---- steps shared by the profile area's tests ----
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /** Pumps until the condition holds, or fails with the latest toast. */
+    static void waitFor(Condition condition, long maxMs) {
+        for (long t = 0; t < maxMs && !condition.holds(); t += 100) {
+            pump(100);
+        }
+        if (!condition.holds()) {
+            throw new AssertionError("not reached; top " + top().getClass().getSimpleName()
+                    + ", toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Mine ▸ 登录, captcha login of a number not yet registered: the app registers it and logs in. */
+    static void register(MainActivity main, String phone) {
+        main.SetCurrentTab(3);
+        pump(500);
+        click(main, R.id.ll_songche);
+        logInByCaptcha(main, next(main, 3000), phone);
+    }
+
+    /** On the login screen: the phone, 获取验证码, the code of the text message, 登录. */
+    static void logInByCaptcha(MainActivity main, Activity login, String phone) {
+        type(login, R.id.login_phone, phone);
+        click(login, R.id.login_get_code);
+        pump(1000);
+        type(login, R.id.login_code, server().captcha(phone));
+        click(login, R.id.login_btn);
+        waitFor(() -> top() == main, 8000);
+        pump(1500);
+        assertTrue(UserInfo.isLogined());
+    }
+
+    /** The user answers the system's permission prompt with "allow". */
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** A picture in the phone's storage, as the gallery offers it. */
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The gallery (or camera) the activity opened for a result returns the pictures. */
+    static void pick(Activity activity, File... files) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = null;
+        for (long t = 0; t < 5000 && request == null; t += 100) {
+            request = shadow.getNextStartedActivityForResult();
+            if (request == null) {
+                pump(100);
+            }
+        }
+        assertNotNull(activity.getClass().getSimpleName() + " opened no picker", request);
+        shadow.getNextStartedActivity();
+        Intent data = new Intent();
+        data.setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            }
+            data.setClipData(clip);
+        }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
+        pump(1500);
+    }
+
+    /** Taps the shown view with the text (or the nearest parent that takes clicks). */
+    static void tapText(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) {
+                View target = v;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                pump(500);
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** Taps a button of the latest dialog. */
+    static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        tapText(dialog.getWindow().getDecorView(), text);
+    }
+
+    static List<NumberPicker> pickers(View root) {
+        List<NumberPicker> list = new ArrayList<>();
+        for (View v : all(root)) {
+            if (v instanceof NumberPicker) {
+                list.add((NumberPicker) v);
+            }
+        }
+        return list;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The backend's row of the table whose field has the value. */
+    static JsonObject row(String table, String field, String value) {
+        for (JsonElement e : server().table(table)) {
+            if (Json.str(e.getAsJsonObject(), field).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + field + " " + value);
+    }
+
+    static List<JsonObject> rows(String table, String field, String value) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server().table(table)) {
+            if (Json.str(e.getAsJsonObject(), field).equals(value)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
+    /** Field reads of the backend's Gson rows. */
+    static final class Json {
+        static String str(JsonObject o, String key) {
+            return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        }
+    }
+}
