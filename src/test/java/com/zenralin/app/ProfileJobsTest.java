@@ -149,7 +149,97 @@ public class ProfileJobsTest {
         assertTrue(visibleTexts(main).contains("林小满"));
     }
 
+    @Test
+    public void loginPasswordIsSetChangedAndLogsInAndPayPasswordIsSet() throws Exception {
+        MainActivity main = AppDriver.main();
+        register(main, "13900000491");
+        Activity setUp = settings(main);
+
+        // A new account has no login password: 设置登录密码 with a captcha.
+        click(setUp, R.id.setup_safe);
+        Activity safe = next(setUp, 3000);
+        pump(1000);
+        assertEquals("设置登录密码", text(safe, R.id.login_password));
+        click(safe, R.id.rl_set_Login_pwd);
+        Activity set = next(safe, 3000);
+        click(set, R.id.send_code);
+        pump(500);
+        type(set, R.id.new_password, "pwd491");
+        press(set, R.id.submit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.verify_code, server().captcha("13900000491"));
+        press(set, R.id.submit);
+        backTo(setUp);
+        assertEquals("登录密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("pwd491", Json.str(row("users", "cellphone", "13900000491"), "password"));
+
+        // Then 修改登录密码 with the old one; the new one logs in.
+        click(setUp, R.id.setup_safe);
+        safe = next(setUp, 3000);
+        pump(1000);
+        assertEquals("修改登录密码", text(safe, R.id.login_password));
+        click(safe, R.id.rl_set_Login_pwd);
+        Activity edit = next(safe, 3000);
+        type(edit, R.id.old_password, "pwd491");
+        type(edit, R.id.new_password, "new491");
+        press(edit, R.id.submit);
+        pump(1000);
+        tapDialog("重新登录");
+        Activity login = next(edit, 3000);
+        type(login, R.id.login_phone, "13900000491");
+        type(login, R.id.login_password, "new491");
+        press(login, R.id.login_btn);
+        waitFor(() -> top() == main, 8000);
+        pump(1500);
+        assertEquals("13900000491", CurrentUserManager.getCurrentUser().getUser().getCellphone());
+        assertEquals("new491", Json.str(row("users", "cellphone", "13900000491"), "password"));
+
+        // 设置支付密码 (no real name yet, so no ID number asked), then stored for the coin payments.
+        setUp = settings(main);
+        click(setUp, R.id.setup_safe);
+        safe = next(setUp, 3000);
+        pump(1000);
+        assertEquals("设置支付密码", text(safe, R.id.pay_password));
+        click(safe, R.id.rl_set_pay_pwd);
+        Activity pay = next(safe, 3000);
+        pump(500);
+        assertTrue(!pay.findViewById(R.id.ll_idcard_in_paypwd).isShown());
+        click(pay, R.id.send_code);
+        pump(500);
+        type(pay, R.id.verify_code, server().captcha("13900000491"));
+        type(pay, R.id.new_pay_pwd, "246810");
+        press(pay, R.id.submit);
+        backTo(setUp);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("246810", Json.str(row("users", "cellphone", "13900000491"), "pay_password"));
+        click(setUp, R.id.setup_safe);
+        safe = next(setUp, 3000);
+        pump(1000);
+        assertEquals("修改支付密码", text(safe, R.id.pay_password));
+    }
+
     // ---- steps shared by the profile area's tests ----
+
+    /** Pumps until the activity is on top again. */
+    static void backTo(Activity activity) {
+        waitFor(() -> top() == activity, 3000);
+    }
+
+    /** Mine ▸ 设置. */
+    static Activity settings(MainActivity main) {
+        main.SetCurrentTab(3);
+        pump(500);
+        click(main, R.id.header_settings);
+        Activity setUp = next(main, 3000);
+        pump(1000);
+        return setUp;
+    }
+
+    /** Taps a button a user can tap (it is enabled). */
+    static void press(Activity activity, int id) {
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is disabled", activity.findViewById(id).isEnabled());
+        click(activity, id);
+    }
 
     interface Condition {
         boolean holds();

@@ -145,7 +145,7 @@ public class EditLoginPasswordActivity extends BaseActivity {
                         // Cleared only after the server accepts the change, so a failed attempt
                         // leaves the session in place.
                         CurrentUserManager.clearCurrentUser();
-                        MyApplication.sDataKeeper.put("showPayPwd", "修改支付密码");
+                        MyApplication.sDataKeeper.put("showLoginPwd", "修改登录密码");
                     }
 
                     @Override
