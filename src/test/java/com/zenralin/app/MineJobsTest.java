@@ -1,0 +1,276 @@
+package com.zenralin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenralin.app.ui.guide.GuidePageFirstActivity;
+import com.zenralin.app.ui.guide.GuidePageTwoActivity;
+import com.zenralin.app.ui.guide.SubscribeManageActivity;
+import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.mine.coin.WithdrawSuccessActivity;
+import com.zenralin.app.ui.mine.coupon.CouponActivity;
+import com.zenralin.app.ui.mine.message.LogisticsMessageActivity;
+import com.zenralin.app.ui.mine.message.MessageActivity;
+import com.zenralin.app.ui.mine.message.SystemMessageActivity;
+import com.zenralin.app.ui.mine.order.LogisticsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 42, 45 and 47 (and the other Mine rows of issue 16): from Mine, logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    /** Job 47: unread dots, a system message read and opened, one deleted; logistics read, opened, deleted. */
+    @Test
+    public void messagesAreReadOpenedAndDeleted() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        assertTrue(main.findViewById(R.id.un_read_tip).isShown());
+        AppDriver.click(main, R.id.header_message);
+        Activity messages = AppDriver.next(main, 3000);
+        assertTrue(messages instanceof MessageActivity);
+        AppDriver.pump(1000);
+        assertTrue(messages.findViewById(R.id.un_read_sys_msg).isShown());
+        assertTrue(messages.findViewById(R.id.un_read_post_msg).isShown());
+        assertEquals("您的提现100车币已到账", text(messages, R.id.tv_system_message));
+        assertEquals("您购买的车载吸尘器已发货", text(messages, R.id.tv_deal_message));
+
+        AppDriver.click(messages, R.id.ll_system_message);
+        Activity system = AppDriver.next(messages, 3000);
+        assertTrue(system instanceof SystemMessageActivity);
+        AppDriver.pump(1000);
+        View unread = row(system, "您的提现100车币已到账");
+        assertTrue(texts(unread).contains("未读"));
+        assertTrue(texts(row(system, "您获得20车币购车补贴")).contains("已读"));
+        unread.performClick();
+        Activity success = AppDriver.next(system, 3000);
+        assertTrue(success instanceof WithdrawSuccessActivity);
+        assertEquals("江澄银行(1234)林一", text(success, R.id.withdraw_info));
+        assertEquals("100.00", text(success, R.id.withdraw_money));
+        assertEquals(2, message(1).get("status").getAsInt());
+        AppDriver.click(success, R.id.header_left);
+        AppDriver.pump(1000);
+        assertTrue(texts(row(system, "您的提现100车币已到账")).contains("已读"));
+
+        row(system, "您获得20车币购车补贴").performLongClick();
+        confirm("确定删除吗？", "确定");
+        AppDriver.pump(1000);
+        assertNull(message(2));
+        assertFalse(AppDriver.visibleTexts(system).contains("您获得20车币购车补贴"));
+        AppDriver.click(system, R.id.header_left);
+        AppDriver.pump(1000);
+        assertFalse(messages.findViewById(R.id.un_read_sys_msg).isShown());
+
+        AppDriver.click(messages, R.id.ll_logistics_message);
+        Activity logistics = AppDriver.next(messages, 3000);
+        assertTrue(logistics instanceof LogisticsMessageActivity);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(logistics).contains("顺丰速运"));
+        assertEquals(2, message(3).get("status").getAsInt());
+        row(logistics, "您购买的车载吸尘器已发货").performClick();
+        Activity detail = AppDriver.next(logistics, 3000);
+        assertTrue(detail instanceof LogisticsActivity);
+        assertEquals(3, detail.getIntent().getIntExtra("id", 0));
+        AppDriver.click(detail, R.id.header_left);
+        AppDriver.pump(500);
+        row(logistics, "您购买的车载吸尘器已发货").performLongClick();
+        confirm("确定删除吗？", "确定");
+        AppDriver.pump(1000);
+        assertNull(message(3));
+        assertTrue(logistics.findViewById(R.id.no_logistics_massage).isShown());
+        AppDriver.click(logistics, R.id.header_left);
+        AppDriver.pump(1000);
+        assertFalse(messages.findViewById(R.id.un_read_post_msg).isShown());
+        assertEquals("暂无消息", text(messages, R.id.tv_deal_message));
+    }
+
+    /** Job 45: the buying status picked and the interests tapped are stored and shown again; the guide posts the same. */
+    @Test
+    public void subscriptionIsStoredAndShownAgain() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        AppDriver.click(main, R.id.rl_manage);
+        Activity manage = AppDriver.next(main, 3000);
+        assertTrue(manage instanceof SubscribeManageActivity);
+        AppDriver.pump(1000);
+        AppDriver.click(manage, R.id.subscribe_buycar_status_ry);
+        tap(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "准备换车"));
+        assertEquals("准备换车", text(manage, R.id.subscribe_buycar_status));
+        tap(textView(manage.getWindow().getDecorView(), "外观"));
+        tap(textView(manage.getWindow().getDecorView(), "动力"));
+        AppDriver.click(manage, R.id.header_right);
+        AppDriver.pump(1000);
+        assertTrue(manage.isFinishing() || manage.isDestroyed());
+        JsonObject stored = subscription(2);
+        assertEquals(2, stored.get("car_status").getAsInt());
+        assertEquals("外观,动力", stored.get("follow").getAsString());
+
+        AppDriver.click(main, R.id.rl_manage);
+        Activity again = AppDriver.next(main, 3000);
+        AppDriver.pump(1000);
+        assertEquals("准备换车", text(again, R.id.subscribe_buycar_status));
+        int white = again.getResources().getColor(R.color.white);
+        assertEquals(white, textView(again.getWindow().getDecorView(), "外观").getCurrentTextColor());
+        assertFalse(white == textView(again.getWindow().getDecorView(), "价格").getCurrentTextColor());
+
+        // The questionnaire: nothing in the app starts it, so from its own first screen.
+        Activity first = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), GuidePageFirstActivity.class));
+        AppDriver.click(first, R.id.guide_prepare_buycar_ly);
+        Activity two = AppDriver.next(first, 3000);
+        assertTrue(two instanceof GuidePageTwoActivity);
+        tap(textView(two.getWindow().getDecorView(), "价格"));
+        tap(textView(two.getWindow().getDecorView(), "口碑"));
+        AppDriver.click(two, R.id.guide_enter_main);
+        AppDriver.pump(1000);
+        stored = subscription(2);
+        assertEquals(1, stored.get("car_status").getAsInt());
+        assertEquals("价格,口碑", stored.get("follow").getAsString());
+        assertTrue(two.isFinishing() || two.isDestroyed());
+    }
+
+    /** Job 42: the three tabs list the user's unused, used and expired coupons. */
+    @Test
+    public void couponTabsShowCouponsByState() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        AppDriver.click(main, R.id.rl_coupon);
+        Activity coupons = AppDriver.next(main, 3000);
+        assertTrue(coupons instanceof CouponActivity);
+        AppDriver.pump(1500);
+        android.support.v4.view.ViewPager pager = coupons.findViewById(R.id.model_viewpager);
+        List<String> shown = texts(page(pager));
+        assertTrue(shown.toString(), shown.contains("¥10"));
+        assertTrue(shown.contains("代金券待使用"));
+        assertTrue(shown.contains("好物车品店"));
+        assertFalse(shown.contains("¥5"));
+
+        tap(textView(coupons.findViewById(R.id.viewpagerTab), "已使用"));
+        AppDriver.pump(500);
+        shown = texts(page(pager));
+        assertTrue(shown.toString(), shown.contains("¥5"));
+        assertTrue(shown.contains("居家百货铺"));
+        assertTrue(shown.contains("代金券不可用"));
+        assertFalse(shown.contains("¥10"));
+
+        tap(textView(coupons.findViewById(R.id.viewpagerTab), "已过期"));
+        AppDriver.pump(500);
+        shown = texts(page(pager));
+        assertTrue(shown.toString(), shown.contains("¥20"));
+        assertTrue(shown.contains("2020.01.01～2020.12.31"));
+        assertFalse(shown.contains("¥5"));
+    }
+
+    // --- driving helpers ---
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView whose text is exactly the given one. */
+    static TextView textView(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) {
+                return (TextView) v;
+            }
+        }
+        throw new AssertionError("no text " + text + " shown in " + texts(root));
+    }
+
+    /** Taps a view as a user taps it: the view itself or the nearest ancestor that listens to taps. */
+    static void tap(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppDriver.pump(300);
+    }
+
+    /** The list row (a RecyclerView child) that shows the text. */
+    static View row(Activity activity, String text) {
+        View v = textView(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(v.getParent() instanceof android.widget.AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The page a ViewPager of fragments shows now. */
+    static View page(android.support.v4.view.ViewPager pager) {
+        return ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter())
+                .getPage(pager.getCurrentItem()).getView();
+    }
+
+    /** The latest dialog shows the message; taps its button. */
+    static void confirm(String message, String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), texts(root).contains(message));
+        tap(textView(root, button));
+    }
+
+    static List<String> texts(View root) {
+        List<String> list = new ArrayList<>();
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown()) {
+                list.add(((TextView) v).getText().toString().trim());
+            }
+        }
+        return list;
+    }
+
+    static List<View> views(View root) {
+        List<View> list = new ArrayList<>();
+        list.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                list.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+
+    /** The backend row of the table with that id, or null. */
+    static JsonObject row(String table, int id) {
+        for (JsonElement e : AppDriver.server().table(table)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject message(int id) {
+        return row("messages", id);
+    }
+
+    private static JsonObject subscription(int userId) {
+        for (JsonElement e : AppDriver.server().table("subscriptions")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == userId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no subscription of user " + userId);
+    }
+}
