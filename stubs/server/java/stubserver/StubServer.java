@@ -58,6 +58,7 @@ public final class StubServer {
         router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
                 ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
                 : Reply.notFound(req.path));
+        MineRoutes.register(router, store);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // One thread: requests are served one after another, so handlers share the state safely.
