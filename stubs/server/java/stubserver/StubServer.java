@@ -56,6 +56,7 @@ public final class StubServer {
         HomeRoutes.register(router, store);
         CarRoutes.register(router, store);
         MallRoutes.register(router, store);
+        ServiceRoutes.register(router, store);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // One thread: requests are served one after another, so handlers share the state safely.

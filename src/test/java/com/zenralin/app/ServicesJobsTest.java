@@ -1,0 +1,225 @@
+package com.zenralin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.zenralin.app.ui.home.activity.CarRepairShopActivity;
+import com.zenralin.app.ui.home.merchant.MerchantMapActivity;
+import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.main.store.StoreBookActivity;
+import com.zenralin.app.ui.main.store.StoreBookDetailActivity;
+import com.zenralin.app.ui.main.store.StoreDetailActivity;
+import com.zenralin.app.ui.main.store.StoreEvaluateListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Jobs 20, 21, 34-38: repair shops, bookings, group-buys, maintenance orders, reservations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class ServicesJobsTest {
+
+    /** Job 20: Home ▸ 维修保养, a shop from the filtered list, its reviews and map, a booking and its detail. */
+    @Test
+    public void bookARepairShop() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        allowLocation();
+        main.SetCurrentTab(0);
+        AppDriver.pump(500);
+        AppDriver.click(main, R.id.id_ly_home_page_maintain);
+        Activity shops = AppDriver.next(main, 3000);
+        assertTrue(shops instanceof CarRepairShopActivity);
+        AppDriver.pump(1000);
+        allowLocation();
+        AppDriver.pump(3000);
+        System.out.println("SHOPS " + AppDriver.visibleTexts(shops));
+        // the district filter: 东湖区 leaves 快修养护中心 only
+        AppDriver.click(shops, R.id.ll_adress);
+        pickInPopup("东湖区");
+        AppDriver.pump(1000);
+        List<String> texts = AppDriver.visibleTexts(shops);
+        assertTrue(texts.toString(), texts.contains("快修养护中心") && !texts.contains("安途汽修"));
+
+        rowClick(shops, R.id.recycler_view, 0, R.id.ll_repair);
+        Activity detail = AppDriver.next(shops, 3000);
+        assertTrue(detail instanceof StoreDetailActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).contains("全部评价(1)"));
+
+        AppDriver.click(detail, R.id.rl_all_evaluate);
+        Activity reviews = AppDriver.next(detail, 3000);
+        assertTrue(reviews instanceof StoreEvaluateListActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(reviews).contains("保养很快，师傅专业"));
+        reviews.finish();
+        AppDriver.pump(300);
+
+        AppDriver.click(detail, R.id.ry_store_location);
+        Activity map = AppDriver.next(detail, 3000);
+        assertTrue(map instanceof MerchantMapActivity);
+        map.finish();
+        AppDriver.pump(300);
+
+        AppDriver.click(detail, R.id.btn_commit);
+        Activity book = AppDriver.next(detail, 3000);
+        assertTrue(book instanceof StoreBookActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(book).contains("澜星S5 2018款 1.6T 自动尊享型"));
+
+        assertEquals("请完善预约信息", tapForToast(book, R.id.btn_commit));
+
+        Calendar late = Calendar.getInstance();
+        late.add(Calendar.DAY_OF_MONTH, 1);
+        late.set(Calendar.HOUR_OF_DAY, 21);
+        assertEquals("选择的时间不在营业时间 请重新选择", pickTime(book, late));
+
+        AppDriver.type(book, R.id.et_name, "林一");
+        AppDriver.type(book, R.id.et_cellphone, "13800000001");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        at.set(Calendar.MINUTE, 30);
+        pickTime(book, at);
+        AppDriver.click(book, R.id.btn_commit);
+        Activity done = AppDriver.next(book, 3000);
+        assertTrue(done instanceof StoreBookDetailActivity);
+        AppDriver.pump(1500);
+        texts = AppDriver.visibleTexts(done);
+        assertTrue(texts.toString(), texts.contains("待商家确认") && texts.contains("快修养护中心") && texts.contains("林一"));
+
+        JsonObject booking = last("bookings");
+        assertEquals(1, booking.get("user_id").getAsInt());
+        assertEquals(3, booking.get("seller_id").getAsInt());
+        assertEquals(1, booking.get("car_id").getAsInt());
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        assertEquals(at.getTimeInMillis() / 1000, booking.get("reserved_at").getAsLong());
+    }
+
+    // ---- helpers: taps a user makes on lists, popups and the time picker ----
+
+    /** The user has allowed location in the system settings, and the device knows where it is. */
+    static void allowLocation() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.shadows.ShadowLocationManager slm = org.robolectric.Shadows.shadowOf(lm);
+        slm.setLocationEnabled(true);
+        slm.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        slm.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            android.location.Location here = new android.location.Location(provider);
+            here.setLatitude(30.27);
+            here.setLongitude(120.155);
+            here.setAccuracy(10);
+            here.setTime(System.currentTimeMillis());
+            slm.setLastKnownLocation(provider, here);
+            slm.simulateLocation(here);
+        }
+    }
+
+    static JsonObject last(String table) {
+        com.google.gson.JsonArray rows = AppDriver.server().table(table);
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    /** Taps the row of the shown popup list whose text is the given one. */
+    static void pickInPopup(String text) {
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        for (View v : all(popup.getContentView())) {
+            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+                View row = v;
+                while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                AppDriver.pump(300);
+                return;
+            }
+        }
+        throw new AssertionError("popup has no " + text);
+    }
+
+    /** Taps the child view with the id inside row `index` of the RecyclerView (the row itself when id is 0). */
+    static void rowClick(Activity activity, int listId, int index) {
+        rowClick(activity, listId, index, 0);
+    }
+
+    static void rowClick(Activity activity, int listId, int index, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View row = list.getChildAt(index);
+        assertNotNull("no row " + index, row);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        AppDriver.pump(300);
+    }
+
+    /** Taps the view and returns the toast it shows at once (null when none). */
+    static String tapForToast(Activity activity, int id) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        String text = ShadowToast.shownToastCount() == 0 ? null : ShadowToast.getTextOfLatestToast();
+        AppDriver.pump(300);
+        return text;
+    }
+
+    /** Opens the time picker (ry_time), turns its wheels to the time and taps 确定; returns the toast it shows at once. */
+    static String pickTime(Activity activity, Calendar at) {
+        AppDriver.click(activity, R.id.ry_time);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            }
+        }
+        int[] values = {at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1, at.get(Calendar.DAY_OF_MONTH),
+                at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)};
+        for (int i = 0; i < wheels.size() && i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        ShadowToast.reset();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        String text = ShadowToast.shownToastCount() == 0 ? null : ShadowToast.getTextOfLatestToast();
+        System.out.println("PICK " + wheels.size() + " " + java.util.Arrays.toString(values) + " -> " + text + " " + AppDriver.visibleTexts(activity));
+        AppDriver.pump(300);
+        return text;
+    }
+
+    static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+}

@@ -1,0 +1,233 @@
+// Stand-in for the app's backend (stubs/server): repair shops, bookings, group-buy packages and
+// tickets, maintenance orders, local merchant reservations (home/<method>, maintain/<method> and
+// the /ucenter paths of these screens).
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ServiceRoutes {
+
+    private ServiceRoutes() {
+    }
+
+    static void register(Router router, Store store) {
+        // Filters of the repair shop list: the districts that have a repair shop, and the orders.
+        router.add("GET", "/home/getMearchRepairFilter", req -> {
+            List<JsonObject> area = new ArrayList<>();
+            area.add(Json.obj("name", "全部", "value", ""));
+            for (JsonObject region : store.all("regions")) {
+                for (JsonObject shop : shops(store)) {
+                    if (Json.i(shop, "region_id") == Json.i(region, "id")) {
+                        area.add(Json.obj("name", Json.str(region, "name"), "value", String.valueOf(Json.i(region, "id"))));
+                        break;
+                    }
+                }
+            }
+            List<JsonObject> sort = new ArrayList<>();
+            sort.add(Json.obj("name", "离我最近", "value", "distance"));
+            sort.add(Json.obj("name", "评分最高", "value", "score"));
+            return Reply.ok(Json.obj("area", area, "sort", sort));
+        });
+
+        // Repair shops of the district (area, a region id; empty: all), nearest first or best
+        // rated first (sort=score); distance in km from the given point.
+        router.add("GET", "/home/getRepairList", req -> {
+            String area = req.param("area", "");
+            double lat = Double.parseDouble(req.param("latitude", "0"));
+            double lng = Double.parseDouble(req.param("longitude", "0"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject seller : shops(store)) {
+                if (area.isEmpty() || area.equals(String.valueOf(Json.i(seller, "region_id")))) {
+                    JsonObject shop = store.byId("repair_shops", Json.i(seller, "id"));
+                    list.add(Json.obj("id", Json.i(seller, "id"), "name", Json.str(seller, "name"),
+                            "avatar", Json.str(seller, "logo"), "address", Json.str(seller, "address"),
+                            "distance", Math.round(km(lat, lng, seller) * 100) / 100.0,
+                            "score", Double.parseDouble(Json.str(shop, "star_level"))));
+                }
+            }
+            if ("score".equals(req.param("sort"))) {
+                list.sort((a, b) -> Double.compare(b.get("score").getAsDouble(), a.get("score").getAsDouble()));
+            } else {
+                list.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            }
+            return Reply.ok(list);
+        });
+
+        // A repair shop: its seller row, opening days (1 = Monday) and hours (seconds of the day),
+        // its group-buy packages and the number of its reviews.
+        router.add("GET", "/home/getStoreDetail", req -> {
+            JsonObject seller = store.byId("sellers", req.intParam("seller_id", 0));
+            JsonObject shop = seller == null ? null : store.byId("repair_shops", Json.i(seller, "id"));
+            if (shop == null) {
+                return Reply.err("门店不存在");
+            }
+            JsonObject o = Json.pick(seller, "id", "name", "address", "tel", "lat", "lng");
+            o.add("banner", shop.get("banner"));
+            for (String key : new String[] {"detail", "recommend", "reminder", "star_level"}) {
+                o.addProperty(key, Json.str(shop, key));
+            }
+            o.addProperty("shop_day_start_at", String.valueOf(Json.i(shop, "day_start")));
+            o.addProperty("shop_day_end_at", String.valueOf(Json.i(shop, "day_end")));
+            o.addProperty("shop_time_start_at", String.valueOf(Json.i(shop, "time_start")));
+            o.addProperty("shop_time_end_at", String.valueOf(Json.i(shop, "time_end")));
+            o.add("group_buying", Json.tree(packages(store, Json.i(seller, "id"))));
+            o.addProperty("comment_total", reviews(store, Json.i(seller, "id")).size());
+            return Reply.ok(o);
+        });
+
+        // The reviews of a shop, newest first.
+        router.add("GET", "/home/getAllStoreEvaluate", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject review : reviews(store, req.intParam("seller_id", 0))) {
+                JsonObject user = store.byId("users", Json.i(review, "user_id"));
+                list.add(Json.obj("nickname", user == null ? "" : Json.str(user, "nickname"),
+                        "avatar", user == null ? "" : Json.str(user, "avatar"),
+                        "comment", Json.str(review, "comment"),
+                        "created_at", String.valueOf(Json.l(review, "created_at")),
+                        "score", String.valueOf(Json.i(review, "score")),
+                        "attachment", review.has("attachment") ? review.get("attachment") : Json.tree(new ArrayList<>())));
+            }
+            return Reply.ok(list);
+        });
+
+        // The user's cars (the booking screen's car choice).
+        router.add("GET", "/ucenter/car", req -> {
+            JsonObject user = store.user(req);
+            if (user == null) {
+                return Reply.unauthorized();
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject car : store.mine("user_cars", user)) {
+                list.add(Json.obj("id", String.valueOf(Json.i(car, "id")), "name", Json.str(car, "car_name"),
+                        "business_id", Json.i(car, "business_id")));
+            }
+            return Reply.ok(list);
+        });
+
+        // Books a visit to a repair shop: the time (epoch seconds) must fall on an opening day,
+        // inside the opening hours, and at least an hour ahead.
+        router.add("POST", "/home/commitOrder", req -> {
+            JsonObject user = store.user(req);
+            if (user == null) {
+                return Reply.unauthorized();
+            }
+            JsonObject shop = store.byId("repair_shops", req.intParam("seller_id", 0));
+            String name = req.param("name", "").trim();
+            String cellphone = req.param("cellphone", "").trim();
+            long at = Long.parseLong(req.param("reserved_at", "0"));
+            if (shop == null || name.isEmpty() || cellphone.isEmpty() || at == 0) {
+                return Reply.err("请完善预约信息");
+            }
+            if (!inOpeningHours(at, Json.i(shop, "day_start"), Json.i(shop, "day_end"),
+                    Json.i(shop, "time_start"), Json.i(shop, "time_end"))) {
+                return Reply.err("选择的时间不在营业时间");
+            }
+            if (at < Store.now() + 3600) {
+                return Reply.err("请您提前一个小时预约。");
+            }
+            JsonObject booking = store.insert("bookings", Json.obj("user_id", Json.i(user, "id"),
+                    "seller_id", Json.i(shop, "id"), "name", name, "cellphone", cellphone, "reserved_at", at,
+                    "car_id", req.intParam("car_id", 0), "business_id", req.intParam("business_id", 0),
+                    "status", "WAIT_HANDLE", "reject_content", "", "created_at", Store.now()));
+            return Reply.ok(Json.obj("order_id", Json.i(booking, "id"), "order_msg", "预约已提交"));
+        });
+
+        // One booking of the user, with its shop.
+        router.add("GET", "/home/getBookResult", req -> {
+            JsonObject user = store.user(req);
+            if (user == null) {
+                return Reply.unauthorized();
+            }
+            JsonObject booking = store.byId("bookings", req.intParam("order_id", 0));
+            if (booking == null || Json.i(booking, "user_id") != Json.i(user, "id")) {
+                return Reply.err("预约不存在");
+            }
+            return Reply.ok(booking(store, booking));
+        });
+    }
+
+    /** True when the time (epoch seconds, local time) is on days dayStart..dayEnd (1 = Monday) within timeStart..timeEnd (seconds of the day). */
+    static boolean inOpeningHours(long at, int dayStart, int dayEnd, int timeStart, int timeEnd) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(at * 1000);
+        int day = (c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        int second = c.get(java.util.Calendar.HOUR_OF_DAY) * 3600 + c.get(java.util.Calendar.MINUTE) * 60;
+        return day >= dayStart && day <= dayEnd && second >= timeStart && second <= timeEnd;
+    }
+
+    /** The status names of a booking. */
+    static String bookingStatusName(String status) {
+        switch (status) {
+            case "WAIT_HANDLE":
+                return "待商家确认";
+            case "WAIT_CONSUME":
+                return "待消费";
+            case "CONSUMED":
+                return "已消费";
+            default:
+                return "商家已取消";
+        }
+    }
+
+    private static JsonObject booking(Store store, JsonObject booking) {
+        JsonObject seller = store.byId("sellers", Json.i(booking, "seller_id"));
+        JsonObject shop = store.byId("repair_shops", Json.i(booking, "seller_id"));
+        String status = Json.str(booking, "status");
+        return Json.obj("id", Json.i(booking, "id"), "status", status, "status_msg", bookingStatusName(status),
+                "reject_content", Json.str(booking, "reject_content"),
+                "seller_name", Json.str(seller, "name"), "thumbnail", Json.str(seller, "logo"),
+                "star_level", Double.parseDouble(Json.str(shop, "star_level")),
+                "address", Json.str(seller, "address"), "name", Json.str(booking, "name"),
+                "cellphone", Json.str(booking, "cellphone"), "reserved_at", Json.l(booking, "reserved_at"),
+                "remind", "请按预约时间到店，如需变更请致电门店");
+    }
+
+    /** The sellers that are repair shops. */
+    private static List<JsonObject> shops(Store store) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject seller : store.all("sellers")) {
+            if ("repair".equals(Json.str(seller, "type")) && store.byId("repair_shops", Json.i(seller, "id")) != null) {
+                list.add(seller);
+            }
+        }
+        return list;
+    }
+
+    /** The group-buy packages of a shop, as its list rows. */
+    private static List<JsonObject> packages(Store store, int sellerId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : store.all("group_buys")) {
+            if (Json.i(p, "seller_id") == sellerId) {
+                list.add(Json.obj("id", Json.i(p, "id"), "name", Json.str(p, "name"), "thumbnail", Json.str(p, "thumbnail"),
+                        "price", String.valueOf(p.get("price").getAsDouble()),
+                        "shop_day_start_at", Json.i(p, "day_start"), "shop_day_end_at", Json.i(p, "day_end")));
+            }
+        }
+        return list;
+    }
+
+    /** The reviews of a shop, newest first. */
+    private static List<JsonObject> reviews(Store store, int sellerId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : store.all("shop_reviews")) {
+            if (Json.i(r, "seller_id") == sellerId) {
+                list.add(r);
+            }
+        }
+        list.sort((a, b) -> Long.compare(Json.l(b, "created_at"), Json.l(a, "created_at")));
+        return list;
+    }
+
+    /** Great-circle distance in km from (lat, lng) to the seller. */
+    private static double km(double lat, double lng, JsonObject seller) {
+        double la1 = Math.toRadians(lat);
+        double la2 = Math.toRadians(seller.get("lat").getAsDouble());
+        double dLa = la2 - la1;
+        double dLn = Math.toRadians(seller.get("lng").getAsDouble() - lng);
+        double h = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLn / 2) * Math.sin(dLn / 2);
+        return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+}
