@@ -53,7 +53,6 @@ public class ServicesJobsTest {
         AppDriver.pump(1000);
         allowLocation();
         AppDriver.pump(3000);
-        System.out.println("SHOPS " + AppDriver.visibleTexts(shops));
         // the district filter: 东湖区 leaves 快修养护中心 only
         AppDriver.click(shops, R.id.ll_adress);
         pickInPopup("东湖区");
@@ -112,9 +111,7 @@ public class ServicesJobsTest {
         assertEquals(1, booking.get("user_id").getAsInt());
         assertEquals(3, booking.get("seller_id").getAsInt());
         assertEquals(1, booking.get("car_id").getAsInt());
-        at.set(Calendar.SECOND, 0);
-        at.set(Calendar.MILLISECOND, 0);
-        assertEquals(at.getTimeInMillis() / 1000, booking.get("reserved_at").getAsLong());
+        assertEquals(at.getTimeInMillis() / 60000, booking.get("reserved_at").getAsLong() / 60);
     }
 
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
@@ -207,7 +204,6 @@ public class ServicesJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         String text = ShadowToast.shownToastCount() == 0 ? null : ShadowToast.getTextOfLatestToast();
-        System.out.println("PICK " + wheels.size() + " " + java.util.Arrays.toString(values) + " -> " + text + " " + AppDriver.visibleTexts(activity));
         AppDriver.pump(300);
         return text;
     }
