@@ -56,10 +56,12 @@ public final class StubServer {
         ServiceRoutes.register(router, store);
         UserRoutes.register(router, store);
         ProfileRoutes.register(router, store);
+        LiveRoutes.register(router, store);
+        MineRoutes.register(router, store);
+        // After every other route, so that the uploads' /static/upload-{id} answers first.
         router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
                 ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
                 : Reply.notFound(req.path));
-        MineRoutes.register(router, store);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // One thread: requests are served one after another, so handlers share the state safely.
