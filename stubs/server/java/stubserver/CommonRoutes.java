@@ -35,7 +35,8 @@ final class CommonRoutes {
         });
 
         // Version check: status "1" when a newer version than the app's exists for its os, must
-        // "1" when the app's version is below the oldest one still supported.
+        // "1" when the app's version is below the oldest one still supported. A url that is a
+        // path (/download/...) is a file on this server, handed out as a full URL.
         router.add("GET", "/common/os/update_log", req -> {
             String os = req.param("os", "");
             int version = req.intParam("version", 0);
@@ -53,7 +54,7 @@ final class CommonRoutes {
                     "must", version < Json.i(latest, "min_version") ? "1" : "0",
                     "tip", Json.str(latest, "tip"),
                     "summary", Json.str(latest, "summary"),
-                    "url", Json.str(latest, "url")));
+                    "url", Json.str(latest, "url").startsWith("/") ? req.base + Json.str(latest, "url") : Json.str(latest, "url")));
         });
 
         // Search box hint: the most searched keyword of cars or of the mall.

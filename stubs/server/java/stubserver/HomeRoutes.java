@@ -4,10 +4,17 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class HomeRoutes {
+
+    /** Points a daily sign-in earns. */
+    static final int SIGN_POINTS = 10;
 
     private HomeRoutes() {
     }
@@ -73,6 +80,176 @@ final class HomeRoutes {
         // The other news, newest first, page start of count items.
         router.add("GET", "/home/getHomePageNews", req ->
                 Reply.page(news(store, false), req.intParam("start", 1), req.intParam("count", 10)));
+
+        // Signed in today (server's day)?
+        router.add("GET", "/ucenter/signin/status", UserRoutes.user(store, (req, user) ->
+                Reply.ok(signedToday(store, user))));
+
+        // Daily sign-in: once a day, adds SIGN_POINTS points (point_records via Store.addPoints).
+        router.add("POST", "/ucenter/signin", UserRoutes.user(store, (req, user) -> {
+            if (signedToday(store, user)) {
+                return Reply.err("今天已经签到过了，明天再来吧");
+            }
+            store.insert("signins", Json.obj("user_id", Json.i(user, "id"), "day", today(),
+                    "points", SIGN_POINTS, "created_at", Store.now()));
+            store.addPoints(user, SIGN_POINTS, "每日签到");
+            return Reply.ok("签到成功，获得" + SIGN_POINTS + "积分");
+        }));
+
+        // Voucher list filters: categories (kinds of the sellers), areas (cities that have
+        // vouchers; the app names the field province_name) and sort orders.
+        router.add("GET", "/home/getHomePageProvinceName", req -> {
+            Map<String, String> categories = new LinkedHashMap<>();
+            Map<String, String> areas = new LinkedHashMap<>();
+            categories.put("", "全部分类");
+            areas.put("", "全部地区");
+            for (JsonObject c : store.all("coupons")) {
+                JsonObject seller = store.byId("sellers", Json.i(c, "seller_id"));
+                categories.put(Json.str(seller, "type"), KINDS.getOrDefault(Json.str(seller, "type"), "其他"));
+                JsonObject city = city(store, Json.i(seller, "region_id"));
+                if (city != null) {
+                    areas.put(String.valueOf(Json.i(city, "id")), Json.str(city, "name"));
+                }
+            }
+            Map<String, String> sorts = new LinkedHashMap<>();
+            sorts.put("", "默认排序");
+            sorts.put("distance", "距离最近");
+            sorts.put("price", "价格最低");
+            return Reply.ok(Json.obj("category", options(categories), "area", options(areas), "sort", options(sorts)));
+        });
+
+        // Vouchers on sale (stock left), filtered by category (seller type) and area (city id),
+        // sorted by distance from lat/lng or by price; fee and money as strings.
+        router.add("GET", "/home/getHomePageVoucherList", req -> {
+            String category = req.param("category", "");
+            String area = req.param("area", "");
+            String sort = req.param("sort", "");
+            double lat = Double.parseDouble(req.param("lat", "0"));
+            double lng = Double.parseDouble(req.param("lng", "0"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : store.all("coupons")) {
+                JsonObject seller = store.byId("sellers", Json.i(c, "seller_id"));
+                JsonObject city = city(store, Json.i(seller, "region_id"));
+                if (Json.i(c, "stock") <= 0
+                        || !category.isEmpty() && !category.equals(Json.str(seller, "type"))
+                        || !area.isEmpty() && (city == null || !area.equals(String.valueOf(Json.i(city, "id"))))) {
+                    continue;
+                }
+                list.add(c);
+            }
+            if (sort.equals("price")) {
+                list.sort((a, b) -> Double.compare(a.get("fee").getAsDouble(), b.get("fee").getAsDouble()));
+            } else if (sort.equals("distance")) {
+                list.sort((a, b) -> Double.compare(distance(store, a, lat, lng), distance(store, b, lat, lng)));
+            }
+            List<JsonObject> answer = new ArrayList<>();
+            for (JsonObject c : list) {
+                answer.add(Json.obj("id", Json.i(c, "id"), "title", Json.str(c, "name"),
+                        "thumbnail", Json.str(c, "thumbnail"),
+                        "fee", UserRoutes.money(c.get("fee").getAsDouble()),
+                        "money", UserRoutes.money(c.get("source_fee").getAsDouble())));
+            }
+            return Reply.ok(answer);
+        });
+
+        // One voucher: prices, sold count (from voucher_orders), validity, rule and its seller.
+        router.add("GET", "/home/getVoucherDetail", req -> {
+            JsonObject c = store.byId("coupons", req.intParam("id", 0));
+            if (c == null) {
+                return Reply.err("代金券不存在");
+            }
+            JsonObject seller = store.byId("sellers", Json.i(c, "seller_id"));
+            int sold = 0;
+            for (JsonObject o : store.all("voucher_orders")) {
+                if (Json.i(o, "coupon_id") == Json.i(c, "id") && Json.str(o, "status").equals("paid")) {
+                    sold += Json.i(o, "count");
+                }
+            }
+            double fee = c.get("fee").getAsDouble();
+            double money = c.get("source_fee").getAsDouble();
+            double lat = Double.parseDouble(req.param("lat", "0"));
+            double lng = Double.parseDouble(req.param("lng", "0"));
+            return Reply.ok(Json.obj("id", Json.i(c, "id"), "title", Json.str(c, "name"),
+                    "thumbnail", Json.str(c, "thumbnail"), "count", sold, "fee", fee, "money", money,
+                    "discount", String.format("%.1f", fee / money * 10),
+                    "start_at", String.valueOf(Json.l(c, "start_at")), "end_at", String.valueOf(Json.l(c, "end_at")),
+                    "rule", Json.str(c, "rule"),
+                    "seller_name", Json.str(seller, "name"), "seller_address", Json.str(seller, "address"),
+                    "seller_avatar", Json.str(seller, "logo"), "seller_cellphone", Json.str(seller, "tel"),
+                    "seller_distance", lat == 0 && lng == 0 ? 0 : distance(store, c, lat, lng),
+                    "seller_lat", seller.get("lat"), "seller_lng", seller.get("lng")));
+        });
+
+        // Buys count (>= 1, within stock) of a voucher: an unpaid voucher order of the user
+        // with total = count x fee; answered with its id for the cashier.
+        router.add("POST", "/home/commitVoucherOrder", UserRoutes.user(store, (req, user) -> {
+            JsonObject c = store.byId("coupons", req.intParam("coupon_id", 0));
+            int count = req.intParam("count", 0);
+            if (c == null) {
+                return Reply.err("代金券不存在");
+            }
+            if (count < 1) {
+                return Reply.err("购买数量至少为1");
+            }
+            if (count > Json.i(c, "stock")) {
+                return Reply.err("库存不足");
+            }
+            double fee = c.get("fee").getAsDouble();
+            JsonObject order = store.insert("voucher_orders", Json.obj("user_id", Json.i(user, "id"),
+                    "coupon_id", Json.i(c, "id"), "seller_id", Json.i(c, "seller_id"), "count", count,
+                    "price", fee, "total", Math.round(fee * count * 100) / 100.0, "status", "unpaid",
+                    "created_at", Store.now()));
+            return Reply.ok(Json.obj("id", Json.i(order, "id")));
+        }));
+    }
+
+    private static final Map<String, String> KINDS = new LinkedHashMap<>();
+
+    static {
+        KINDS.put("repair", "汽车服务");
+        KINDS.put("dealer", "汽车销售");
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static boolean signedToday(Store store, JsonObject user) {
+        for (JsonObject s : store.mine("signins", user)) {
+            if (Json.str(s, "day").equals(today())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The city (second level) a region id lies in; null when there is none. */
+    private static JsonObject city(Store store, int regionId) {
+        JsonObject region = store.byId("regions", regionId);
+        while (region != null && Json.i(region, "parent_id") != 0) {
+            JsonObject parent = store.byId("regions", Json.i(region, "parent_id"));
+            if (parent != null && Json.i(parent, "parent_id") == 0) {
+                return region;
+            }
+            region = parent;
+        }
+        return null;
+    }
+
+    private static List<JsonObject> options(Map<String, String> map) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            list.add(Json.obj("id", e.getKey(), "province_name", e.getValue()));
+        }
+        return list;
+    }
+
+    /** Km from (lat, lng) to the voucher's seller (flat-earth estimate, fine for a city). */
+    private static double distance(Store store, JsonObject coupon, double lat, double lng) {
+        JsonObject seller = store.byId("sellers", Json.i(coupon, "seller_id"));
+        double dy = (seller.get("lat").getAsDouble() - lat) * 111.0;
+        double dx = (seller.get("lng").getAsDouble() - lng) * 111.0 * Math.cos(Math.toRadians(lat));
+        return Math.round(Math.sqrt(dx * dx + dy * dy) * 100) / 100.0;
     }
 
     private static List<JsonObject> ads(Store store, String key) {

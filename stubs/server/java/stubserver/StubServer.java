@@ -54,6 +54,8 @@ public final class StubServer {
         CarRoutes.register(router, store);
         MallRoutes.register(router, store);
         UserRoutes.register(router, store);
+        CircleRoutes.register(router, store);
+        PageRoutes.register(router, store);
         router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
                 ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
                 : Reply.notFound(req.path));

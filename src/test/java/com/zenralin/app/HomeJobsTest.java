@@ -1,0 +1,342 @@
+package com.zenralin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenralin.app.common.update.DownLoadService;
+import com.zenralin.app.ui.common.dialog.ShareDialog;
+import com.zenralin.app.ui.common.dialog.SignSuccDialog;
+import com.zenralin.app.ui.common.dialog.UpdateVersionDialog;
+import com.zenralin.app.ui.home.activity.CarRepairShopActivity;
+import com.zenralin.app.ui.home.letter.LetterActivity;
+import com.zenralin.app.ui.home.merchant.CarDetailActivity;
+import com.zenralin.app.ui.home.merchant.MerchantDetailActivity;
+import com.zenralin.app.ui.main.LoginActivity;
+import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.mine.integral.MyIntegralActivity;
+import com.zenralin.app.ui.mine.setup.SetUpActivity;
+import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
+import com.zenralin.app.ui.shop.activity.ScH5;
+import com.zenralin.app.ui.shop.activity.ScMerchantDetails;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Jobs 8-11 of the Home tab: daily sign-in, update check, news, web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** Job 8: 签到 needs a login; it adds the backend's points once a day; Mine shows them. */
+    @Test
+    public void dailySignInAddsPointsOncePerDay() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.click(main, R.id.id_tv_home_page_sign);
+        assertNull("logged out: 签到 does nothing", shadowOf(main).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SignSuccDialog);
+
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        JsonObject user = row("users", 2);
+        int before = user.get("point").getAsInt();
+        AppDriver.click(main, R.id.ll_my_integral);
+        Activity integral = AppDriver.next(main, 3000);
+        assertTrue(integral instanceof MyIntegralActivity);
+        AppDriver.click(integral, R.id.go_sign);
+        AppDriver.pump(500);
+        assertTrue(AppDriver.top() == main);
+
+        AppDriver.click(main, R.id.id_tv_home_page_sign);
+        AppDriver.pump(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SignSuccDialog && dialog.isShowing());
+        assertEquals("已签到", ((TextView) main.findViewById(R.id.id_tv_home_page_sign)).getText().toString());
+        assertEquals(before + 10, user.get("point").getAsInt());
+        assertEquals(1, signInsToday(2));
+        dialog.findViewById(R.id.ll_cancel_sign).performClick();
+
+        main.SetCurrentTab(3);
+        AppDriver.pump(1500);
+        assertEquals((before + 10) + "积分", ((TextView) main.findViewById(R.id.main_my_integral)).getText().toString());
+
+        // The same day the app is opened again: Home asks the backend, which answers signed,
+        // so 签到 shows 已签到 and takes no tap; the backend kept one sign-in.
+        Activity splash = AppDriver.launch();
+        MainActivity again = (MainActivity) AppDriver.next(splash, 10000);
+        AppDriver.pump(1000);
+        TextView sign = again.findViewById(R.id.id_tv_home_page_sign);
+        assertEquals("已签到", sign.getText().toString());
+        assertFalse(sign.isClickable());
+        assertEquals(before + 10, user.get("point").getAsInt());
+        assertEquals(1, signInsToday(2));
+    }
+
+    /**
+     * Job 9: a newer version on the backend shows UpdateVersionDialog on Home; its button starts
+     * DownLoadService, which downloads the file and opens the installer. Settings ▸ 版本: an
+     * empty url, then no newer version.
+     */
+    @Test
+    public void updateCheckDownloadsTheNewVersion() throws Exception {
+        AppDriver.startServer();
+        JsonObject v2 = new JsonObject();
+        v2.addProperty("os", "android");
+        v2.addProperty("version", 2);
+        v2.addProperty("min_version", 1);
+        v2.addProperty("tip", "发现新版本");
+        v2.addProperty("summary", "新增车商圈");
+        v2.addProperty("url", "/download/app-android-2.apk");
+        AppDriver.server().table("os_versions").add(v2);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MainActivity main = AppDriver.main();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof UpdateVersionDialog && dialog.isShowing());
+            assertEquals("新增车商圈", ((TextView) dialog.findViewById(R.id.tv_update_summary)).getText().toString());
+            dialog.findViewById(R.id.btn_update).performClick();
+            AppDriver.pump(300);
+            assertEquals("正在下载中", ShadowToast.getTextOfLatestToast());
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(DownLoadService.class.getName(), service.getComponent().getClassName());
+            assertTrue(service.getStringExtra("downloadurl").endsWith("/download/app-android-2.apk"));
+
+            Robolectric.buildService(DownLoadService.class, service).create().startCommand(0, 1);
+            Intent install = null;
+            for (int t = 0; t < 5000 && install == null; t += 100) {
+                AppDriver.pump(100);
+                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertNotNull("installer opened", install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), "update.apk");
+            assertEquals("stand-in package, version 2", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+
+            v2.addProperty("url", "");
+            main.SetCurrentTab(3);
+            AppDriver.pump(500);
+            AppDriver.click(main, R.id.header_settings);
+            Activity settings = AppDriver.next(main, 3000);
+            assertTrue(settings instanceof SetUpActivity);
+            AppDriver.click(settings, R.id.rl_version);
+            AppDriver.pump(500);
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            AppDriver.pump(300);
+            assertEquals("下载地址为空,请联系客服", ShadowToast.getTextOfLatestToast());
+
+            AppDriver.server().table("os_versions").remove(v2);
+            AppDriver.click(settings, R.id.rl_version);
+            AppDriver.pump(500);
+            assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppDriver.server().table("os_versions").remove(v2);
+        }
+    }
+
+    /** Job 10: the ticker opens LetterActivity with the backend's news; a row opens ScH5. */
+    @Test
+    public void newsTickerOpensTheLettersAndAPage() throws Exception {
+        MainActivity main = AppDriver.main();
+        tap(main.findViewById(R.id.id_rv_home_page_bulletin), "翠峰X1四驱版到店");
+        Activity letters = AppDriver.next(main, 3000);
+        assertTrue(letters instanceof LetterActivity);
+        AppDriver.pump(1000);
+        List<String> texts = AppDriver.visibleTexts(letters);
+        assertTrue(texts.toString(), texts.contains("澜星S5新款上市，配置全面升级"));
+        assertTrue(texts.toString(), texts.contains("翠峰X1四驱版到店"));
+
+        tap(letters.findViewById(R.id.rv_new), "霁远E7纯电版续航实测");
+        Activity page = AppDriver.next(letters, 3000);
+        assertTrue(page instanceof ScH5);
+        assertEquals("霁远E7纯电版续航实测", ((TextView) page.findViewById(R.id.h5_header_center_txt)).getText().toString());
+        WebView web = page.findViewById(R.id.sc_main_h5_web);
+        assertEquals("https://m.carshop.example/news/3?", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /**
+     * Job 11: the hot news page in ScH5; its links (as a tap on them reaches the app's
+     * WebViewClient) open the native screens with the id from the URL; 分享 fetches the share
+     * content and opens ShareDialog; the login link opens LoginActivity and closes the page.
+     */
+    @Test
+    public void webPageLinksOpenNativeScreens() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.click(main, R.id.id_iv_home_page_item_news);
+        Activity letters = AppDriver.next(main, 3000);
+        AppDriver.pump(1000);
+        AppDriver.click(letters, R.id.rl_title_hot);
+        ScH5 page = (ScH5) AppDriver.next(letters, 3000);
+        WebView web = page.findViewById(R.id.sc_main_h5_web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://m.carshop.example/news/1"));
+
+        List<String> links = links(url);
+        Activity goods = follow(page, web, links, "goods");
+        assertTrue(goods instanceof CommodityDetailActivity);
+        assertEquals(id(links, "goods"), goods.getIntent().getIntExtra("commodity_id", 0));
+        Activity car = follow(page, web, links, "cars");
+        assertTrue(car instanceof CarDetailActivity);
+        assertEquals(id(links, "cars"), car.getIntent().getIntExtra("car_id", 0));
+        Activity dealer = follow(page, web, links, "dealer");
+        assertTrue(dealer instanceof MerchantDetailActivity);
+        assertEquals(id(links, "dealer"), dealer.getIntent().getIntExtra("merchant_id", 0));
+        Activity store = follow(page, web, links, "store");
+        assertTrue(store instanceof ScMerchantDetails);
+        assertEquals(id(links, "store"), store.getIntent().getIntExtra("merchant_id", 0));
+        assertTrue(follow(page, web, links, "maintenance_manual") instanceof CarRepairShopActivity);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(links, "share"));
+        AppDriver.pump(1000);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareDialog && share.isShowing());
+        share.dismiss();
+
+        Activity login = follow(page, web, links, "auth/login");
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("ScH5", login.getIntent().getStringExtra("from"));
+        assertTrue(page.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /** The page as the WebView would load it (from the stand-in), and the hrefs of its links. */
+    static List<String> links(String url) throws Exception {
+        URL local = new URL("http://127.0.0.1:" + AppDriver.server().port() + new URI(url).getPath());
+        String html;
+        try (InputStream in = local.openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            html = s.next();
+        }
+        List<String> links = new ArrayList<>();
+        Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        while (m.find()) {
+            links.add(m.group(1));
+        }
+        return links;
+    }
+
+    static String link(List<String> links, String part) {
+        for (String l : links) {
+            if (l.contains(part)) {
+                return l;
+            }
+        }
+        throw new AssertionError("no link with " + part + " in " + links);
+    }
+
+    /** The id at the end of the page's link, e.g. 1003 of sczg://cars/1003. */
+    static int id(List<String> links, String part) {
+        String l = link(links, part);
+        int id = Integer.parseInt(l.substring(l.lastIndexOf('/') + 1));
+        assertTrue(id > 0);
+        return id;
+    }
+
+    /** A tap on the page's link: the app's WebViewClient decides; returns the screen it opened. */
+    static Activity follow(Activity page, WebView web, List<String> links, String part) {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(links, part)));
+        Activity opened = AppDriver.next(page, 3000);
+        if (!opened.isFinishing() && !(opened instanceof LoginActivity)) {
+            opened.finish();
+            AppDriver.pump(300);
+        }
+        return opened;
+    }
+
+    static JsonObject row(String table, int id) {
+        for (int i = 0; i < AppDriver.server().table(table).size(); i++) {
+            JsonObject r = AppDriver.server().table(table).get(i).getAsJsonObject();
+            if (r.get("id").getAsInt() == id) {
+                return r;
+            }
+        }
+        throw new AssertionError("no " + table + " " + id);
+    }
+
+    static int signInsToday(int userId) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int n = 0;
+        for (int i = 0; i < AppDriver.server().table("signins").size(); i++) {
+            JsonObject r = AppDriver.server().table("signins").get(i).getAsJsonObject();
+            if (r.get("user_id").getAsInt() == userId && r.get("day").getAsString().equals(today)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Taps the shown text under root as a finger would: the nearest view that handles clicks. */
+    static void tap(View root, String text) {
+        TextView found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no shown text " + text + " in " + texts(root, new ArrayList<String>()));
+        }
+        View v = found;
+        while (v != null && !v.hasOnClickListeners() && v != root) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null || !v.hasOnClickListeners()) {
+            throw new AssertionError("nothing handles a tap on " + text);
+        }
+        v.performClick();
+        AppDriver.pump(300);
+    }
+
+    static List<String> texts(View root, List<String> out) {
+        if (root instanceof TextView && root.isShown()) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

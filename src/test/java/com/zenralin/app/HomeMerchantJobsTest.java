@@ -1,0 +1,204 @@
+package com.zenralin.app;
+
+import static com.zenralin.app.HomeJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zenralin.app.ui.home.activity.CarBusinessActivity;
+import com.zenralin.app.ui.home.activity.PostMessageActivity;
+import com.zenralin.app.ui.home.activity.VoucherActivity;
+import com.zenralin.app.ui.home.activity.VoucherListActivity;
+import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.PaymentOrder.CashierDeskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Jobs 22 and 23 of the Home tab: merchant vouchers and the dealer circle. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMerchantJobsTest {
+
+    /**
+     * Job 22: a hot coupon opens its voucher; 热门优惠券 (action 8) opens the list, the area
+     * filter narrows it; quantity ± sets the total; 提交 makes the order and opens the cashier.
+     */
+    @Test
+    public void voucherOrderOpensTheCashierWithTheTotal() throws Exception {
+        allowLocation();
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        main.SetCurrentTab(0);
+        AppDriver.pump(500);
+        tap(main.findViewById(R.id.rv_hot_coupon), "洗车代金券30元");
+        Activity detail = AppDriver.next(main, 3000);
+        assertTrue(detail instanceof VoucherActivity);
+        AppDriver.pump(500);
+        assertEquals("¥25", text(detail, R.id.tv_voucher));
+        detail.finish();
+        AppDriver.pump(300);
+
+        AppDriver.click(main, R.id.iv_hot_coupon_top);
+        Activity list = AppDriver.next(main, 3000);
+        assertTrue(list instanceof VoucherListActivity);
+        gpsFixes(30.27, 120.15);
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_voucher);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        AppDriver.click(list, R.id.ll_adress);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView(), "云栖市");
+        AppDriver.pump(1000);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        List<String> area = AppDriver.visibleTexts(list);
+        assertEquals("云栖市", text(list, R.id.tv_voucher_list_area));
+        assertFalse(area.toString(), area.contains("保养代金券50元"));
+        assertTrue(area.toString(), area.contains("补胎代金券20元"));
+
+        tap(list.findViewById(R.id.rv_voucher), "补胎代金券20元");
+        Activity voucher = AppDriver.next(list, 3000);
+        AppDriver.pump(500);
+        AppDriver.click(voucher, R.id.iv_reduce);
+        assertEquals("¥15", text(voucher, R.id.tv_total));
+        AppDriver.click(voucher, R.id.iv_add);
+        AppDriver.click(voucher, R.id.iv_add);
+        AppDriver.click(voucher, R.id.iv_reduce);
+        assertEquals("2", text(voucher, R.id.tv_number));
+        assertEquals("¥30", text(voucher, R.id.tv_total));
+        int orders = AppDriver.server().table("voucher_orders").size();
+        AppDriver.click(voucher, R.id.btn_ok);
+        Activity cashier = AppDriver.next(voucher, 3000);
+        assertTrue(cashier instanceof CashierDeskActivity);
+        JsonArray table = AppDriver.server().table("voucher_orders");
+        assertEquals(orders + 1, table.size());
+        JsonObject order = table.get(table.size() - 1).getAsJsonObject();
+        assertEquals(1, order.get("user_id").getAsInt());
+        assertEquals(3, order.get("coupon_id").getAsInt());
+        assertEquals(2, order.get("count").getAsInt());
+        assertEquals(30.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals(order.get("id").getAsInt(), cashier.getIntent().getIntExtra("orderId", 0));
+        assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 30"));
+    }
+
+    /**
+     * Job 23: the circle lists its posts; 发帖 posts text, a photo, a circle and a place; the new
+     * post shows in its circle and its author deletes it.
+     */
+    @Test
+    public void dealerCirclePostShowsAndIsDeleted() throws Exception {
+        allowLocation();
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        main.SetCurrentTab(0);
+        AppDriver.pump(500);
+        AppDriver.click(main, R.id.iv_bottom_bg);
+        Activity circle = AppDriver.next(main, 3000);
+        assertTrue(circle instanceof CarBusinessActivity);
+        gpsFixes(30.27, 120.15);
+        List<String> texts = AppDriver.visibleTexts(circle);
+        assertTrue(texts.toString(), texts.contains("东湖车商圈") && texts.contains("澜星S5新款到店，现车充足，欢迎同行调车。"));
+
+        AppDriver.click(circle, R.id.header_right_img2);
+        Activity post = AppDriver.next(circle, 3000);
+        assertTrue(post instanceof PostMessageActivity);
+        AppDriver.type(post, R.id.id_tv_car_business_post_message, "本店新到三台霁远E7，欢迎看车");
+        // The photo: the add cell opens Android's picker, which hands back a picture file.
+        android.support.v7.widget.RecyclerView photos = post.findViewById(R.id.id_rv_car_business_post_message);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.pump(300);
+
+        AppDriver.click(post, R.id.id_rl_car_business_post_message_belongto);
+        Activity belong = AppDriver.next(post, 3000);
+        AppDriver.pump(500);
+        tap(belong.findViewById(R.id.id_rv_car_business_post_message_belongto), "南屏车商圈");
+        AppDriver.pump(300);
+        assertEquals("南屏车商圈", text(post, R.id.id_tv_car_business_post_message_belongto));
+
+        AppDriver.click(post, R.id.id_rl_car_business_post_message_position);
+        Activity place = AppDriver.next(post, 3000);
+        AppDriver.type(place, R.id.id_tv_car_business_post_message_position_where, "南屏");
+        AppDriver.pump(3000);
+        AppDriver.click(place, R.id.id_tv_car_business_post_message_position_no_address);
+        AppDriver.pump(300);
+
+        int posts = AppDriver.server().table("circle_posts").size();
+        AppDriver.click(post, R.id.header_right);
+        AppDriver.pump(3000);
+        assertTrue(post.isFinishing());
+        JsonArray table = AppDriver.server().table("circle_posts");
+        assertEquals(posts + 1, table.size());
+        JsonObject created = table.get(table.size() - 1).getAsJsonObject();
+        assertEquals(2, created.get("user_id").getAsInt());
+        assertEquals(3, created.get("region_id").getAsInt());
+        assertEquals("本店新到三台霁远E7，欢迎看车", created.get("content").getAsString());
+        assertEquals(1, created.getAsJsonArray("attachment").size());
+
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(circle).toString(), AppDriver.visibleTexts(circle).contains("本店新到三台霁远E7，欢迎看车"));
+        circle.findViewById(R.id.id_iv_car_business_delete).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.pump(1000);
+        assertEquals(posts, AppDriver.server().table("circle_posts").size());
+        assertFalse(AppDriver.visibleTexts(circle).contains("本店新到三台霁远E7，欢迎看车"));
+    }
+
+    /** The user allows location (Android's permission dialog); GPS is on. */
+    static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        shadowOf(locations()).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    }
+
+    static android.location.LocationManager locations() {
+        return (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+    }
+
+    /** Android's location service reports a GPS fix at (lat, lng) each second for 4 s, as a phone's receiver would. */
+    static void gpsFixes(double lat, double lng) {
+        for (int i = 0; i < 4; i++) {
+            AppDriver.pump(1000);
+            gpsFix(lat, lng);
+        }
+        AppDriver.pump(1000);
+    }
+
+    static void gpsFix(double lat, double lng) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations()).simulateLocation(fix);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
