@@ -58,6 +58,8 @@ public final class StubServer {
         ProfileRoutes.register(router, store);
         LiveRoutes.register(router, store);
         MineRoutes.register(router, store);
+        CircleRoutes.register(router, store);
+        PageRoutes.register(router, store);
         // After every other route, so that the uploads' /static/upload-{id} answers first.
         router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
                 ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
