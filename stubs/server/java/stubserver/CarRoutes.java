@@ -95,7 +95,12 @@ final class CarRoutes {
             List<JsonObject> cars = carsOf(store, store.byId("series", req.intParam("series_id", 0)));
             cars.sort(Comparator.comparingInt((JsonObject c) -> -Json.i(c, "year")));
             for (JsonObject car : cars) {
-                years.computeIfAbsent(Json.str(car, "year"), y -> new ArrayList<>()).add(carBean(car));
+                JsonObject bean = carBean(car);
+                bean.addProperty("country", propertyName(store, car, "country"));
+                bean.addProperty("level", propertyName(store, car, "level"));
+                bean.addProperty("displacement", Json.str(car.getAsJsonObject("params"), "displacement") + "L");
+                bean.addProperty("seat", Json.i(car.getAsJsonObject("params"), "seats"));
+                years.computeIfAbsent(Json.str(car, "year"), y -> new ArrayList<>()).add(bean);
             }
             List<JsonObject> list = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> year : years.entrySet()) {
@@ -324,6 +329,22 @@ final class CarRoutes {
         }
         return Json.obj("id", Json.str(series, "id"), "name", Json.str(series, "name"), "thumbnail", Json.str(series, "thumbnail"),
                 "begin_price", String.format("%.2f", min / 10000.0), "end_price", String.format("%.2f", max / 10000.0));
+    }
+
+    /** The name of the car's property in the condition group with the alias, e.g. level: "轿车". */
+    private static String propertyName(Store store, JsonObject car, String alias) {
+        for (JsonObject group : store.all("car_properties")) {
+            if (alias.equals(Json.str(group, "alias"))) {
+                for (JsonObject child : Json.objects(group.getAsJsonArray("children"))) {
+                    for (JsonElement p : car.getAsJsonArray("properties")) {
+                        if (p.getAsInt() == Json.i(child, "id")) {
+                            return Json.str(child, "name");
+                        }
+                    }
+                }
+            }
+        }
+        return "";
     }
 
     private static String paramValue(Store store, JsonObject car, String key) {

@@ -55,6 +55,7 @@ public final class StubServer {
         CommonRoutes.register(router, store);
         HomeRoutes.register(router, store);
         CarRoutes.register(router, store);
+        CarTradeRoutes.register(router, store);
         MallRoutes.register(router, store);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -19,6 +19,7 @@ import com.zenralin.app.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -101,6 +102,197 @@ public class CarJobsTest {
         AppDriver.pump(1500);
         assertEquals(0, historyOf(2));
         assertTrue(!search.findViewById(R.id.search_history).isShown());
+    }
+
+    @Test
+    public void conditionsCountAndListTheMatchingCars() throws Exception {
+        MainActivity main = AppDriver.main();
+        main.SetCurrentTab(1);
+        AppDriver.pump(1500);
+        // A quick price chip lists the series priced in its range.
+        tapText(main, "12-18万", R.id.condition_content_wrap_90);
+        Activity quick = AppDriver.next(main, 3000);
+        AppDriver.pump(1500);
+        assertEquals("[澜星S5, 翠峰X1]", texts(quick, R.id.series_name).toString());
+        quick.finish();
+        AppDriver.pump(500);
+
+        AppDriver.click(main, R.id.condition_selecar);
+        Activity conditions = AppDriver.next(main, 3000);
+        AppDriver.pump(1500);
+        assertEquals("有10款车型符合条件", text(conditions, R.id.condition_bottom));
+        AppDriver.click(conditions, R.id.select_brand);
+        Activity brands = AppDriver.next(conditions, 3000);
+        AppDriver.pump(1000);
+        tapText(brands, "澜星", R.id.item_car_brand);
+        tapText(brands, "翠峰", R.id.item_car_brand);
+        tapText(brands, "确定", R.id.header_right);
+        AppDriver.pump(1500);
+        assertEquals("澜星/翠峰", text(conditions, R.id.select_condition_content));
+        assertEquals("有5款车型符合条件", text(conditions, R.id.condition_bottom));
+        dragMaxTo(conditions.findViewById(R.id.org_select_rangeseek), 12);
+        AppDriver.pump(1500);
+        assertEquals("<12 万", text(conditions, R.id.select_max_price));
+        assertEquals("有3款车型符合条件", text(conditions, R.id.condition_bottom));
+
+        AppDriver.click(conditions, R.id.condition_bottom);
+        Activity result = AppDriver.next(conditions, 3000);
+        AppDriver.pump(1500);
+        assertEquals("[澜星S3, 翠峰X1]", texts(result, R.id.series_name).toString());
+        AppDriver.click(result, R.id.result_price);
+        AppDriver.click(result, R.id.result_price);
+        AppDriver.pump(1000);
+        assertEquals("[翠峰X1, 澜星S3]", texts(result, R.id.series_name).toString());
+        result.finish();
+        AppDriver.pump(500);
+        tapText(conditions, "合资", R.id.condition_content_wrap);
+        AppDriver.pump(1500);
+        assertEquals("有1款车型符合条件", text(conditions, R.id.condition_bottom));
+    }
+
+    /** Drags the upper thumb of the price bar to the value (万), as a finger does. */
+    static void dragMaxTo(View bar, int value) {
+        float radius = 10 * bar.getResources().getDisplayMetrics().density;
+        float left = bar.getPaddingLeft() + radius;
+        float right = bar.getWidth() - bar.getPaddingRight() - radius;
+        float y = bar.getHeight() / 2f;
+        float to = left + (right - left) * value / 100f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, right, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, (right + to) / 2, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        AppDriver.pump(300);
+    }
+
+    @Test
+    public void carDetailPhotosConfigurationShareCallAndLoggedOutFavourite() throws Exception {
+        MainActivity main = AppDriver.main();
+        main.SetCurrentTab(1);
+        AppDriver.pump(1500);
+        CarDetailActivity detail = openFromHotSeries(main, "墨驰M5", "2018款 2.0T 运动版");
+        assertEquals("墨驰M5 2018款 2.0T 运动版", text(detail, R.id.car_name_tv));
+        assertEquals("0人收藏", text(detail, R.id.car_collection_num));
+        System.out.println("car detail toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(detail, R.id.top_img);
+        Activity photos = AppDriver.next(detail, 3000);
+        AppDriver.pump(1500);
+        AppDriver.click(photos, R.id.detail_img);
+        Activity photo = AppDriver.next(photos, 3000);
+        AppDriver.pump(500);
+        assertTrue(AppDriver.visibleTexts(photo).toString(), AppDriver.visibleTexts(photo).contains("1/2"));
+        photo.finish();
+        photos.finish();
+        AppDriver.pump(500);
+
+        AppDriver.click(detail, R.id.tv_all_configuration);
+        Activity config = AppDriver.next(detail, 3000);
+        AppDriver.pump(1500);
+        List<String> table = AppDriver.visibleTexts(config);
+        assertTrue(table.toString(), table.contains("墨驰M5 2018款 2.0T 运动版") && table.contains("排量") && table.contains("发动机"));
+        config.finish();
+        AppDriver.pump(500);
+
+        AppDriver.click(detail, R.id.header_right_img);
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.btnWX).performClick();
+        AppDriver.pump(500);
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("墨驰M5 2018款 2.0T 运动版"));
+
+        AppDriver.click(detail, R.id.ll_car_detail_tel);
+        clickInDialog("400-800-0006", "呼叫");
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals("tel:400-800-0006", dial.getDataString());
+
+        AppDriver.click(detail, R.id.ll_car_collection);
+        Activity login = AppDriver.next(detail, 3000);
+        assertEquals("LoginActivity", login.getClass().getSimpleName());
+    }
+
+    /** On a phone-sized screen (360x740 dp), where the parameter table gets room below the cars. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void compareAddsCarsThroughThePickerUpToFive() throws Exception {
+        MainActivity main = AppDriver.main();
+        main.SetCurrentTab(1);
+        AppDriver.pump(1500);
+        CarDetailActivity detail = openFromHotSeries(main, "墨驰M5", "2018款 2.0T 运动版");
+        AppDriver.click(detail, R.id.rl_car_pk);
+        Activity compare = AppDriver.next(detail, 3000);
+        AppDriver.pump(1500);
+        pick(compare, "澜星", "澜星S3", "2018款 1.5L 手动舒适型");
+        pick(compare, "澜星", "澜星S3", "2018款 1.5L 自动豪华型");
+        pick(compare, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
+        pick(compare, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
+        assertEquals("车型对比(5)", text(compare, R.id.header_center_txt));
+        for (View v : all(compare.getWindow().getDecorView())) {
+            if (v.getId() == R.id.banner_title) {
+                System.out.println("DBG head " + ((TextView) v).getText());
+            }
+        }
+        assertEquals("[2.0L, 1.5L, 1.5L, 1.6L, 1.4L]", tableRow(compare, "排量").toString());
+        compare.finish();
+        AppDriver.pump(1000);
+        AppDriver.click(detail, R.id.rl_car_pk);
+        Activity again = AppDriver.next(detail, 3000);
+        AppDriver.pump(500);
+        assertEquals("车型对比(5)", text(again, R.id.header_center_txt));
+        assertEquals("最多只能添加五辆", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The cells of the compare table's row with the title, the list scrolled until it shows. */
+    static List<String> tableRow(Activity compare, String title) {
+        RecyclerView list = compare.findViewById(R.id.parameter_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.pump(100);
+            for (View v : all(list)) {
+                if (v.getId() == R.id.tv_parameter && title.equals(((TextView) v).getText().toString())) {
+                    List<String> cells = new ArrayList<>();
+                    for (View c : all(((View) v.getParent()).findViewById(R.id.hs_params))) {
+                        if (c.getId() == R.id.car_parameter) {
+                            System.out.println("DBG cell [" + ((TextView) c).getText() + "] shown=" + c.isShown());
+                        }
+                        if (c.getId() == R.id.car_parameter && ((TextView) c).getText().length() > 0) {
+                            cells.add(((TextView) c).getText().toString());
+                        }
+                    }
+                    return cells;
+                }
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Adds a car to the screen that asked through the picker: brand, series, the year's models. */
+    static void pick(Activity asker, String brand, String series, String car) {
+        View add = asker.findViewById(R.id.rv_add_car).isShown() ? asker.findViewById(R.id.rv_add_car) : asker.findViewById(R.id.ll_add_car);
+        add.performClick();
+        Activity brands = AppDriver.next(asker, 3000);
+        AppDriver.pump(1000);
+        tapText(brands, brand, R.id.item_car_brand);
+        Activity seriesList = AppDriver.next(brands, 3000);
+        AppDriver.pump(1000);
+        tapText(seriesList, series, R.id.item_car_series);
+        Activity years = AppDriver.next(seriesList, 3000);
+        AppDriver.pump(1500);
+        tapText(years, car, R.id.item_car);
+        AppDriver.pump(1500);
+        assertEquals(asker, AppDriver.top());
+    }
+
+    static CarDetailActivity openFromHotSeries(MainActivity main, String series, String car) {
+        tapText(main, series, R.id.car_series_wrap);
+        Activity models = AppDriver.next(main, 3000);
+        AppDriver.pump(1500);
+        tapText(models, car, R.id.item_car);
+        Activity detail = AppDriver.next(models, 3000);
+        AppDriver.pump(1500);
+        return (CarDetailActivity) detail;
     }
 
     static int historyOf(int userId) {

@@ -1,0 +1,241 @@
+package com.zenralin.app;
+
+import static com.zenralin.app.CarJobsTest.clickInDialog;
+import static com.zenralin.app.CarJobsTest.openFromHotSeries;
+import static com.zenralin.app.CarJobsTest.pick;
+import static com.zenralin.app.CarJobsTest.tapText;
+import static com.zenralin.app.CarJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenralin.app.entities.CarListBean;
+import com.zenralin.app.ui.car.OrderSuccessActivity;
+import com.zenralin.app.ui.home.calculation.SubsidyDetailActivity;
+import com.zenralin.app.ui.home.tailor.PersonalTailorActivity;
+import com.zenralin.app.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 17, 18, 58 and car orders: inquiry and purchase intent, cost calculator and subsidy, tailoring. */
+@RunWith(RobolectricTestRunner.class)
+public class CarTradeJobsTest {
+
+    @Test
+    public void inquiryFromTheCarDetailIsKeptForTheUser() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        main.SetCurrentTab(1);
+        AppDriver.pump(1500);
+        Activity detail = openFromHotSeries(main, "墨驰M5", "2018款 2.0T 运动版");
+        AppDriver.click(detail, R.id.ll_car_detail_ask);
+        Activity dealers = AppDriver.next(detail, 3000);
+        AppDriver.pump(1500);
+        assertEquals("[翠峰汽车西岭店]", CarJobsTest.texts(dealers, R.id.merchant_name).toString());
+        tapText(dealers, "翠峰汽车西岭店", R.id.item_merchant);
+        Activity inquiry = AppDriver.next(dealers, 3000);
+        AppDriver.pump(500);
+        assertEquals("周二", text(inquiry, R.id.inquiry_user_name));
+        assertEquals("13800000002", text(inquiry, R.id.inquiry_phone));
+        AppDriver.type(inquiry, R.id.inquiry_user_name, "");
+        assertFalse(inquiry.findViewById(R.id.submit_inquiry).isEnabled());
+        AppDriver.type(inquiry, R.id.inquiry_user_name, "周先生");
+        AppDriver.type(inquiry, R.id.inquiry_phone, "23900000002");
+        AppDriver.click(inquiry, R.id.submit_inquiry);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        int before = rowsOf("enquiries", 2);
+        AppDriver.type(inquiry, R.id.inquiry_phone, "13900000002");
+        AppDriver.click(inquiry, R.id.submit_inquiry);
+        Activity success = AppDriver.next(inquiry, 3000);
+        assertEquals("CommonSuccessActivity", success.getClass().getSimpleName());
+        assertEquals(before + 1, rowsOf("enquiries", 2));
+        JsonObject row = last("enquiries");
+        assertEquals(1006, row.get("car_id").getAsInt());
+        assertEquals(2, row.get("merchant_id").getAsInt());
+        assertEquals("周先生", row.get("name").getAsString());
+        assertEquals("13900000002", row.get("phone").getAsString());
+    }
+
+    /** Type 2 (nothing in the app starts it): a purchase-intent order, from its own first screen. */
+    @Test
+    public void purchaseIntentOrderIsKeptWaitingForTheDealer() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.zenralin.app.ui.car.InquiryOrderActivity.class)
+                .putExtra("from", "MerchantActivity").putExtra("type", 2).putExtra("car_id", 1005)
+                .putExtra("car_name", "翠峰X1 2018款 1.4T 四驱旗舰型").putExtra("merchant_id", "2").putExtra("merchant_name", "翠峰汽车西岭店");
+        Activity order = AppDriver.start(intent);
+        AppDriver.pump(500);
+        assertEquals("新建购车订单", text(order, R.id.header_center_txt));
+        AppDriver.click(order, R.id.inquery_target_no_ly);
+        int before = rowsOf("car_orders", 2);
+        AppDriver.click(order, R.id.submit_inquiry);
+        Activity success = AppDriver.next(order, 3000);
+        assertEquals("CommonSuccessActivity", success.getClass().getSimpleName());
+        assertEquals(before + 1, rowsOf("car_orders", 2));
+        JsonObject row = last("car_orders");
+        assertEquals(1005, row.get("car_id").getAsInt());
+        assertEquals(0, row.get("is_licensed").getAsInt());
+        assertEquals(0, row.get("status").getAsInt());
+    }
+
+    /** OrderSuccessActivity (nothing starts it) shows user 1's waiting order; cancelling it ends it. */
+    @Test
+    public void carOrderShowsAndCancels() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        Activity order = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class).putExtra("order_id", 1));
+        AppDriver.pump(1500);
+        assertEquals("翠峰汽车西岭店", text(order, R.id.car_order_merchant_name));
+        assertEquals("翠峰", text(order, R.id.car_order_brand_name));
+        assertEquals("翠峰X1 2018款 1.4T 四驱旗舰型", text(order, R.id.car_order_car_name));
+        assertEquals("是", text(order, R.id.car_order_target_yes));
+        AppDriver.click(order, R.id.header_right);
+        clickInDialog("您确定要取消订单？", "确定");
+        AppDriver.pump(1000);
+        assertEquals(2, row("car_orders", 1).get("status").getAsInt());
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void calculatorPicksACarAndTotalsTheCosts() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.click(main, R.id.id_ly_home_page_subsidy);
+        Activity calc = AppDriver.next(main, 3000);
+        AppDriver.pump(500);
+        AppDriver.type(calc, R.id.calculation_car_price, "10");
+        assertEquals("请选择车款", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(calc, R.id.calculation_car_price));
+        ShadowToast.reset();
+        AppDriver.click(calc, R.id.calculation_buy);
+        assertEquals("请选择车款", ShadowToast.getTextOfLatestToast());
+
+        pickWith(calc, R.id.calculation_car_ly, "澜星", "澜星S3", "2018款 1.5L 手动舒适型");
+        AppDriver.pump(2000);
+        assertEquals("2018款 1.5L 手动舒适型", text(calc, R.id.calculation_car_tv));
+        assertEquals("6.88", text(calc, R.id.calculation_car_price));
+        assertEquals("24080", text(calc, R.id.tv_all_allowance));
+        assertEquals("每季度补 (车币) 1204", text(calc, R.id.tv_every_allowance));
+        assertEquals("20,640", text(calc, R.id.tv_frist_pay));
+        assertEquals("1,405", text(calc, R.id.tv_everymoth));
+        assertEquals("全款买车预计花费 79,650", text(calc, R.id.tv_full_pay));
+        assertEquals("86,874", text(calc, R.id.tv_budget));
+
+        AppDriver.click(calc, R.id.calculation_buy);
+        Activity buy = AppDriver.next(calc, 3000);
+        AppDriver.pump(2000);
+        assertEquals("79,650", text(buy, R.id.susidy_all_price));
+        AppDriver.click(buy, R.id.buycar_loan_payment_ly);
+        AppDriver.pump(500);
+        assertEquals("86,874", text(buy, R.id.susidy_all_price));
+        assertEquals("20,640", text(buy, R.id.susidy_quarter_price_1));
+        assertEquals("1,405", text(buy, R.id.susidy_quarter_price_2));
+        assertEquals("7,224", text(buy, R.id.susidy_quarter_price_3));
+        ShadowToast.reset();
+        AppDriver.type(buy, R.id.calculation_car_price, ".");
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+        assertFalse(buy.findViewById(R.id.buycar_must_cost).isEnabled());
+    }
+
+    /** SubsidyDetailActivity (nothing starts it), with the car its code reads; another car through the picker. */
+    @Test
+    public void subsidyDetailFollowsThePickedCar() throws Exception {
+        AppDriver.main();
+        CarListBean.CarsBean car = new CarListBean.CarsBean();
+        car.setId(1001);
+        car.setName("2018款 1.5L 手动舒适型");
+        car.setPrice("6.88");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubsidyDetailActivity.class)
+                .putExtra("car", car).putExtra("inputPrice", 6.88d);
+        Activity subsidy = AppDriver.start(intent);
+        AppDriver.pump(500);
+        assertEquals("24,080", text(subsidy, R.id.susidy_all_price));
+        assertEquals("1,204", text(subsidy, R.id.susidy_quarter_price));
+        assertEquals("4,816", text(subsidy, R.id.susidy_quarter_price_1));
+        pickWith(subsidy, R.id.calculation_car_ly, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
+        assertEquals("2018款 1.6T 自动尊享型", text(subsidy, R.id.calculation_car_tv));
+        assertEquals("45,430", text(subsidy, R.id.susidy_all_price));
+        assertEquals("9,086", text(subsidy, R.id.susidy_quarter_price_1));
+        assertEquals("2,272", text(subsidy, R.id.susidy_quarter_price));
+    }
+
+    /** PersonalTailorActivity (nothing starts it): car through the picker, city through the list, posted. */
+    @Test
+    public void tailoringRequestIsPosted() throws Exception {
+        AppDriver.main();
+        Activity tailor = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalTailorActivity.class));
+        AppDriver.pump(1500);
+        pickWith(tailor, R.id.select_car, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
+        assertEquals("2018款 1.4T 四驱旗舰型", text(tailor, R.id.person_car_name));
+        assertEquals("SUV", text(tailor, R.id.person_rank));
+        AppDriver.click(tailor, R.id.select_city_ry);
+        Activity cities = AppDriver.next(tailor, 3000);
+        AppDriver.pump(500);
+        tapText(cities, "云栖市", R.id.item_content_ly);
+        AppDriver.pump(500);
+        assertEquals("云栖市", text(tailor, R.id.select_city_tv));
+        AppDriver.type(tailor, R.id.et_name, "吴女士");
+        AppDriver.type(tailor, R.id.et_phone, "13700000003");
+        int before = AppDriver.server().table("tailor_requests").size();
+        AppDriver.click(tailor, R.id.submit_ok);
+        Activity success = AppDriver.next(tailor, 3000);
+        assertEquals("CommonSuccessActivity", success.getClass().getSimpleName());
+        assertEquals(before + 1, AppDriver.server().table("tailor_requests").size());
+        JsonObject row = last("tailor_requests");
+        assertEquals(1005, row.get("car_id").getAsInt());
+        assertEquals(12, row.get("city_id").getAsInt());
+        assertEquals("13700000003", row.get("cellphone").getAsString());
+    }
+
+    /** Opens the picker from the view with the id and picks brand, series and model. */
+    static void pickWith(Activity asker, int id, String brand, String series, String car) {
+        AppDriver.click(asker, id);
+        Activity brands = AppDriver.next(asker, 3000);
+        AppDriver.pump(1000);
+        tapText(brands, brand, R.id.item_car_brand);
+        Activity seriesList = AppDriver.next(brands, 3000);
+        AppDriver.pump(1000);
+        tapText(seriesList, series, R.id.item_car_series);
+        Activity years = AppDriver.next(seriesList, 3000);
+        AppDriver.pump(1500);
+        tapText(years, car, R.id.item_car);
+        AppDriver.pump(1500);
+        assertEquals(asker, AppDriver.top());
+    }
+
+    static int rowsOf(String table, int userId) {
+        int n = 0;
+        for (JsonElement row : AppDriver.server().table(table)) {
+            if (row.getAsJsonObject().get("user_id").getAsInt() == userId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static JsonObject last(String table) {
+        return AppDriver.server().table(table).get(AppDriver.server().table(table).size() - 1).getAsJsonObject();
+    }
+
+    static JsonObject row(String table, int id) {
+        for (JsonElement row : AppDriver.server().table(table)) {
+            if (row.getAsJsonObject().get("id").getAsInt() == id) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
