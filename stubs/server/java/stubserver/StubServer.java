@@ -52,6 +52,7 @@ public final class StubServer {
         CommonRoutes.register(router, store);
         HomeRoutes.register(router, store);
         CarRoutes.register(router, store);
+        CarTradeRoutes.register(router, store);
         MallRoutes.register(router, store);
         ServiceRoutes.register(router, store);
         UserRoutes.register(router, store);
