@@ -14,6 +14,7 @@ final class ServiceRoutes {
     }
 
     static void register(Router router, Store store) {
+        registerGroupBuy(router, store);
         // Filters of the repair shop list: the districts that have a repair shop, and the orders.
         router.add("GET", "/home/getMearchRepairFilter", req -> {
             List<JsonObject> area = new ArrayList<>();
@@ -147,6 +148,204 @@ final class ServiceRoutes {
             }
             return Reply.ok(booking(store, booking));
         });
+    }
+
+    /** Group-buy packages of the shops and the user's group-buy orders (tickets). */
+    static void registerGroupBuy(Router router, Store store) {
+        // A package: its detail, its shop's address and hours, and the shop's other packages.
+        router.add("GET", "/home/getGroupBuyDetail", req -> {
+            if (store.user(req) == null) {
+                return Reply.unauthorized();
+            }
+            JsonObject p = store.byId("group_buys", req.intParam("groupbuy_id", 0));
+            if (p == null) {
+                return Reply.err("团购不存在");
+            }
+            JsonObject detail = Json.pick(p, "id", "name", "price", "banner", "reminder", "product");
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject o : packages(store, Json.i(p, "seller_id"))) {
+                if (Json.i(o, "id") != Json.i(p, "id")) {
+                    others.add(o);
+                }
+            }
+            return Reply.ok(Json.obj("detail", detail, "seller", shopHours(store, Json.i(p, "seller_id")), "group_buying", others));
+        });
+
+        // Buys count of a package. With is_deduction_gold=1 the pay password is checked and the
+        // coins pay what they can; when they pay it all the order is paid and its codes issued,
+        // else the rest is due at the cashier (status WAIT_PAYMENT).
+        router.add("POST", "/ucenter/groupbuycoupon", UserRoutes.user(store, (req, user) -> {
+            JsonObject p = store.byId("group_buys", req.intParam("coupon_id", 0));
+            int count = req.intParam("count", 0);
+            if (p == null || count < 1) {
+                return Reply.err("请选择团购数量");
+            }
+            double total = round(p.get("price").getAsDouble() * count);
+            double gold = 0;
+            if ("1".equals(req.param("is_deduction_gold"))) {
+                String error = store.checkPayPassword(user, req.param("pay_password"));
+                if (error != null) {
+                    return Reply.err(error);
+                }
+                gold = Math.min(user.has("gold") ? user.get("gold").getAsDouble() : 0, total);
+            }
+            JsonObject order = store.insert("groupbuy_orders", Json.obj("user_id", Json.i(user, "id"),
+                    "group_buy_id", Json.i(p, "id"), "no", "", "count", count, "original_fee", total, "gold_fee", gold,
+                    "total_fee", round(total - gold), "status", "WAIT_PAYMENT", "is_comment", 0, "pay_at", 0,
+                    "end_at", Store.now() + 90 * 86400L, "codes", Json.tree(new ArrayList<>()), "created_at", Store.now()));
+            order.addProperty("no", String.format("GB%08d", Json.i(order, "id")));
+            if (total - gold <= 0) {
+                store.spendGold(user, gold, "团购 " + Json.str(p, "name"));
+                paid(store, order);
+            }
+            return Reply.ok(Json.obj("order_id", Json.i(order, "id")));
+        }));
+
+        // The user's group-buy orders, newest first.
+        router.add("GET", "/ucenter/groupbuycoupon", UserRoutes.user(store, (req, user) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : store.mine("groupbuy_orders", user)) {
+                JsonObject p = store.byId("group_buys", Json.i(o, "group_buy_id"));
+                list.add(0, Json.obj("id", Json.i(o, "id"), "name", Json.str(p, "name"), "thumbnail", Json.str(p, "thumbnail"),
+                        "count", Json.i(o, "count"), "total_fee", o.get("total_fee"), "status", Json.str(o, "status"),
+                        "status_msg", groupBuyStatusName(Json.str(o, "status")), "is_comment", Json.i(o, "is_comment"),
+                        "end_at", Json.l(o, "end_at")));
+            }
+            return Reply.ok(list);
+        }));
+
+        // One order with its package, shop and codes.
+        router.add("GET", "/ucenter/groupbuycoupon/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = groupBuyOrder(store, user, req.pathParam("id"));
+            if (o == null) {
+                return Reply.err("订单不存在");
+            }
+            JsonObject p = store.byId("group_buys", Json.i(o, "group_buy_id"));
+            JsonObject seller = store.byId("sellers", Json.i(p, "seller_id"));
+            JsonObject d = shopHours(store, Json.i(p, "seller_id"));
+            d.add("id", o.get("id"));
+            d.addProperty("no", Json.str(o, "no"));
+            d.addProperty("name", Json.str(p, "name"));
+            d.addProperty("thumbnail", Json.str(p, "thumbnail"));
+            for (String key : new String[] {"status", "count", "total_fee", "original_fee", "gold_fee", "end_at", "pay_at", "is_comment"}) {
+                d.add(key, o.get(key));
+            }
+            d.addProperty("seller_id", Json.i(seller, "id"));
+            d.addProperty("seller_name", Json.str(seller, "name"));
+            d.addProperty("reminder", Json.str(p, "reminder"));
+            d.addProperty("group_buying_coupon_id", Json.i(p, "id"));
+            List<JsonObject> coupon = new ArrayList<>();
+            for (com.google.gson.JsonElement code : o.getAsJsonArray("codes")) {
+                coupon.add(Json.obj("code", code.getAsString()));
+            }
+            d.add("coupon", Json.tree(coupon));
+            d.add("product", p.get("product"));
+            return Reply.ok(d);
+        }));
+
+        // The codes of a paid order, one per item bought.
+        router.add("GET", "/ucenter/groupbuycoupon/code/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = groupBuyOrder(store, user, req.pathParam("id"));
+            if (o == null) {
+                return Reply.err("订单不存在");
+            }
+            JsonObject p = store.byId("group_buys", Json.i(o, "group_buy_id"));
+            List<JsonObject> list = new ArrayList<>();
+            for (com.google.gson.JsonElement code : o.getAsJsonArray("codes")) {
+                list.add(Json.obj("group_buying_coupon_name", Json.str(p, "name"), "end_at", Json.l(o, "end_at"),
+                        "code", code.getAsString(), "qrcode", "/static/qrcode-" + code.getAsString() + ".png"));
+            }
+            return Reply.ok(list);
+        }));
+
+        // Cancels an unpaid order (status=BUYER_CANCEL).
+        router.add("PUT", "/ucenter/groupbuycoupon/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = groupBuyOrder(store, user, req.pathParam("id"));
+            if (o == null || !"BUYER_CANCEL".equals(req.param("status"))) {
+                return Reply.err("订单不存在");
+            }
+            if (!"WAIT_PAYMENT".equals(Json.str(o, "status"))) {
+                return Reply.err("订单已支付，不能取消");
+            }
+            o.addProperty("status", "BUYER_CANCEL");
+            return Reply.ok("取消成功");
+        }));
+
+        // Asks for the refund of a paid, unused order, with the reason.
+        router.add("POST", "/ucenter/groupbuycoupon/refund/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = groupBuyOrder(store, user, req.pathParam("id"));
+            String reasons = req.param("reasons", "").trim();
+            if (o == null) {
+                return Reply.err("订单不存在");
+            }
+            if (reasons.isEmpty()) {
+                return Reply.err("请选择原因");
+            }
+            if (!"WAIT_CONSUME".equals(Json.str(o, "status"))) {
+                return Reply.err("该订单不能退款");
+            }
+            o.addProperty("status", "REFUNDMENT");
+            o.addProperty("refund_reason", reasons);
+            o.addProperty("refund_at", Store.now());
+            return Reply.ok("申请成功");
+        }));
+
+        // The refund of an order: amount, state, when asked, the codes refunded.
+        router.add("GET", "/ucenter/groupbuycoupon/refund/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = groupBuyOrder(store, user, req.pathParam("id"));
+            if (o == null || !o.has("refund_at")) {
+                return Reply.err("没有退款");
+            }
+            return Reply.ok(Json.obj("refund_fee", o.get("original_fee"),
+                    "refund_status_name", "REFUNDED".equals(Json.str(o, "status")) ? "退款成功" : "退款中",
+                    "refund_at", String.valueOf(Json.l(o, "refund_at")), "code", o.get("codes")));
+        }));
+    }
+
+    static String groupBuyStatusName(String status) {
+        switch (status) {
+            case "WAIT_PAYMENT":
+                return "待付款";
+            case "WAIT_CONSUME":
+                return "待使用";
+            case "CONSUMED":
+                return "已使用";
+            case "REFUNDMENT":
+                return "退款中";
+            case "REFUNDED":
+                return "已退款";
+            default:
+                return "已取消";
+        }
+    }
+
+    /** Marks a group-buy order paid and issues one code per item. */
+    static void paid(Store store, JsonObject order) {
+        order.addProperty("status", "WAIT_CONSUME");
+        order.addProperty("pay_at", Store.now());
+        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+        for (int i = 0; i < Json.i(order, "count"); i++) {
+            codes.add(String.format("%04d%04d%04d", Json.i(order, "id"), i + 1, (Json.i(order, "id") * 7919 + i * 104729) % 10000));
+        }
+        order.add("codes", codes);
+    }
+
+    private static JsonObject groupBuyOrder(Store store, JsonObject user, String id) {
+        JsonObject o = store.byId("groupbuy_orders", Integer.parseInt(id));
+        return o == null || Json.i(o, "user_id") != Json.i(user, "id") ? null : o;
+    }
+
+    /** Address, phone and opening days and hours of a shop. */
+    private static JsonObject shopHours(Store store, int sellerId) {
+        JsonObject seller = store.byId("sellers", sellerId);
+        JsonObject shop = store.byId("repair_shops", sellerId);
+        return Json.obj("address", Json.str(seller, "address"), "tel", Json.str(seller, "tel"),
+                "shop_day_start_at", Json.i(shop, "day_start"), "shop_day_end_at", Json.i(shop, "day_end"),
+                "shop_time_start_at", Json.i(shop, "time_start"), "shop_time_end_at", Json.i(shop, "time_end"));
+    }
+
+    static double round(double money) {
+        return Math.round(money * 100) / 100.0;
     }
 
     /** True when the time (epoch seconds, local time) is on days dayStart..dayEnd (1 = Monday) within timeStart..timeEnd (seconds of the day). */

@@ -17,7 +17,13 @@ import com.google.gson.JsonObject;
 import com.zenralin.app.ui.home.activity.CarRepairShopActivity;
 import com.zenralin.app.ui.home.merchant.MerchantMapActivity;
 import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.PaymentOrder.CashierDeskActivity;
+import com.zenralin.app.ui.main.RepairShopActivity;
+import com.zenralin.app.ui.main.RepairShopGroupBuyActivity;
+import com.zenralin.app.ui.main.store.GroupBuyDetailInStoreActivity;
 import com.zenralin.app.ui.main.store.StoreBookActivity;
+import com.zenralin.app.ui.mine.groupbuy.GroupBuyOrderCommitActivity;
+import com.zenralin.app.ui.mine.groupbuy.GroupBuyTicketActivity;
 import com.zenralin.app.ui.main.store.StoreBookDetailActivity;
 import com.zenralin.app.ui.main.store.StoreDetailActivity;
 import com.zenralin.app.ui.main.store.StoreEvaluateListActivity;
@@ -114,7 +120,107 @@ public class ServicesJobsTest {
         assertEquals(at.getTimeInMillis() / 60000, booking.get("reserved_at").getAsLong() / 60);
     }
 
+    /** Job 21: a package of a shop bought with coins and the pay password, its ticket; another left to the cashier. */
+    @Test
+    public void buyAShopGroupBuyPackage() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        double gold = user(1).get("gold").getAsDouble();
+        Activity detail = shopDetail(main);
+        rowClick(detail, R.id.rv_package_content, 0, R.id.rlPackageItem);// 小保养套餐 199元
+        Activity pack = AppDriver.next(detail, 3000);
+        assertTrue(pack instanceof GroupBuyDetailInStoreActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(pack).contains("小保养套餐"));
+        AppDriver.click(pack, R.id.btn_commit);
+        Activity commit = AppDriver.next(pack, 3000);
+        assertTrue(commit instanceof GroupBuyOrderCommitActivity);
+        AppDriver.pump(1500);
+        AppDriver.click(commit, R.id.cbUseCoin);
+        assertTrue(AppDriver.visibleTexts(commit).toString(), AppDriver.visibleTexts(commit).contains("实付:￥0"));
+        AppDriver.click(commit, R.id.btnPayment);
+        AppDriver.pump(1000);
+        payPassword("123456");
+        Activity ticket = AppDriver.next(commit, 3000);
+        assertTrue(ticket instanceof GroupBuyTicketActivity);
+        AppDriver.pump(1500);
+        JsonObject order = last("groupbuy_orders");
+        assertEquals("WAIT_CONSUME", order.get("status").getAsString());
+        assertEquals(199, order.get("gold_fee").getAsDouble(), 0.001);
+        assertEquals(gold - 199, user(1).get("gold").getAsDouble(), 0.001);
+        String code = order.getAsJsonArray("codes").get(0).getAsString();
+        assertTrue(AppDriver.visibleTexts(ticket).toString(), AppDriver.visibleTexts(ticket).contains("密码：" + code));
+
+        // without coins the price is left to the cashier
+        ticket.finish();
+        AppDriver.pump(500);
+        Activity pack2 = AppDriver.top();
+        rowClick(pack2, R.id.rv_package_content, 0, R.id.rlPackageItem);// 精致洗车 39元
+        Activity other = AppDriver.next(pack2, 3000);
+        AppDriver.pump(1500);
+        AppDriver.click(other, R.id.btn_commit);
+        Activity commit2 = AppDriver.next(other, 3000);
+        AppDriver.pump(1500);
+        AppDriver.click(commit2, R.id.ivNumberAdd);
+        AppDriver.click(commit2, R.id.btnPayment);
+        Activity cashier = AppDriver.next(commit2, 3000);
+        assertTrue(cashier instanceof CashierDeskActivity);
+        AppDriver.pump(500);
+        assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 78"));
+        order = last("groupbuy_orders");
+        assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
+        assertEquals(2, order.get("count").getAsInt());
+        assertEquals(78, order.get("total_fee").getAsDouble(), 0.001);
+    }
+
+    /** Job 21: the two demo shop screens nothing starts, from their own first screen. */
+    @Test
+    public void demoRepairShopScreens() throws Exception {
+        AppDriver.main();
+        Activity shop = AppDriver.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), RepairShopActivity.class));
+        AppDriver.pump(500);
+        assertTrue(AppDriver.visibleTexts(shop).contains("示例修车行"));
+        rowClick(shop, R.id.rv_menu_repair, 0, R.id.tv_check);
+        Activity groupBuy = AppDriver.next(shop, 3000);
+        assertTrue(groupBuy instanceof RepairShopGroupBuyActivity);
+        assertTrue(AppDriver.visibleTexts(groupBuy).contains("奔驰C级车基础A保养限时团购"));
+    }
+
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
+
+    static JsonObject user(int id) {
+        for (com.google.gson.JsonElement u : AppDriver.server().table("users")) {
+            if (u.getAsJsonObject().get("id").getAsInt() == id) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Home ▸ 维修保养 ▸ the nearest shop (快修养护中心): its detail screen. */
+    static Activity shopDetail(MainActivity main) {
+        allowLocation();
+        main.SetCurrentTab(0);
+        AppDriver.pump(500);
+        AppDriver.click(main, R.id.id_ly_home_page_maintain);
+        Activity shops = AppDriver.next(main, 3000);
+        AppDriver.pump(1000);
+        allowLocation();
+        AppDriver.pump(2000);
+        rowClick(shops, R.id.recycler_view, 0, R.id.ll_repair);
+        Activity detail = AppDriver.next(shops, 3000);
+        AppDriver.pump(1500);
+        return detail;
+    }
+
+    /** Types the pay password into the shown PayDialog and confirms it. */
+    static void payPassword(String password) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no pay dialog: " + dialog, dialog instanceof com.zenralin.app.ui.common.dialog.PayDialog && dialog.isShowing());
+        ((android.widget.TextView) dialog.findViewById(R.id.dialog_contents)).setText(password);
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        AppDriver.pump(500);
+    }
 
     /** The user has allowed location in the system settings, and the device knows where it is. */
     static void allowLocation() {
