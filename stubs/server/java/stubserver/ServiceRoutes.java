@@ -15,6 +15,7 @@ final class ServiceRoutes {
 
     static void register(Router router, Store store) {
         registerGroupBuy(router, store);
+        registerComment(router, store);
         // Filters of the repair shop list: the districts that have a repair shop, and the orders.
         router.add("GET", "/home/getMearchRepairFilter", req -> {
             List<JsonObject> area = new ArrayList<>();
@@ -299,6 +300,42 @@ final class ServiceRoutes {
             return Reply.ok(Json.obj("refund_fee", o.get("original_fee"),
                     "refund_status_name", "REFUNDED".equals(Json.str(o, "status")) ? "退款成功" : "退款中",
                     "refund_at", String.valueOf(Json.l(o, "refund_at")), "code", o.get("codes")));
+        }));
+    }
+
+    /** The user's review of a maintenance or group-buy order (order ids of both never meet): the shop gets it, the user points. */
+    static void registerComment(Router router, Store store) {
+        router.add("POST", "/ucenter/order/comment/{id}", UserRoutes.user(store, (req, user) -> {
+            int id = Integer.parseInt(req.pathParam("id"));
+            String comment = req.param("comment", "").trim();
+            int score = req.intParam("score", 5);
+            if (comment.isEmpty()) {
+                return Reply.err("请输入评价内容");
+            }
+            JsonObject order = store.byId("maintenance_orders", id);
+            int sellerId;
+            if (order != null && Json.i(order, "user_id") == Json.i(user, "id") && "PAID".equals(Json.str(order, "status"))) {
+                sellerId = Json.i(order, "seller_id");
+                order.addProperty("status", "COMMENTED");
+            } else {
+                order = store.byId("groupbuy_orders", id);
+                if (order == null || Json.i(order, "user_id") != Json.i(user, "id") || Json.i(order, "is_comment") != 1) {
+                    return Reply.err("该订单不能评价");
+                }
+                sellerId = Json.i(store.byId("group_buys", Json.i(order, "group_buy_id")), "seller_id");
+                order.addProperty("is_comment", 0);
+            }
+            com.google.gson.JsonArray attachment = new com.google.gson.JsonArray();
+            for (String a : req.param("attachments_ids", "").split(",")) {
+                if (!a.trim().isEmpty()) {
+                    attachment.add(a.trim());
+                }
+            }
+            store.insert("shop_reviews", Json.obj("seller_id", sellerId, "user_id", Json.i(user, "id"), "order_id", id,
+                    "score", Math.max(1, Math.min(5, score)), "comment", comment, "created_at", Store.now(), "attachment", attachment));
+            int points = 10;
+            store.addPoints(user, points, "评价奖励");
+            return Reply.ok(Json.obj("point", points, "seller_id", sellerId));
         }));
     }
 

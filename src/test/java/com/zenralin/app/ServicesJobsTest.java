@@ -22,7 +22,12 @@ import com.zenralin.app.ui.main.RepairShopActivity;
 import com.zenralin.app.ui.main.RepairShopGroupBuyActivity;
 import com.zenralin.app.ui.main.store.GroupBuyDetailInStoreActivity;
 import com.zenralin.app.ui.main.store.StoreBookActivity;
+import com.zenralin.app.ui.main.store.StoreAssessmentActivity;
+import com.zenralin.app.ui.mine.groupbuy.GroupBuyManagerActivity;
 import com.zenralin.app.ui.mine.groupbuy.GroupBuyOrderCommitActivity;
+import com.zenralin.app.ui.mine.groupbuy.GroupBuyOrderDetailActivity;
+import com.zenralin.app.ui.mine.groupbuy.GroupBuyRefundDetailActivity;
+import com.zenralin.app.ui.mine.groupbuy.GroupBuyStartRefundActivity;
 import com.zenralin.app.ui.mine.groupbuy.GroupBuyTicketActivity;
 import com.zenralin.app.ui.main.store.StoreBookDetailActivity;
 import com.zenralin.app.ui.main.store.StoreDetailActivity;
@@ -186,7 +191,161 @@ public class ServicesJobsTest {
         assertTrue(AppDriver.visibleTexts(groupBuy).contains("奔驰C级车基础A保养限时团购"));
     }
 
+    /** Job 36: Mine ▸ 团购: the tabs by state; pay, ticket, cancel, refund with a reason, review, refund detail. */
+    @Test
+    public void myGroupBuys() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        AppDriver.click(main, R.id.rl_my_group_buy);
+        Activity manager = AppDriver.next(main, 3000);
+        assertTrue(manager instanceof GroupBuyManagerActivity);
+        AppDriver.pump(1500);
+        // the seeded orders are the oldest: the last row of their tab
+        RecyclerView toPay = tabList(manager, 1);
+        assertTrue(rowTexts(toPay, -1).toString(), rowTexts(toPay, -1).contains("待付款"));
+        rowClick(toPay, -1, R.id.btnOrderAction);// 付款
+        Activity cashier = AppDriver.next(manager, 3000);
+        assertTrue(cashier instanceof CashierDeskActivity);
+        assertTrue(AppDriver.visibleTexts(cashier).contains("¥ 39"));
+        cashier.finish();
+        AppDriver.pump(300);
+        rowClick(toPay, -1, R.id.llItem);
+        Activity detail = AppDriver.next(manager, 3000);
+        assertTrue(detail instanceof GroupBuyOrderDetailActivity);
+        AppDriver.pump(1500);
+        AppDriver.click(detail, R.id.header_right);// 取消
+        ShadowToast.reset();
+        tapInDialog("确认");
+        assertTrue(ShadowToast.showedToast("取消成功"));
+        assertEquals("BUYER_CANCEL", row("groupbuy_orders", 1).get("status").getAsString());
+        detail.finish();
+        AppDriver.pump(300);
+
+        RecyclerView toUse = tabList(manager, 2);
+        rowClick(toUse, -1, R.id.btnOrderAction);// 查看券码
+        Activity ticket = AppDriver.next(manager, 3000);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(ticket).contains("密码：000200017301"));
+        ticket.finish();
+        AppDriver.pump(300);
+        rowClick(toUse, -1, R.id.llItem);
+        detail = AppDriver.next(manager, 3000);
+        AppDriver.pump(1500);
+        AppDriver.click(detail, R.id.header_right);// 退款
+        Activity refund = AppDriver.next(detail, 3000);
+        assertTrue(refund instanceof GroupBuyStartRefundActivity);
+        assertEquals("请选择原因", tapForToast(refund, R.id.btn_commit));
+        for (View v : all(refund.getWindow().getDecorView())) {
+            if (v instanceof android.widget.RadioButton && "计划有变，没时间消费".equals(((android.widget.RadioButton) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        AppDriver.click(refund, R.id.btn_commit);
+        Activity refundDetail = AppDriver.next(refund, 3000);
+        assertTrue(refundDetail instanceof GroupBuyRefundDetailActivity);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(refundDetail).toString(), AppDriver.visibleTexts(refundDetail).contains("退款中"));
+        JsonObject order = row("groupbuy_orders", 2);
+        assertEquals("REFUNDMENT", order.get("status").getAsString());
+        assertEquals("计划有变，没时间消费", order.get("refund_reason").getAsString());
+        refundDetail.finish();
+        AppDriver.pump(300);
+        detail.finish();
+        AppDriver.pump(300);
+
+        RecyclerView refunds = tabList(manager, 4);
+        rowClick(refunds, rowWith(refunds, "已退款"), R.id.btnOrderAction);// 查看详情 of the refunded order
+        Activity refunded = AppDriver.next(manager, 3000);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(refunded).toString(), AppDriver.visibleTexts(refunded).contains("退款成功"));
+        refunded.finish();
+        AppDriver.pump(300);
+
+        RecyclerView toReview = tabList(manager, 3);
+        rowClick(toReview, -1, R.id.btnOrderAction);// 评价
+        Activity review = AppDriver.next(manager, 3000);
+        assertTrue(review instanceof StoreAssessmentActivity);
+        assertEquals("请输入评价内容", tapForToast(review, R.id.btn_submit_comment));
+        AppDriver.type(review, R.id.editText, "洗得很干净");
+        AppDriver.click(review, R.id.btn_submit_comment);
+        AppDriver.pump(1000);
+        assertEquals(0, row("groupbuy_orders", 3).get("is_comment").getAsInt());
+        JsonObject comment = last("shop_reviews");
+        assertEquals("洗得很干净", comment.get("comment").getAsString());
+        assertEquals(3, comment.get("seller_id").getAsInt());
+        assertEquals(main, AppDriver.top());
+    }
+
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
+
+    static JsonObject row(String table, int id) {
+        for (com.google.gson.JsonElement r : AppDriver.server().table(table)) {
+            if (r.getAsJsonObject().get("id").getAsInt() == id) {
+                return r.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Taps tab `tab` of the group-buy tab strip; returns the list of its page. */
+    static RecyclerView tabList(Activity manager, int tab) {
+        com.ogaclejapan.smarttablayout.SmartTabLayout tabs = manager.findViewById(R.id.group_list_viewpagerTab);
+        tabs.getTabAt(tab).performClick();
+        AppDriver.pump(500);
+        android.support.v4.view.ViewPager pager = manager.findViewById(R.id.group_list_viewpager);
+        android.support.v4.app.Fragment page = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter()).getPage(tab);
+        return page.getView().findViewById(R.id.group_buy_list_all);
+    }
+
+    /** Taps the button in the shown dialog whose text is the given one. */
+    static void tapInDialog(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()) && v.hasOnClickListeners()) {
+                v.performClick();
+                AppDriver.pump(1000);
+                return;
+            }
+        }
+        throw new AssertionError("dialog has no " + text);
+    }
+
+    /** The texts of row `index` (-1: the last) of the list. */
+    static List<String> rowTexts(RecyclerView list, int index) {
+        List<String> texts = new ArrayList<>();
+        for (View v : all(layoutRow(list, index))) {
+            if (v instanceof android.widget.TextView && v.getVisibility() == View.VISIBLE) {
+                texts.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The index of the last row of the list that shows the text. */
+    static int rowWith(RecyclerView list, String text) {
+        layoutRow(list, 0);
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (rowTexts(list, i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static View layoutRow(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View row = list.getChildAt(index < 0 ? list.getChildCount() + index : index);
+        assertNotNull("no row " + index, row);
+        return row;
+    }
+
+    static void rowClick(RecyclerView list, int index, int viewId) {
+        View row = layoutRow(list, index);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        AppDriver.pump(300);
+    }
 
     static JsonObject user(int id) {
         for (com.google.gson.JsonElement u : AppDriver.server().table("users")) {
@@ -272,14 +431,7 @@ public class ServicesJobsTest {
     }
 
     static void rowClick(Activity activity, int listId, int index, int viewId) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        View row = list.getChildAt(index);
-        assertNotNull("no row " + index, row);
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
-        AppDriver.pump(300);
+        rowClick((RecyclerView) activity.findViewById(listId), index, viewId);
     }
 
     /** Taps the view and returns the toast it shows at once (null when none). */
