@@ -16,6 +16,7 @@ final class ServiceRoutes {
     static void register(Router router, Store store) {
         registerGroupBuy(router, store);
         registerComment(router, store);
+        registerMaintenance(router, store);
         // Filters of the repair shop list: the districts that have a repair shop, and the orders.
         router.add("GET", "/home/getMearchRepairFilter", req -> {
             List<JsonObject> area = new ArrayList<>();
@@ -337,6 +338,207 @@ final class ServiceRoutes {
             store.addPoints(user, points, "评价奖励");
             return Reply.ok(Json.obj("point", points, "seller_id", sellerId));
         }));
+    }
+
+    /** Maintenance orders (Mine's card), their vouchers and payment, the user's cars and their records. */
+    static void registerMaintenance(Router router, Store store) {
+        // The user's maintenance orders waiting for payment.
+        router.add("GET", "/ucenter/maintenance", UserRoutes.user(store, (req, user) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : store.mine("maintenance_orders", user)) {
+                if ("WAIT_PAY".equals(Json.str(o, "status"))) {
+                    list.add(Json.obj("id", Json.i(o, "id"), "type_name", Json.str(o, "type_name"),
+                            "seller_name", Json.str(store.byId("sellers", Json.i(o, "seller_id")), "name")));
+                }
+            }
+            return Reply.ok(list);
+        }));
+
+        // One maintenance order: the car and its last maintenance, the work, the fee, the number of usable vouchers.
+        router.add("GET", "/ucenter/maintenance/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = maintenanceOrder(store, user, req.pathParam("id"));
+            if (o == null) {
+                return Reply.err("订单不存在");
+            }
+            JsonObject car = store.byId("user_cars", Json.i(o, "user_car_id"));
+            List<JsonObject> business = new ArrayList<>();
+            if (car != null) {
+                JsonObject last = null;
+                for (JsonObject r : records(store, car)) {
+                    last = r;
+                }
+                business.add(Json.obj("car_brand_thumbnail", Json.str(car, "car_image"), "car_model_name", Json.str(car, "car_name"),
+                        "car_series_name", Json.str(car, "car_brand"), "unit", "km",
+                        "last_maintenance_mileage", last == null ? 0 : Json.i(last, "mileage"),
+                        "last_maintenance_at", last == null ? 0 : Json.l(last, "created_at")));
+            }
+            int usable = 0;
+            for (JsonObject v : store.mine("shop_vouchers", user)) {
+                usable += usable(v, o) ? 1 : 0;
+            }
+            return Reply.ok(Json.obj("business", business, "coupon_num", usable, "mileage", Json.i(o, "mileage"),
+                    "next_km", Json.i(o, "next_km"), "type_name", Json.str(o, "type_name"),
+                    "seller_name", Json.str(store.byId("sellers", Json.i(o, "seller_id")), "name"),
+                    "work_fee", o.get("work_fee"), "original_fee", o.get("original_fee"), "project", o.get("project")));
+        }));
+
+        // The user's vouchers, marked usable (is_valid 1) for the order's shop when unused and in date.
+        router.add("GET", "/home/getCouponList", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = maintenanceOrder(store, user, String.valueOf(req.intParam("order_id", 0)));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : store.mine("shop_vouchers", user)) {
+                if (!Json.b(v, "used")) {
+                    list.add(Json.obj("code", Json.str(v, "code"), "money", Json.i(v, "money"), "is_valid", o != null && usable(v, o) ? 1 : 0,
+                            "start_at", String.valueOf(Json.l(v, "start_at")), "end_at", String.valueOf(Json.l(v, "end_at")),
+                            "seller_name", Json.str(store.byId("sellers", Json.i(v, "seller_id")), "name")));
+                }
+            }
+            return Reply.ok(list);
+        }));
+
+        // Pays a maintenance order with the vouchers (coupon_code, comma-joined) and, with
+        // is_deduction_gold=1 and the pay password, coins. original_fee answers what is left
+        // for the cashier; when nothing is left the order is paid.
+        router.add("POST", "/home/commitPayFromCoin", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = maintenanceOrder(store, user, String.valueOf(req.intParam("order_id", 0)));
+            if (o == null || !"WAIT_PAY".equals(Json.str(o, "status"))) {
+                return Reply.err("订单不存在或已支付");
+            }
+            List<JsonObject> vouchers = new ArrayList<>();
+            double left = o.get("original_fee").getAsDouble();
+            for (String code : req.param("coupon_code", "").split(",")) {
+                if (code.trim().isEmpty()) {
+                    continue;
+                }
+                JsonObject v = null;
+                for (JsonObject mine : store.mine("shop_vouchers", user)) {
+                    if (Json.str(mine, "code").equals(code.trim()) && usable(mine, o)) {
+                        v = mine;
+                    }
+                }
+                if (v == null) {
+                    return Reply.err("优惠券不可用");
+                }
+                vouchers.add(v);
+                left -= Json.i(v, "money");
+            }
+            left = Math.max(0, round(left));
+            double gold = 0;
+            if ("1".equals(req.param("is_deduction_gold"))) {
+                String error = store.checkPayPassword(user, req.param("pay_password"));
+                if (error != null) {
+                    return Reply.err(error);
+                }
+                gold = Math.min(user.has("gold") ? user.get("gold").getAsDouble() : 0, left);
+            }
+            if (left - gold <= 0) {
+                store.spendGold(user, gold, "保养 " + Json.str(o, "type_name"));
+                for (JsonObject v : vouchers) {
+                    v.addProperty("used", true);
+                }
+                o.addProperty("status", "PAID");
+                o.addProperty("gold_fee", gold);
+                o.addProperty("coupon_code", req.param("coupon_code", ""));
+                o.addProperty("paid_at", Store.now());
+            }
+            return Reply.ok(Json.obj("order_id", Json.i(o, "id"), "original_fee", round(left - gold)));
+        }));
+
+        // The shop of a paid order, for the success screen.
+        router.add("GET", "/ucenter/maintenance/pay_result/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = maintenanceOrder(store, user, req.pathParam("id"));
+            if (o == null) {
+                return Reply.err("订单不存在");
+            }
+            JsonObject seller = store.byId("sellers", Json.i(o, "seller_id"));
+            JsonObject shop = store.byId("repair_shops", Json.i(o, "seller_id"));
+            return Reply.ok(Json.obj("seller_banner", shop.getAsJsonArray("banner").get(0).getAsString(),
+                    "seller_name", Json.str(seller, "name"), "seller_star_level", Double.parseDouble(Json.str(shop, "star_level"))));
+        }));
+
+        // The items of an order the shop advises to do soon.
+        router.add("GET", "/maintain/getMaintenanceInfo", UserRoutes.user(store, (req, user) -> {
+            JsonObject o = maintenanceOrder(store, user, String.valueOf(req.intParam("order_id", 0)));
+            List<JsonObject> list = new ArrayList<>();
+            if (o != null && o.has("remind")) {
+                list.add(Json.obj("items", o.get("remind")));
+            }
+            return Reply.ok(list);
+        }));
+
+        // The user's cars, for the records screen.
+        router.add("GET", "/maintain/getCarList", UserRoutes.user(store, (req, user) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject car : store.mine("user_cars", user)) {
+                list.add(Json.obj("id", Json.i(car, "id"), "car_brand", Json.str(car, "car_brand"), "car_name", Json.str(car, "car_name")));
+            }
+            return Reply.ok(list);
+        }));
+
+        // The maintenance records of one car of the user, newest first: the seeded past ones and the paid orders.
+        router.add("GET", "/maintain/getRecords", UserRoutes.user(store, (req, user) -> {
+            JsonObject car = store.byId("user_cars", req.intParam("car_id", 0));
+            if (car == null || Json.i(car, "user_id") != Json.i(user, "id")) {
+                return Reply.err("车辆不存在");
+            }
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject r : records(store, car)) {
+                items.add(0, Json.obj("type_name", Json.str(r, "type_name"), "created_at", Json.l(r, "created_at"),
+                        "seller_name", Json.str(store.byId("sellers", Json.i(r, "seller_id")), "name"), "mileage", Json.i(r, "mileage")));
+            }
+            return Reply.ok(Json.obj("car_brand", Json.str(car, "car_brand"), "car_name", Json.str(car, "car_name"),
+                    "car_image", Json.str(car, "car_image"), "items", items));
+        }));
+
+        // Cars whose last maintenance is over 180 days ago (overdue) or over 150 days ago (near).
+        router.add("GET", "/maintain/getMaintenanLackInfo", UserRoutes.user(store, (req, user) -> {
+            int overdue = 0;
+            int near = 0;
+            for (JsonObject car : store.mine("user_cars", user)) {
+                long last = 0;
+                for (JsonObject r : records(store, car)) {
+                    last = Math.max(last, Json.l(r, "created_at"));
+                }
+                long days = (Store.now() - last) / 86400;
+                if (last > 0 && days > 180) {
+                    overdue++;
+                } else if (last > 0 && days > 150) {
+                    near++;
+                }
+            }
+            List<JsonObject> list = new ArrayList<>();
+            list.add(Json.obj("overdue", overdue, "near", near));
+            return Reply.ok(list);
+        }));
+    }
+
+    /** The past maintenance of a car, oldest first: seeded records and paid orders. */
+    private static List<JsonObject> records(Store store, JsonObject car) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : store.all("maintenance_records")) {
+            if (Json.i(r, "user_car_id") == Json.i(car, "id")) {
+                list.add(r);
+            }
+        }
+        for (JsonObject o : store.all("maintenance_orders")) {
+            if (Json.i(o, "user_car_id") == Json.i(car, "id") && o.has("paid_at")) {
+                list.add(Json.obj("type_name", Json.str(o, "type_name"), "created_at", Json.l(o, "paid_at"),
+                        "seller_id", Json.i(o, "seller_id"), "mileage", Json.i(o, "mileage")));
+            }
+        }
+        list.sort((a, b) -> Long.compare(Json.l(a, "created_at"), Json.l(b, "created_at")));
+        return list;
+    }
+
+    private static boolean usable(JsonObject voucher, JsonObject order) {
+        long now = Store.now();
+        return !Json.b(voucher, "used") && Json.i(voucher, "seller_id") == Json.i(order, "seller_id")
+                && Json.l(voucher, "start_at") <= now && now <= Json.l(voucher, "end_at");
+    }
+
+    private static JsonObject maintenanceOrder(Store store, JsonObject user, String id) {
+        JsonObject o = store.byId("maintenance_orders", Integer.parseInt(id));
+        return o == null || Json.i(o, "user_id") != Json.i(user, "id") ? null : o;
     }
 
     static String groupBuyStatusName(String status) {

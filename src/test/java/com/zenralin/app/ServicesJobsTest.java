@@ -17,7 +17,13 @@ import com.google.gson.JsonObject;
 import com.zenralin.app.ui.home.activity.CarRepairShopActivity;
 import com.zenralin.app.ui.home.merchant.MerchantMapActivity;
 import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.PaymentOrder.AssessSuccessActivity;
 import com.zenralin.app.ui.PaymentOrder.CashierDeskActivity;
+import com.zenralin.app.ui.PaymentOrder.OrderDetailActivity;
+import com.zenralin.app.ui.PaymentOrder.PaymentSuccessActivity;
+import com.zenralin.app.ui.home.activity.PreferentialChooseActivity;
+import com.zenralin.app.ui.home.activity.PreferentialUseActivity;
+import com.zenralin.app.ui.mine.maintaince.MaintenanceInfoActivity;
 import com.zenralin.app.ui.main.RepairShopActivity;
 import com.zenralin.app.ui.main.RepairShopGroupBuyActivity;
 import com.zenralin.app.ui.main.store.GroupBuyDetailInStoreActivity;
@@ -276,7 +282,111 @@ public class ServicesJobsTest {
         assertEquals(main, AppDriver.top());
     }
 
+    /** Job 34: Mine ▸ the pending maintenance card: a voucher, the rest in coins, the success screen, the review in the shop's reviews. */
+    @Test
+    public void payAMaintenanceOrder() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        double gold = user(1).get("gold").getAsDouble();
+        AppDriver.pump(1000);
+        AppDriver.click(main, R.id.iv_car_1);
+        Activity order = AppDriver.next(main, 3000);
+        assertTrue(order instanceof OrderDetailActivity);
+        AppDriver.pump(1500);
+        List<String> texts = AppDriver.visibleTexts(order);
+        assertTrue(texts.toString(), texts.contains("常规保养") && texts.contains("¥ 360") && texts.contains("可用1张优惠券"));
+
+        AppDriver.click(order, R.id.rl_voucher);
+        parcelExtras(order);
+        Activity vouchers = AppDriver.next(order, 3000);
+        assertTrue(vouchers instanceof PreferentialChooseActivity);
+        AppDriver.pump(1000);
+        RecyclerView list = vouchers.findViewById(R.id.id_rv_preferential_choose);
+        rowClick(list, rowWith(list, "代金券待使用"), R.id.rl_item);
+        AppDriver.click(vouchers, R.id.header_right);// 确定
+        AppDriver.pump(500);
+        assertEquals(order, AppDriver.top());
+        texts = AppDriver.visibleTexts(order);
+        assertTrue(texts.toString(), texts.contains("已抵扣¥ 20") && texts.contains("实付：¥ 340"));
+
+        AppDriver.click(order, R.id.switch_bar);
+        assertTrue(AppDriver.visibleTexts(order).contains("实付：¥ 0.00"));
+        AppDriver.click(order, R.id.btn_submit);
+        AppDriver.pump(1000);
+        payPassword("123456");
+        Activity success = AppDriver.next(order, 3000);
+        assertTrue(success instanceof PaymentSuccessActivity);
+        AppDriver.pump(1000);
+        JsonObject paid = row("maintenance_orders", 5001);
+        assertEquals("PAID", paid.get("status").getAsString());
+        assertEquals(340, paid.get("gold_fee").getAsDouble(), 0.001);
+        assertEquals(gold - 340, user(1).get("gold").getAsDouble(), 0.001);
+        assertTrue(row("shop_vouchers", 1).get("used").getAsBoolean());
+
+        AppDriver.click(success, R.id.btn_goto_assess);
+        Activity review = AppDriver.next(success, 3000);
+        assertTrue(review instanceof StoreAssessmentActivity);
+        assertEquals("请输入评价内容", tapForToast(review, R.id.btn_submit_comment));
+        AppDriver.type(review, R.id.editText, "保养细致，价格透明");
+        AppDriver.click(review, R.id.btn_submit_comment);
+        Activity assessed = AppDriver.next(review, 3000);
+        assertTrue(assessed instanceof AssessSuccessActivity);
+        AppDriver.pump(500);
+        AppDriver.click(assessed, R.id.tvCheckedMyAssessment);
+        Activity reviews = AppDriver.next(assessed, 3000);
+        assertTrue(reviews instanceof StoreEvaluateListActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(reviews).contains("保养细致，价格透明"));
+        assertEquals("COMMENTED", row("maintenance_orders", 5001).get("status").getAsString());
+    }
+
+    /** Job 34: several pending maintenance orders: Mine's card lists them; a row opens its order. */
+    @Test
+    public void severalMaintenanceOrders() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        AppDriver.pump(1000);
+        AppDriver.click(main, R.id.iv_car_1);
+        Activity info = AppDriver.next(main, 3000);
+        assertTrue(info instanceof MaintenanceInfoActivity);
+        AppDriver.pump(1000);
+        List<String> texts = AppDriver.visibleTexts(info);
+        assertTrue(texts.toString(), texts.contains("更换轮胎") && texts.contains("刹车片更换"));
+        RecyclerView list = info.findViewById(R.id.recyeler_view);
+        rowClick(list, rowWith(list, "刹车片更换"), 0);
+        Activity order = AppDriver.next(info, 3000);
+        assertTrue(order instanceof OrderDetailActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(order).contains("¥ 420"));
+    }
+
+    /** Job 34: the voucher screen nothing starts, from its own first screen: its three tabs. */
+    @Test
+    public void voucherTabs() throws Exception {
+        AppDriver.main();
+        Activity use = AppDriver.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PreferentialUseActivity.class));
+        assertTrue(AppDriver.visibleTexts(use).contains("我的优惠券"));
+        AppDriver.click(use, R.id.id_rl_preferential_use_overdue);
+        assertTrue(use.findViewById(R.id.id_view_preferential_use_overdue).isShown());
+        assertTrue(!use.findViewById(R.id.id_view_preferential_use_nouse).isShown());
+        AppDriver.click(use, R.id.id_rl_preferential_use_use);
+        assertTrue(use.findViewById(R.id.id_view_preferential_use_use).isShown());
+    }
+
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
+
+    /**
+     * Android hands a started activity a parcelled copy of the intent's extras (Robolectric hands
+     * the same objects): the activity the given one has just started gets such a copy.
+     */
+    static void parcelExtras(Activity from) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(intent.getExtras());
+        parcel.setDataPosition(0);
+        intent.replaceExtras(parcel.readBundle(ServicesJobsTest.class.getClassLoader()));
+        parcel.recycle();
+    }
 
     static JsonObject row(String table, int id) {
         for (com.google.gson.JsonElement r : AppDriver.server().table(table)) {
