@@ -138,6 +138,22 @@ final class ServiceRoutes {
             return Reply.ok(Json.obj("order_id", Json.i(booking, "id"), "order_msg", "预约已提交"));
         });
 
+        // The user's bookings of repair shops, newest first; status=WAIT_CONSUME keeps those the shop accepted.
+        router.add("GET", "/ucenter/reservation", UserRoutes.user(store, (req, user) -> {
+            String status = req.param("status", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject b : store.mine("bookings", user)) {
+                if (status.isEmpty() || status.equals(Json.str(b, "status"))) {
+                    JsonObject seller = store.byId("sellers", Json.i(b, "seller_id"));
+                    list.add(0, Json.obj("id", Json.i(b, "id"), "seller_name", Json.str(seller, "name"),
+                            "address", Json.str(seller, "address"), "thumbnail", Json.str(seller, "logo"),
+                            "status", Json.str(b, "status"), "status_name", bookingStatusName(Json.str(b, "status")),
+                            "reserved_at", Json.l(b, "reserved_at")));
+                }
+            }
+            return Reply.ok(list);
+        }));
+
         // One booking of the user, with its shop.
         router.add("GET", "/home/getBookResult", req -> {
             JsonObject user = store.user(req);

@@ -24,6 +24,8 @@ import com.zenralin.app.ui.PaymentOrder.PaymentSuccessActivity;
 import com.zenralin.app.ui.home.activity.PreferentialChooseActivity;
 import com.zenralin.app.ui.home.activity.PreferentialUseActivity;
 import com.zenralin.app.ui.mine.maintaince.MaintenanceInfoActivity;
+import com.zenralin.app.ui.mine.maintaince.MaintenanceRecordsActivity;
+import com.zenralin.app.ui.mine.reserve.MyReserveActivity;
 import com.zenralin.app.ui.main.RepairShopActivity;
 import com.zenralin.app.ui.main.RepairShopGroupBuyActivity;
 import com.zenralin.app.ui.main.store.GroupBuyDetailInStoreActivity;
@@ -373,7 +375,71 @@ public class ServicesJobsTest {
         assertTrue(use.findViewById(R.id.id_view_preferential_use_use).isShown());
     }
 
+    /** Job 35: Mine ▸ maintenance tip: the records of the user's first car, then of the other one. */
+    @Test
+    public void maintenanceRecords() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).toString().contains("项已过期"));// 栖川T2: last maintained in 2025
+        AppDriver.click(main, R.id.rl_maintenance_records);
+        Activity records = AppDriver.next(main, 3000);
+        assertTrue(records instanceof MaintenanceRecordsActivity);
+        AppDriver.pump(1500);
+        List<String> texts = AppDriver.visibleTexts(records);
+        assertTrue(texts.toString(), texts.contains("澜星S5 2018款 1.6T 自动尊享型") && texts.contains("首次保养")
+                && texts.contains("保养门店：快修养护中心"));
+        AppDriver.click(records, R.id.header_right_txt);// 更换
+        android.app.Dialog cars = ShadowDialog.getLatestDialog();
+        RecyclerView list = cars.findViewById(R.id.rv_item);
+        rowClick(list, rowWith(list, "栖川栖川T2 2018款 1.2L 经济型"), R.id.rl_item);
+        AppDriver.pump(1000);
+        texts = AppDriver.visibleTexts(records);
+        assertTrue(texts.toString(), texts.contains("栖川T2 2018款 1.2L 经济型") && texts.contains("保养门店：安途汽修")
+                && !texts.contains("首次保养"));
+    }
+
+    /** Job 38: Mine ▸ 我的预约: all bookings, those to be used; a row opens its detail. */
+    @Test
+    public void myReservations() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        AppDriver.click(main, R.id.rl_myreserve);
+        Activity reserve = AppDriver.next(main, 3000);
+        assertTrue(reserve instanceof MyReserveActivity);
+        AppDriver.pump(1500);
+        RecyclerView all = reservePage(reserve, 0);
+        assertTrue(rowTexts(all, rowWith(all, "商家已取消")).contains("快修养护中心"));
+        rowClick(all, rowWith(all, "商家已取消"), R.id.ly_appoint);
+        Activity detail = AppDriver.next(reserve, 3000);
+        assertTrue(detail instanceof StoreBookDetailActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).contains("当天技师已约满，请改约其他时间"));
+        detail.finish();
+        AppDriver.pump(300);
+
+        android.support.design.widget.TabLayout tabs = reserve.findViewById(R.id.tablayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        AppDriver.pump(1500);
+        RecyclerView toUse = reservePage(reserve, 1);
+        layoutRow(toUse, 0);
+        for (int i = 0; i < toUse.getChildCount(); i++) {
+            assertTrue(rowTexts(toUse, i).contains("待消费"));
+        }
+        rowClick(toUse, rowWith(toUse, "安途汽修"), R.id.ly_appoint);
+        detail = AppDriver.next(reserve, 3000);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).contains("预约成功"));
+    }
+
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
+
+    /** The list of page `index` of 我的预约. */
+    static RecyclerView reservePage(Activity reserve, int index) {
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentActivity) reserve).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+        return page.getView().findViewById(R.id.recyclerview);
+    }
 
     /**
      * Android hands a started activity a parcelled copy of the intent's extras (Robolectric hands
