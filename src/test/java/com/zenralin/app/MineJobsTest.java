@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,26 +17,34 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenralin.app.ui.guide.GuidePageFirstActivity;
+import com.zenralin.app.ui.home.merchant.CarDetailActivity;
+import com.zenralin.app.ui.mine.collection.CollectionActivity;
 import com.zenralin.app.ui.guide.GuidePageTwoActivity;
 import com.zenralin.app.ui.guide.SubscribeManageActivity;
 import com.zenralin.app.ui.main.MainActivity;
 import com.zenralin.app.ui.mine.coin.WithdrawSuccessActivity;
+import com.zenralin.app.ui.mine.address.AddressActivity;
+import com.zenralin.app.ui.mine.address.AddressManageActivity;
 import com.zenralin.app.ui.mine.coupon.CouponActivity;
 import com.zenralin.app.ui.mine.message.LogisticsMessageActivity;
 import com.zenralin.app.ui.mine.message.MessageActivity;
 import com.zenralin.app.ui.mine.message.SystemMessageActivity;
 import com.zenralin.app.ui.mine.order.LogisticsActivity;
+import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
+import com.zenralin.app.ui.shop.activity.ScMerchantDetails;
+import com.zenralin.app.ui.shop.activity.ScSynthesizeMerchant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 42, 45 and 47 (and the other Mine rows of issue 16): from Mine, logged in. */
+/** Jobs 42, 43, 45, 46 and 47: Mine's rows, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -101,6 +110,135 @@ public class MineJobsTest {
         AppDriver.pump(1000);
         assertFalse(messages.findViewById(R.id.un_read_post_msg).isShown());
         assertEquals("暂无消息", text(messages, R.id.tv_deal_message));
+    }
+
+    /** Job 43: the favourite car, goods and store, each opened; the store deleted after the confirm. */
+    @Test
+    public void favouritesOpenAndDelete() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        AppDriver.click(main, R.id.rl_collection);
+        Activity favourites = AppDriver.next(main, 3000);
+        assertTrue(favourites instanceof CollectionActivity);
+        AppDriver.pump(1000);
+        View car = row(favourites, "澜星S5 2018款 1.6T 自动尊享型");
+        assertTrue(texts(car).contains("¥12.98万"));
+        tap(car.findViewById(R.id.item_collection));
+        Activity carDetail = AppDriver.next(favourites, 3000);
+        assertTrue(carDetail instanceof CarDetailActivity);
+        assertEquals(1003, carDetail.getIntent().getIntExtra("car_id", 0));
+        carDetail.onBackPressed();
+        AppDriver.pump(500);
+
+        AppDriver.click(favourites, R.id.collection_goods);
+        AppDriver.pump(1000);
+        View goods = row(favourites, "车载吸尘器");
+        assertTrue(texts(goods).contains("¥199"));
+        tap(goods.findViewById(R.id.item_collection));
+        Activity goodsDetail = AppDriver.next(favourites, 3000);
+        assertTrue(goodsDetail instanceof CommodityDetailActivity);
+        assertEquals(2, goodsDetail.getIntent().getIntExtra("commodity_id", 0));
+        goodsDetail.onBackPressed();
+        AppDriver.pump(500);
+
+        AppDriver.click(favourites, R.id.collection_store);
+        AppDriver.pump(1000);
+        View store = row(favourites, "好物车品店");
+        tap(store.findViewById(R.id.item_collection));
+        Activity storeDetail = AppDriver.next(favourites, 3000);
+        assertTrue(storeDetail instanceof ScMerchantDetails);
+        assertEquals(5, storeDetail.getIntent().getIntExtra("merchant_id", 0));
+        storeDetail.onBackPressed();
+        AppDriver.pump(500);
+
+        int before = favourites(1, "STORE");
+        row(favourites, "好物车品店").findViewById(R.id.item_collection).performLongClick();
+        confirm("确定要删除该收藏？", "确定");
+        AppDriver.pump(1000);
+        assertEquals(before - 1, favourites(1, "STORE"));
+        assertFalse(AppDriver.visibleTexts(favourites).contains("好物车品店"));
+        if (before == 1) {
+            assertTrue(favourites.findViewById(R.id.no_store).isShown());
+            AppDriver.click(favourites, R.id.tv_store);
+            assertTrue(AppDriver.next(favourites, 3000) instanceof ScSynthesizeMerchant);
+        }
+    }
+
+    /**
+     * Job 46: a new address (the form's checks, region via province, city, county, both ID
+     * photos picked and uploaded), edited, made the default, deleted after the confirm.
+     */
+    @Test
+    public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        AppDriver.click(main, R.id.rl_address);
+        Activity manage = AppDriver.next(main, 3000);
+        assertTrue(manage instanceof AddressManageActivity);
+        AppDriver.pump(1000);
+        AppDriver.click(manage, R.id.add_address);
+        Activity form = AppDriver.next(manage, 3000);
+        assertTrue(form instanceof AddressActivity);
+        submitExpecting(form, "请输入收货人");
+        AppDriver.type(form, R.id.et_name, "周二");
+        submitExpecting(form, "请输入联系电话");
+        AppDriver.type(form, R.id.et_phone, "1390000");
+        submitExpecting(form, "请输入正确的手机号");
+        AppDriver.type(form, R.id.et_phone, "13900000002");
+        submitExpecting(form, "请选择地址");
+        AppDriver.click(form, R.id.rl_select_province);
+        Activity province = AppDriver.next(form, 3000);
+        AppDriver.pump(1000);
+        tap(textView(province.getWindow().getDecorView(), "岭北省"));
+        Activity city = AppDriver.next(province, 3000);
+        tap(textView(city.getWindow().getDecorView(), "松原市"));
+        Activity county = AppDriver.next(city, 3000);
+        tap(textView(county.getWindow().getDecorView(), "河口区"));
+        AppDriver.pump(500);
+        assertTrue(AppDriver.top() == form);
+        assertEquals("岭北省松原市河口区", text(form, R.id.tv_province));
+        submitExpecting(form, "请输入详细地址");
+        AppDriver.type(form, R.id.et_detail, "河口路1号");
+        submitExpecting(form, "请输入身份证号码");
+        AppDriver.type(form, R.id.et_identity, "110101199003070011");
+        submitExpecting(form, "请先上传身份证正面");
+        pickPhoto(form, R.id.iv_zm);
+        submitExpecting(form, "请先上传身份证反面");
+        pickPhoto(form, R.id.iv_fm);
+        AppDriver.click(form, R.id.btn_submit);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.top() == manage);
+        JsonObject added = null;
+        for (JsonElement e : AppDriver.server().table("addresses")) {
+            if ("河口路1号".equals(e.getAsJsonObject().get("address").getAsString())) {
+                added = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(added);
+        assertEquals(2, added.get("user_id").getAsInt());
+        assertEquals("211", added.get("county_id").getAsString());
+        assertTrue(added.get("identity_img1").getAsString().contains("/static/upload-"));
+        assertTrue(AppDriver.visibleTexts(manage).contains("岭北省松原市河口区河口路1号"));
+
+        tap(row(manage, "岭北省松原市河口区河口路1号").findViewById(R.id.tv_edit));
+        Activity edit = AppDriver.next(manage, 3000);
+        assertEquals("周二", text(edit, R.id.et_name));
+        AppDriver.type(edit, R.id.et_detail, "河口路2号");
+        AppDriver.click(edit, R.id.btn_submit);
+        AppDriver.pump(1000);
+        assertEquals("河口路2号", added.get("address").getAsString());
+        assertTrue(AppDriver.visibleTexts(manage).contains("岭北省松原市河口区河口路2号"));
+
+        tap(row(manage, "岭北省松原市河口区河口路2号").findViewById(R.id.ll_set_default));
+        AppDriver.pump(1000);
+        assertEquals("1", added.get("is_default").getAsString());
+
+        tap(row(manage, "岭北省松原市河口区河口路2号").findViewById(R.id.tv_delete));
+        confirm("您确定要删除该地址？", "确定");
+        AppDriver.pump(1000);
+        int id = added.get("id").getAsInt();
+        assertNull(row("addresses", id));
+        assertFalse(AppDriver.visibleTexts(manage).contains("岭北省松原市河口区河口路2号"));
     }
 
     /** Job 45: the buying status picked and the interests tapped are stored and shown again; the guide posts the same. */
@@ -215,6 +353,32 @@ public class MineJobsTest {
         return v;
     }
 
+    /** Taps 提交 on the address form; the toast names the missing field. */
+    private static void submitExpecting(Activity form, String toast) {
+        AppDriver.click(form, R.id.btn_submit);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Taps the photo view (the user has allowed storage and camera), picks 相册 in the app's
+     * dialog, and answers the system gallery with a picture; the app then uploads it.
+     */
+    private static void pickPhoto(Activity activity, int id) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        AppDriver.click(activity, id);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_photo));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File picture = java.io.File.createTempFile("id-card", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        AppDriver.pump(1500);
+    }
+
     /** The page a ViewPager of fragments shows now. */
     static View page(android.support.v4.view.ViewPager pager) {
         return ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter())
@@ -263,6 +427,17 @@ public class MineJobsTest {
 
     private static JsonObject message(int id) {
         return row("messages", id);
+    }
+
+    private static int favourites(int userId, String type) {
+        int n = 0;
+        for (JsonElement e : AppDriver.server().table("favorites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("user_id").getAsInt() == userId && type.equals(f.get("type").getAsString())) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static JsonObject subscription(int userId) {
