@@ -17,8 +17,8 @@ final class ProfileRoutes {
     private ProfileRoutes() {
     }
 
-    /** Seconds a submitted identity or bank card waits before it is reviewed. */
-    static final long REVIEW_SECONDS = 1;
+    /** Milliseconds a submitted identity or bank card waits before it is reviewed (review_at). */
+    static final long REVIEW_MILLIS = 2000;
 
     static void register(Router router, Store store) {
         // The user's profile, in the form of the login answer's user.
@@ -123,7 +123,6 @@ final class ProfileRoutes {
             if (identity == null) {
                 return Reply.ok(Json.obj("status", 0, "content", ""));
             }
-            review(store, user, identity);
             return Reply.ok(Json.pick(identity, "status", "content", "name", "identity", "gender",
                     "validity_begin", "validity_end", "forever"));
         }));
@@ -153,7 +152,7 @@ final class ProfileRoutes {
                     "validity_begin", req.param("validity_begin", ""), "validity_end", req.param("validity_end", ""),
                     "forever", "长期".equals(req.param("validity_end")),
                     "identity_front", req.intParam("identity_front", 0), "identity_back", req.intParam("identity_back", 0),
-                    "content", "", "created_at", Store.now()));
+                    "content", "", "created_at", Store.now(), "review_at", System.currentTimeMillis() + REVIEW_MILLIS));
             return Reply.ok("提交成功");
         }));
 
@@ -200,7 +199,7 @@ final class ProfileRoutes {
             JsonObject bank = bankOf(store, account);
             store.insert("bank_cards", Json.obj("user_id", Json.i(user, "id"), "account", account,
                     "bank_id", bank == null ? 0 : Json.i(bank, "id"), "attachment_id", Json.i(image, "id"),
-                    "status", "NONE", "msg", "", "created_at", Store.now()));
+                    "status", "NONE", "msg", "", "created_at", Store.now(), "review_at", System.currentTimeMillis() + REVIEW_MILLIS));
             return Reply.ok("提交成功");
         }));
 
@@ -308,7 +307,7 @@ final class ProfileRoutes {
 
     /** A pending identity due for review: expired cards fail with the reason, others pass. */
     static void review(Store store, JsonObject user, JsonObject identity) {
-        if (Json.i(identity, "status") != 2 || Store.now() - Json.l(identity, "created_at") < REVIEW_SECONDS) {
+        if (Json.i(identity, "status") != 2 || System.currentTimeMillis() < Json.l(identity, "review_at")) {
             return;
         }
         String end = Json.str(identity, "validity_end");
@@ -327,7 +326,7 @@ final class ProfileRoutes {
 
     /** A pending card due for review: passes when its number is valid (Luhn) for a known bank. */
     static void review(Store store, JsonObject card) {
-        if (!"NONE".equals(Json.str(card, "status")) || Store.now() - Json.l(card, "created_at") < REVIEW_SECONDS) {
+        if (!"NONE".equals(Json.str(card, "status")) || System.currentTimeMillis() < Json.l(card, "review_at")) {
             return;
         }
         String account = Json.str(card, "account");
@@ -380,10 +379,14 @@ final class ProfileRoutes {
                 "gender", "identity", "province", "province_id", "city", "city_id", "county", "county_id");
     }
 
-    /** The user's latest identity row, or null. */
+    /** The user's latest identity row (its review done when due), or null. */
     static JsonObject identity(Store store, JsonObject user) {
         List<JsonObject> rows = store.mine("identities", user);
-        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+        if (rows.isEmpty()) {
+            return null;
+        }
+        review(store, user, rows.get(rows.size() - 1));
+        return rows.get(rows.size() - 1);
     }
 
     /** A bank card in the form of the app's BankCard. */
