@@ -259,6 +259,24 @@ final class ProfileRoutes {
             return Reply.ok("提交成功");
         });
 
+        // The app's log file (multipart, part "file"; part "action"), kept as log_files {size, text}.
+        router.add("POST", "/common/file/text", req -> {
+            if (store.session(req.token()) == null) {
+                return Reply.unauthorized();
+            }
+            String body = new String(req.raw, java.nio.charset.StandardCharsets.UTF_8);
+            int head = body.indexOf("filename=");
+            int start = head < 0 ? -1 : body.indexOf("\r\n\r\n", head);
+            int end = start < 0 ? -1 : body.indexOf("\r\n--", start + 4);
+            if (end < 0) {
+                return Reply.err("请选择文件");
+            }
+            String text = body.substring(start + 4, end);
+            JsonObject row = store.insert("log_files", Json.obj("user_id", store.session(req.token()).userId,
+                    "size", text.length(), "text", text, "created_at", Store.now()));
+            return Reply.ok(java.util.Collections.singletonList(Json.obj("id", Json.i(row, "id"), "url", "")));
+        });
+
         // The user's contracts, each with the URL of its PDF.
         router.add("GET", "/ucenter/carorder/contract", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
