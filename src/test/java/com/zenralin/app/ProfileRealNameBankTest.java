@@ -17,6 +17,7 @@ import static com.zenralin.app.ProfileJobsTest.settings;
 import static com.zenralin.app.ProfileJobsTest.tapDialog;
 import static com.zenralin.app.ProfileJobsTest.tapText;
 import static com.zenralin.app.ProfileJobsTest.text;
+import static com.zenralin.app.ProfileJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +150,8 @@ public class ProfileRealNameBankTest {
         click(form, R.id.header_right);
         click(handHeldPhotos(form), R.id.commit);
         backTo(setUp);
+        final Activity settings = setUp;
+        waitFor(() -> "认证中".equals(text(settings, R.id.tv_identity_status)), 3000);
         Thread.sleep(2100);
 
         // No card yet: photo verification, with its checked mistakes; an unknown number.
