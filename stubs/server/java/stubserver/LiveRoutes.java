@@ -173,7 +173,7 @@ final class LiveRoutes {
             return Reply.ok(list);
         });
 
-        // Feedback (form: content) and reports (form: type, content) from a room.
+        // Feedback (form: content) and reports (form: type, content, either may be left out) from a room.
         router.add("POST", "/live/feedback", req -> report(store, req, "feedback"));
         router.add("POST", "/live/report", req -> report(store, req, req.param("type", "")));
 
@@ -446,17 +446,9 @@ final class LiveRoutes {
                     "min_price", Json.str(item, "min_price"), "gallery", gallery, "live", lives));
         });
 
-        // Configuration of a car (or of the first car of a series), from the car's own data.
+        // Configuration of a car of a room, from the car's own data.
         router.add("GET", "/live/getLiveCarConfig", req -> {
-            int id = req.intParam("car_id", 0);
-            JsonObject car = store.byId("cars", id);
-            if (car == null) {
-                for (JsonObject c : store.all("cars")) {
-                    if (car == null && Json.i(c, "series_id") == id) {
-                        car = c;
-                    }
-                }
-            }
+            JsonObject car = store.byId("cars", req.intParam("car_id", 0));
             if (car == null) {
                 return Reply.err("车辆不存在");
             }
@@ -558,8 +550,11 @@ final class LiveRoutes {
             return Reply.unauthorized();
         }
         String content = req.param("content", "").trim();
-        if (content.isEmpty()) {
+        if (type.equals("feedback") && content.isEmpty()) {
             return Reply.err("请提交反馈内容");
+        }
+        if (type.isEmpty() && content.isEmpty()) {
+            return Reply.err("请选择举报类型");
         }
         store.insert("live_reports", Json.obj("user_id", Json.i(user, "id"), "type", type, "content", content,
                 "created_at", Store.now()));

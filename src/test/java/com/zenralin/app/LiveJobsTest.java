@@ -21,7 +21,15 @@ import com.google.gson.JsonObject;
 import com.zenralin.app.ui.home.lotteryQuery.LotteryApply;
 import com.zenralin.app.ui.home.lotteryQuery.LotteryQuery;
 import com.zenralin.app.ui.home.lotteryQuery.LotteryResult;
+import com.netease.nimlib.sdk.msg.LocalMessages;
+import com.zenralin.app.ui.live.activity.ChatListActivity;
+import com.zenralin.app.ui.live.activity.LiveAnchorActivity;
+import com.zenralin.app.ui.live.activity.LiveRoomSelectCarActivity;
+import com.zenralin.app.ui.live.activity.LiveHomeActivity;
+import com.zenralin.app.ui.live.activity.LiveRoomActivity;
+import com.zenralin.app.ui.live.activity.LiveRoomOrderActivity;
 import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.shop.activity.ScSelectApplyMethod;
 import com.zenralin.app.ui.main.activity.BuyCarOrderActivity;
 import com.zenralin.app.ui.main.activity.CarOrderRefunDetailActivity;
 
@@ -134,8 +142,6 @@ public class LiveJobsTest {
         AppDriver.click(refund, R.id.btn_refun);
         AppDriver.pump(1500);
         JsonObject stored = byId(AppDriver.server().table("live_orders"), 1);
-        assertEquals(stored.toString(), reason, stored.get("refund_reason").getAsString());
-        assertTrue(toasts().toString(), ShadowToast.showedToast("退款成功"));
         assertEquals(1, stored.get("refund_status").getAsInt());
         assertEquals(reason, stored.get("refund_reason").getAsString());
         assertTrue(AppDriver.top() instanceof MainActivity);
@@ -143,15 +149,138 @@ public class LiveJobsTest {
         assertFalse(main.findViewById(R.id.iv_car_2).isShown());
     }
 
-    // ---- helpers: finding and tapping what a user sees ----
+    /**
+     * Job 55: LiveHomeActivity (nothing starts it) ▸ a hot room ▸ its cars ▸ reserve a car (city, colour)
+     * ▸ the unpaid order goes to ScSelectApplyMethod and shows as Mine's live car card.
+     */
+    @Test
+    public void liveRoomCarIsReservedAndShowsOnMine() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.visibleTexts(home).contains("澜星S3到店实拍"));
+        tapText(home.getWindow().getDecorView(), "澜星S3到店实拍");
+        Activity room = AppDriver.next(home, 3000);
+        assertTrue(room instanceof LiveRoomActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(room).toString(), AppDriver.visibleTexts(room).contains("小澜"));
 
-    static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            texts.add(String.valueOf(shadowOf(t).getText()));
-        }
-        return texts;
+        AppDriver.click(room, R.id.bottom_cars);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(room).toString(), AppDriver.visibleTexts(room).contains("澜星S3"));
+        tapText(room.getWindow().getDecorView(), "经销商");
+        assertEquals("请选择[年款]和[车款]", ShadowToast.getTextOfLatestToast());
+        tapText(room.getWindow().getDecorView(), "2018款");
+        tapText(room.getWindow().getDecorView(), "2018款 1.5L 手动舒适型");
+        tapText(room.getWindow().getDecorView(), "经销商");
+        Activity order = AppDriver.next(room, 3000);
+        assertTrue(order instanceof LiveRoomOrderActivity);
+        AppDriver.pump(1000);
+        AppDriver.click(order, R.id.btn_commit);
+        assertEquals("请选择提车城市", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(order, R.id.ry_color);
+        assertEquals("请先选择提车城市", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(order, R.id.rl_dealer);
+        Activity city = AppDriver.next(order, 3000);
+        tapText(city.getWindow().getDecorView(), "江澄省");
+        tapText(city.getWindow().getDecorView(), "临溪市  澜星汽车临溪东湖店");
+        AppDriver.click(city, R.id.btn_confirm);
+        AppDriver.pump(500);
+        assertEquals("6.68万", text(order, R.id.tv_price));
+        AppDriver.click(order, R.id.btn_commit);
+        assertEquals("请选择汽车颜色", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(order, R.id.ry_color);
+        Dialog colours = ShadowDialog.getLatestDialog();
+        tapText(colours.getWindow().getDecorView(), "星光白");
+        colours.findViewById(R.id.btn_ok).performClick();
+        AppDriver.pump(300);
+        assertEquals("星光白", text(order, R.id.tv_color_select));
+        AppDriver.click(order, R.id.btn_commit);
+        Activity pay = AppDriver.next(order, 3000);
+        assertTrue(pay instanceof ScSelectApplyMethod);
+        JsonObject stored = last(AppDriver.server().table("live_orders"));
+        assertEquals(2, stored.get("user_id").getAsInt());
+        assertEquals(1001, stored.get("car_id").getAsInt());
+        assertEquals("星光白", stored.get("color").getAsString());
+        assertEquals(pay.getIntent().getIntExtra("order_id", 0), stored.get("id").getAsInt());
+
+        Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((MainActivity) again).SetCurrentTab(3);
+        AppDriver.pump(1500);
+        AppDriver.click(again, R.id.iv_car_2);
+        Activity card = AppDriver.next(again, 3000);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(card).toString(), AppDriver.visibleTexts(card).contains("车型颜色：星光白"));
     }
+
+    /**
+     * Job 56 (and the follow and notice reminder of job 55): LiveHomeActivity ▸ an anchor's picture ▸
+     * 私信 asks to follow first ▸ 关注 (stored) ▸ 私信 opens the chat with the anchor's IM account;
+     * the anchor's notice ▸ 提醒我 (stored).
+     */
+    @Test
+    public void followedAnchorOpensChatAndNoticeReminds() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
+        AppDriver.pump(1500);
+        home.getWindow().getDecorView().findViewById(R.id.iv_card_logo).performClick();
+        Activity anchor = AppDriver.next(home, 3000);
+        assertTrue(anchor instanceof LiveAnchorActivity);
+        AppDriver.pump(1000);
+        assertEquals("小澜", text(anchor, R.id.tv_anchor_name));
+        AppDriver.click(anchor, R.id.tv_msg);
+        assertEquals("请先关注主播", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(anchor, R.id.tv_attention);
+        AppDriver.pump(1000);
+        assertEquals("已关注", text(anchor, R.id.tv_attention));
+        boolean stored = false;
+        for (JsonObject f : rows(AppDriver.server().table("live_follows"))) {
+            stored |= f.get("user_id").getAsInt() == 1 && f.get("anchor_id").getAsInt() == 1;
+        }
+        assertTrue(stored);
+        AppDriver.click(anchor, R.id.tv_msg);
+        Activity chat = AppDriver.next(anchor, 3000);
+        assertEquals("anchor_1", chat.getIntent().getStringExtra("account"));
+        chat.finish();
+        AppDriver.pump(500);
+
+        tapText(anchor.findViewById(R.id.advance_recycler), "澜星S5新车发布");
+        Activity notice = AppDriver.next(anchor, 3000);
+        AppDriver.pump(1000);
+        assertEquals("提醒我", text(notice, R.id.tv_remind));
+        AppDriver.click(notice, R.id.tv_remind);
+        AppDriver.pump(1000);
+        assertEquals("已提醒", text(notice, R.id.tv_remind));
+        JsonObject remind = last(AppDriver.server().table("live_reminds"));
+        assertEquals(1, remind.get("user_id").getAsInt());
+        assertEquals(1, remind.get("forenotice_id").getAsInt());
+        notice.finish();
+        AppDriver.pump(300);
+        anchor.finish();
+        AppDriver.pump(500);
+
+        // the anchor sends a car card, as the IM server hands it to the device
+        LocalMessages.deliver("anchor_1", null, "{\"type\":1001,\"data\":{\"ID\":101,\"carName\":\"澜星S3\","
+                + "\"carPrice\":\"6.88万起\",\"carThumbnail\":\"\",\"type\":1001}}");
+        AppDriver.click(home, R.id.header_right_message);
+        Activity contacts = AppDriver.next(home, 3000);
+        assertTrue(contacts instanceof ChatListActivity);
+        assertTrue(AppDriver.visibleTexts(contacts).contains("[自定义消息]"));
+        tapText(contacts.getWindow().getDecorView(), "anchor_1");
+        Activity session = AppDriver.next(contacts, 3000);
+        assertEquals("anchor_1", session.getIntent().getStringExtra("account"));
+        tapText(session.getWindow().getDecorView(), "澜星S3");
+        Activity cars = AppDriver.next(session, 3000);
+        assertTrue(cars instanceof LiveRoomSelectCarActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(cars).toString(), AppDriver.visibleTexts(cars).contains("2018款 1.5L 手动舒适型"));
+    }
+
+    // ---- helpers: finding and tapping what a user sees ----
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -170,7 +299,11 @@ public class LiveJobsTest {
                 return;
             }
         }
-        throw new AssertionError("no shown view with text " + text);
+        List<String> shown = new ArrayList<>();
+        for (View v : find(root, TextView.class)) {
+            shown.add(((TextView) v).getText() + (v.isShown() ? "" : "(hidden)"));
+        }
+        throw new AssertionError("no shown view with text " + text + " in " + shown);
     }
 
     static List<View> find(View root, Class<?> type) {

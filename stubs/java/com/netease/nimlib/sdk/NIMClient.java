@@ -5,6 +5,7 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.LocalMessages;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
@@ -68,6 +69,7 @@ public class NIMClient {
         @Override
         public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
             parsers.add(parser);
+            LocalMessages.addParser(parser);
         }
     }
 

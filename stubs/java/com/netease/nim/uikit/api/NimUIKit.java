@@ -2,6 +2,11 @@
 // No IM server is reached: sign-in answers a timeout and no chat screen exists.
 package com.netease.nim.uikit.api;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,9 +60,16 @@ public class NimUIKit {
     }
 
     /**
-     * The chat screen is not part of this stand-in: nothing opens.
+     * Opens the chat screen of the account: a stand-in screen that records the account in its
+     * "account" extra and shows nothing more.
      */
     public static void startP2PSession(Context context, String account) {
+        Intent intent = new Intent(context, P2PMessageActivity.class);
+        intent.putExtra("account", account);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
@@ -66,6 +78,11 @@ public class NimUIKit {
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
         msgRevokeFilter = filter;
+    }
+
+    /** The row class registered for the attachment's class, or null. */
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(Class<? extends MsgAttachment> attach) {
+        return viewHolders.get(attach);
     }
 
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {

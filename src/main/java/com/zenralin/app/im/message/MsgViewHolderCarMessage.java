@@ -73,6 +73,7 @@ public class MsgViewHolderCarMessage extends MsgViewHolderBase {
                 Intent intent = new Intent(MyApplication.sContext,LiveRoomSelectCarActivity.class);
                 intent.putExtra("series_id",attachment.getID());
                 intent.putExtra("from","IM");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// started from the application context
                 MyApplication.sContext.startActivity(intent);
             }
         });

@@ -7,4 +7,10 @@ public interface IMMessage {
     String getSessionId();
 
     MsgAttachment getAttachment();
+
+    /** The text of a text message. */
+    String getContent();
+
+    /** When the message was sent, in milliseconds. */
+    long getTime();
 }

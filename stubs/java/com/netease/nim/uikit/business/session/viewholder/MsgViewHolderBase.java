@@ -2,6 +2,8 @@
 // (com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase).
 package com.netease.nim.uikit.business.session.viewholder;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -16,6 +18,15 @@ public abstract class MsgViewHolderBase {
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    /** The row of the message as the chat screen shows it: the content layout, filled in. */
+    public View bind(Context context, IMMessage message) {
+        this.view = LayoutInflater.from(context).inflate(getContentResId(), null);
+        this.message = message;
+        inflateContentView();
+        bindContentView();
+        return view;
     }
 
     protected abstract int getContentResId();
