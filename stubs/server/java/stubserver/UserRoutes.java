@@ -154,17 +154,22 @@ final class UserRoutes {
         router.add("GET", "/common/region", req -> Reply.ok(regions(store, 0)));
 
         // An image (multipart, part "file"; part "action" says what for): kept, answered as [{id, url}].
-        router.add("POST", "/common/file/image", user(store, (req, user) -> {
+        // A guest may upload too (the change-phone appeal is sent logged out): user_id 0.
+        router.add("POST", "/common/file/image", req -> {
+            Store.Session session = store.session(req.token());
+            if (session == null) {
+                return Reply.unauthorized();
+            }
             byte[][] file = filePart(req);
             if (file == null) {
                 return Reply.err("请选择图片");
             }
-            JsonObject row = store.insert("images", Json.obj("user_id", Json.i(user, "id"),
+            JsonObject row = store.insert("images", Json.obj("user_id", session.userId,
                     "action", new String(file[1], StandardCharsets.UTF_8), "size", file[0].length));
             row.addProperty("url", "/static/upload-" + Json.i(row, "id"));
             files.put(Json.i(row, "id"), new Object[] {"image/png", file[0]});
             return Reply.ok(Arrays.asList(Json.pick(row, "id", "url")));
-        }));
+        });
         router.add("GET", "/static/upload-{id}", req -> {
             Object[] file = files.get(Integer.parseInt(req.pathParam("id")));
             return file == null ? Reply.notFound(req.path) : Reply.raw((String) file[0], (byte[]) file[1]);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.user.CurrentUserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,16 +33,35 @@ import stubserver.StubServer;
 public class AppDriver {
     private static StubServer server;
 
-    /** Starts the stand-in backend once and points the app at it (the zenralin.server setting). */
+    private static Object serverApp;
+
+    /**
+     * Starts the stand-in backend, freshly seeded, once for each test (each has its own
+     * Application), and points the app at it (the zenralin.server setting).
+     */
     public static void startServer() throws Exception {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = StubServer.start(0);
+            serverApp = RuntimeEnvironment.getApplication();
         }
         System.setProperty("zenralin.server", "http://127.0.0.1:" + server.port());
     }
 
-    /** The launcher activity, as Android finds it: MAIN/LAUNCHER of this package. */
+    /**
+     * The launcher activity, as Android finds it: MAIN/LAUNCHER of this package, in a new process:
+     * the user held in memory by an earlier test is dropped (what the app saved stays).
+     */
     public static Activity launch() {
+        try {
+            java.lang.reflect.Field user = CurrentUserManager.class.getDeclaredField("currentUser");
+            user.setAccessible(true);
+            user.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
