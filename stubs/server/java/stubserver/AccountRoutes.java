@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (stubs/server): phone check, captcha, register, log in, push and IM ids.
+// Stand-in for the app's backend (stubs/server): phone check, captcha, register, log in (also third-party), log out,
+// forgotten password, change-phone appeal, push and IM ids.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -63,6 +64,119 @@ final class AccountRoutes {
             return Reply.ok(login(store, user));
         });
 
+        // Register from the register screen (username, captcha, password Base64): the answer's code logs in once.
+        router.add("POST", "/login/registerActivityToRegist", req -> {
+            String phone = req.param("username", "");
+            if (store.userByPhone(phone) != null) {
+                return Reply.err("该手机号已注册,请直接登录");
+            }
+            if (!store.useCaptcha(phone, req.param("captcha", ""))) {
+                return Reply.err("验证码错误或已过期");
+            }
+            JsonObject user = newUser(store, phone, decode(req.param("password", "")));
+            return Reply.ok(Json.obj("code", store.newCaptcha("code:" + Json.i(user, "id"))));
+        });
+
+        // Ends every session of the token's user; the token is refused from then on.
+        router.add("POST", "/login/logout", req -> {
+            JsonObject user = store.user(req);
+            if (user == null) {
+                return Reply.unauthorized();
+            }
+            store.endSessions(Json.i(user, "id"));
+            return Reply.ok("退出成功");
+        });
+
+        // Which third-party sign-ins the app offers on an OS ("0" hides one).
+        router.add("GET", "/common/os/third/{os}", req -> {
+            for (JsonObject row : store.all("third_platforms")) {
+                if (Json.str(row, "os").equalsIgnoreCase(req.pathParam("os"))) {
+                    return Reply.ok(Json.pick(row, "QQ", "wechat", "weibo"));
+                }
+            }
+            return Reply.ok(Json.obj("QQ", "0", "wechat", "0", "weibo", "0"));
+        });
+
+        // Log in with a third-party account (query platform; form openid, unionid) bound before to a phone.
+        router.add("POST", "/login/thirdLogin", req -> {
+            JsonObject binding = binding(store, req.param("platform", ""), req.param("openid"), req.param("unionid"));
+            if (binding == null) {
+                return Reply.err("该账号未绑定手机号");
+            }
+            return Reply.ok(login(store, store.byId("users", Json.i(binding, "user_id"))));
+        });
+
+        // Binds a third-party account (query platform; form openid, unionid, nickname, avatar, gender) to
+        // the token's user, whose profile takes the account's nickname, avatar and gender.
+        router.add("POST", "/login/thirdBind", req -> {
+            JsonObject user = store.user(req);
+            if (user == null) {
+                return Reply.unauthorized();
+            }
+            String platform = req.param("platform", "");
+            String openid = req.param("openid", "");
+            if (openid.isEmpty()) {
+                return Reply.err("缺少第三方账号");
+            }
+            JsonObject bound = binding(store, platform, openid, req.param("unionid"));
+            if (bound != null && Json.i(bound, "user_id") != Json.i(user, "id")) {
+                return Reply.err("该账号已绑定其他手机号");
+            }
+            if (bound == null) {
+                store.insert("third_accounts", Json.obj("user_id", Json.i(user, "id"), "platform", platform,
+                        "openid", openid, "unionid", req.param("unionid", ""), "created_at", Store.now()));
+            }
+            for (String key : new String[] {"nickname", "avatar", "gender"}) {
+                if (!req.param(key, "").isEmpty()) {
+                    user.addProperty(key, req.param(key));
+                }
+            }
+            return Reply.ok("绑定成功");
+        });
+
+        // Forgotten password (cellphone, captcha, password Base64): the new password replaces the old one.
+        router.add("POST", "/ucenter/auth/password", req -> {
+            JsonObject user = store.userByPhone(req.param("cellphone", ""));
+            if (user == null) {
+                return Reply.err("未注册");
+            }
+            String password = decode(req.param("password", ""));
+            if (password.length() < 6) {
+                return Reply.err("密码至少6位");
+            }
+            if (!store.useCaptcha(Json.str(user, "cellphone"), req.param("captcha", ""))) {
+                return Reply.err("验证码错误或已过期");
+            }
+            user.addProperty("password", password);
+            return Reply.ok("修改成功");
+        });
+
+        // Appeal to move an account to a new phone (cellphone_old, cellphone_new, identity, captcha sent
+        // to the new phone, res = uploaded image ids): kept for review; a guest token is enough.
+        router.add("POST", "/ucenter/proof", req -> {
+            if (store.session(req.token()) == null) {
+                return Reply.unauthorized();
+            }
+            JsonObject user = store.userByPhone(req.param("cellphone_old", ""));
+            String phone = req.param("cellphone_new", "");
+            if (user == null) {
+                return Reply.err("原手机号未注册");
+            }
+            if (store.userByPhone(phone) != null) {
+                return Reply.err("新手机号已注册");
+            }
+            if (req.param("res", "").isEmpty()) {
+                return Reply.err("请选择图片");
+            }
+            if (!store.useCaptcha(phone, req.param("captcha", ""))) {
+                return Reply.err("验证码错误或已过期");
+            }
+            store.insert("proofs", Json.obj("user_id", Json.i(user, "id"), "cellphone_old", Json.str(user, "cellphone"),
+                    "cellphone_new", phone, "identity", req.param("identity", ""), "res", req.param("res"),
+                    "status", "pending", "created_at", Store.now()));
+            return Reply.ok("提交成功");
+        });
+
         router.add("POST", "/ucenter/user/bind_registration_id", req -> {
             JsonObject user = store.user(req);
             if (user == null) {
@@ -93,6 +207,21 @@ final class AccountRoutes {
             Store.Session access = store.newSession(refresh.userId, Json.l(store.settings(), "user_expires_in"), "");
             return Reply.ok(Json.obj("access_token", access.token, "expires_in", access.expiresAt - Store.now()));
         });
+    }
+
+    /** The binding of a third-party account: same platform, and the openid or unionid sent is one it holds. */
+    static JsonObject binding(Store store, String platform, String openid, String unionid) {
+        for (JsonObject row : store.all("third_accounts")) {
+            if (Json.str(row, "platform").equals(platform)
+                    && (held(row, openid) || held(row, unionid))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean held(JsonObject row, String id) {
+        return id != null && !id.isEmpty() && (id.equals(Json.str(row, "openid")) || id.equals(Json.str(row, "unionid")));
     }
 
     static JsonObject newUser(Store store, String phone, String password) {

@@ -1,9 +1,13 @@
 // Stand-in for the NetEase IM SDK client entry point (com.netease.nimlib.sdk.NIMClient).
-// No network: the services it hands out keep their state in memory.
+// No network: the services it hands out keep their state in memory; a sign-in with an account and a token
+// succeeds and the status turns LOGINED, an empty account or token is refused.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -23,6 +27,7 @@ public class NIMClient {
     private static SDKOptions options;
     private static boolean notificationEnabled;
     private static StatusBarNotificationConfig notificationConfig;
+    private static StatusCode status = StatusCode.UNLOGIN;
 
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
@@ -30,15 +35,28 @@ public class NIMClient {
         services.put(MsgService.class, new LocalMsgService());
         services.put(MsgServiceObserve.class, new LocalMsgServiceObserve());
         services.put(SystemMessageService.class, new LocalSystemMessageService());
+        services.put(AuthService.class, new LocalAuthService());
     }
 
     /**
-     * Keeps the context, the account to sign in with (null when none is stored) and the options.
+     * Keeps the context, the account to sign in with (null when none is stored) and the options;
+     * a stored account signs in at once, as the SDK's auto sign-in does.
      */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions options) {
         NIMClient.context = context.getApplicationContext();
         NIMClient.loginInfo = loginInfo;
         NIMClient.options = options;
+        status = valid(loginInfo) ? StatusCode.LOGINED : StatusCode.UNLOGIN;
+    }
+
+    /** LOGINED after a sign-in that succeeded, until the log out; else UNLOGIN. */
+    public static StatusCode getStatus() {
+        return status;
+    }
+
+    private static boolean valid(LoginInfo info) {
+        return info != null && info.getAccount() != null && !info.getAccount().isEmpty()
+                && info.getToken() != null && !info.getToken().isEmpty();
     }
 
     /**
@@ -60,6 +78,39 @@ public class NIMClient {
 
     public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
         notificationConfig = config;
+    }
+
+    /** Accepts any non-empty account and token (those the backend issued); the answer comes on the main thread. */
+    private static class LocalAuthService implements AuthService {
+        @Override
+        public AbortableFuture<LoginInfo> login(final LoginInfo info) {
+            final boolean ok = valid(info);
+            if (ok) {
+                loginInfo = info;
+                status = StatusCode.LOGINED;
+            }
+            return new AbortableFuture<LoginInfo>() {
+                @Override
+                public void setCallback(final RequestCallback<LoginInfo> callback) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ok) {
+                                callback.onSuccess(info);
+                            } else {
+                                callback.onFailed(ResponseCode.RES_EUNAUTHORIZED);
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public void logout() {
+            loginInfo = null;
+            status = StatusCode.UNLOGIN;
+        }
     }
 
     private static class LocalMsgService implements MsgService {

@@ -1,17 +1,16 @@
 // Stand-in for the NetEase IM UI kit entry point (com.netease.nim.uikit.api.NimUIKit).
-// No IM server is reached: sign-in answers a timeout and no chat screen exists.
+// Signs in and out through the NIM stand-in's AuthService; no chat screen exists.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -36,22 +35,14 @@ public class NimUIKit {
     }
 
     /**
-     * There is no IM server to sign in to: the callback gets onFailed(RES_ETIMEOUT) on the main
-     * thread.
+     * Signs in with the account and token; the callback hears the answer on the main thread.
      */
     public static void login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onFailed(ResponseCode.RES_ETIMEOUT);
-            }
-        });
+        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(callback);
     }
 
-    /**
-     * No sign-in ever succeeds here, so there is no session to close.
-     */
     public static void logout() {
+        NIMClient.getService(AuthService.class).logout();
     }
 
     /**
