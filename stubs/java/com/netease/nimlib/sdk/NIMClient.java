@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.LocalMessages;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
@@ -119,6 +120,7 @@ public class NIMClient {
         @Override
         public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
             parsers.add(parser);
+            LocalMessages.addParser(parser);
         }
     }
 
