@@ -61,6 +61,7 @@ public class AccountJobsTest {
         acp.set(null, null);
     }
 
+    /** Job 3 through Mine ▸ 登录 (wrong passwords: see checkedMistakes and forgotPasswordSetsANewOne). */
     @Test
     public void passwordLoginShowsTheUserOnMine() throws Exception {
         MainActivity main = AppDriver.main();

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit entry point (com.netease.nim.uikit.api.NimUIKit).
-// Signs in and out through the NIM stand-in's AuthService; no chat screen exists.
+// Signs in and out through the NIM stand-in's AuthService; a chat screen is a stand-in screen.
 package com.netease.nim.uikit.api;
 
 import android.app.Activity;
