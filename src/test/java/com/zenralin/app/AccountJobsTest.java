@@ -276,10 +276,21 @@ public class AccountJobsTest {
         AppDriver.click(login, R.id.login_captcha_weibo);
         answerPermission(login, false);
         assertEquals("请打开存储权限", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(login, R.id.login_captcha_weixin);
+        answerPermission(login, true);
+        Activity bind = AppDriver.next(login, 3000);
+        assertTrue(bind instanceof BindPhoneActivity);
+        String[][] bindSteps = {{"", "请输入手机号"}, {"1390000", "请输入正确的手机号"}, {"13911110009", "请输入验证码"}};
+        for (String[] step : bindSteps) {
+            AppDriver.type(bind, R.id.login_phone, step[0]);
+            tap(bind, R.id.login_btn);
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        }
+        AppDriver.click(bind, R.id.header_left);
+        AppDriver.pump(300);
+        assertEquals(main, AppDriver.top());
 
         // A new login screen within the minute: the resend is refused.
-        AppDriver.click(login, R.id.header_left);
-        AppDriver.pump(300);
         login = openLogin(main);
         AppDriver.type(login, R.id.login_phone, "13800000002");
         tap(login, R.id.login_get_code);
