@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -190,6 +196,41 @@ public class AccountJobsTest {
         tap(login, R.id.login_btn);
         returnsTo(main);
         assertEquals("13800000003", CurrentUserManager.getCurrentUser().getUser().getCellphone());
+    }
+
+    /** Job 7: the change-phone appeal with two photos from the picker, uploaded, then kept by the backend. */
+    @Test
+    public void changePhoneAppeal() throws Exception {
+        MainActivity main = AppDriver.main();
+        Activity login = openLogin(main);
+        AppDriver.click(login, R.id.change_login);
+        AppDriver.click(login, R.id.login_forget_password);
+        Activity forget = AppDriver.next(login, 3000);
+        AppDriver.click(forget, R.id.forget_cellphone);
+        Activity appeal = AppDriver.next(forget, 3000);
+        assertTrue(appeal instanceof ForgetCellPhoneActivity);
+        fill(appeal, R.id.et_identity, "110101199001011234");
+        fill(appeal, R.id.et_old_cellphone, "13800000001");
+        fill(appeal, R.id.et_new_cellphone, "13911110007");
+        tap(appeal, R.id.tv_get_code);
+        fill(appeal, R.id.et_input_code, sentCaptcha("13911110007"));
+
+        tap(appeal, R.id.iv_cameras);
+        answerPermission(appeal, true);
+        pickImages(appeal, 2);
+        assertTrue(appeal.findViewById(R.id.iv_pictures_2_fr).isShown());
+        assertFalse(appeal.findViewById(R.id.iv_pictures_3_fr).isShown());
+        int images = AppDriver.server().table("images").size();
+        tap(appeal, R.id.btn_forget_commit);
+        AppDriver.pump(3000);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(appeal.isFinishing() || appeal.isDestroyed());
+
+        JsonObject proof = row("proofs", "cellphone_new", "13911110007");
+        assertEquals("13800000001", proof.get("cellphone_old").getAsString());
+        assertEquals("110101199001011234", proof.get("identity").getAsString());
+        assertEquals(images + 2, AppDriver.server().table("images").size());
+        assertEquals(2, proof.get("res").getAsString().split(",").length);
     }
 
     /** Log out (job 48): Settings ▸ 账户 ▸ 退出, confirmed; the token dies, IM logs out, Mine is logged out. */
@@ -402,6 +443,30 @@ public class AccountJobsTest {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
         prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        AppDriver.pump(500);
+    }
+
+    /** Android's picker, opened by PictureSelector for a result, answers with count new pictures. */
+    private static void pickImages(Activity activity, int count) throws Exception {
+        AppDriver.pump(300);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        ClipData clip = null;
+        for (int i = 0; i < count; i++) {
+            File file = new File(activity.getCacheDir(), "photo-" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) {
+                clip = new ClipData("photos", new String[] {"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, data);
         AppDriver.pump(500);
     }
 
