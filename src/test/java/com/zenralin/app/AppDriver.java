@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenralin.app.common.cache.CacheManager;
+import com.zenralin.app.permission.Acp;
 import com.zenralin.app.ui.main.MainActivity;
 import com.zenralin.app.user.CurrentUserManager;
 
@@ -52,13 +54,18 @@ public class AppDriver {
 
     /**
      * The launcher activity, as Android finds it: MAIN/LAUNCHER of this package, in a new process:
-     * the user held in memory by an earlier test is dropped (what the app saved stays).
+     * the user, the data cache and the permission helper (bound to its Application) held in memory by
+     * an earlier test are dropped (what the app saved stays).
      */
     public static Activity launch() {
         try {
             java.lang.reflect.Field user = CurrentUserManager.class.getDeclaredField("currentUser");
             user.setAccessible(true);
             user.set(null, null);
+            CacheManager.getPublicDataCache().clearPubData();
+            java.lang.reflect.Field acp = Acp.class.getDeclaredField("mInstance");
+            acp.setAccessible(true);
+            acp.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
