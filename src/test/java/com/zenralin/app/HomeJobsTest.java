@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenralin.app.common.update.DownLoadService;
+import com.zenralin.app.permission.AcpActivity;
 import com.zenralin.app.ui.common.dialog.ShareDialog;
 import com.zenralin.app.ui.common.dialog.SignSuccDialog;
 import com.zenralin.app.ui.common.dialog.UpdateVersionDialog;
@@ -77,25 +79,24 @@ public class HomeJobsTest {
         assertTrue(AppDriver.top() == main);
 
         AppDriver.click(main, R.id.id_tv_home_page_sign);
-        AppDriver.pump(1000);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SignSuccDialog && dialog.isShowing());
+        assertTrue(dialog.isShowing());
         assertEquals("已签到", ((TextView) main.findViewById(R.id.id_tv_home_page_sign)).getText().toString());
         assertEquals(before + 10, user.get("point").getAsInt());
         assertEquals(1, signInsToday(2));
         dialog.findViewById(R.id.ll_cancel_sign).performClick();
 
         main.SetCurrentTab(3);
-        AppDriver.pump(1500);
-        assertEquals((before + 10) + "积分", ((TextView) main.findViewById(R.id.main_my_integral)).getText().toString());
+        TextView points = main.findViewById(R.id.main_my_integral);
+        waitUntil(() -> points.getText().toString().equals((before + 10) + "积分"));
 
         // The same day the app is opened again: Home asks the backend, which answers signed,
         // so 签到 shows 已签到 and takes no tap; the backend kept one sign-in.
         Activity splash = AppDriver.launch();
         MainActivity again = (MainActivity) AppDriver.next(splash, 10000);
-        AppDriver.pump(1000);
         TextView sign = again.findViewById(R.id.id_tv_home_page_sign);
-        assertEquals("已签到", sign.getText().toString());
+        waitUntil(() -> sign.getText().toString().equals("已签到"));
         assertFalse(sign.isClickable());
         assertEquals(before + 10, user.get("point").getAsInt());
         assertEquals(1, signInsToday(2));
@@ -103,8 +104,8 @@ public class HomeJobsTest {
 
     /**
      * Job 9: a newer version on the backend shows UpdateVersionDialog on Home; its button starts
-     * DownLoadService, which downloads the file and opens the installer. Settings ▸ 版本: an
-     * empty url, then no newer version.
+     * DownLoadService, which downloads the file and opens the installer. Settings ▸ 版本: storage
+     * refused, an empty url, then no newer version.
      */
     @Test
     public void updateCheckDownloadsTheNewVersion() throws Exception {
@@ -121,8 +122,9 @@ public class HomeJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             MainActivity main = AppDriver.main();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof UpdateVersionDialog && dialog.isShowing());
+            assertTrue(dialog.isShowing());
             assertEquals("新增车商圈", ((TextView) dialog.findViewById(R.id.tv_update_summary)).getText().toString());
             dialog.findViewById(R.id.btn_update).performClick();
             AppDriver.pump(300);
@@ -133,7 +135,7 @@ public class HomeJobsTest {
 
             Robolectric.buildService(DownLoadService.class, service).create().startCommand(0, 1);
             Intent install = null;
-            for (int t = 0; t < 5000 && install == null; t += 100) {
+            for (int t = 0; t < 30000 && install == null; t += 100) {
                 AppDriver.pump(100);
                 install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
@@ -143,7 +145,8 @@ public class HomeJobsTest {
             File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), "update.apk");
             assertEquals("stand-in package, version 2", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 
-            v2.addProperty("url", "");
+            // Settings ▸ 版本, storage refused on Android's permission prompt.
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             main.SetCurrentTab(3);
             AppDriver.pump(500);
             AppDriver.click(main, R.id.header_settings);
@@ -151,14 +154,24 @@ public class HomeJobsTest {
             assertTrue(settings instanceof SetUpActivity);
             AppDriver.click(settings, R.id.rl_version);
             AppDriver.pump(500);
+            waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "检测到新版本，是否进行下载？") != null);
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            Activity prompt = AppDriver.next(settings, 2000);
+            assertTrue(prompt instanceof AcpActivity);
+            prompt.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[] {PackageManager.PERMISSION_DENIED});
             AppDriver.pump(300);
+            assertEquals("SD卡下载权限被拒绝", ShadowToast.getTextOfLatestToast());
+
+            v2.addProperty("url", "");
+            AppDriver.click(settings, R.id.rl_version);
+            waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             assertEquals("下载地址为空,请联系客服", ShadowToast.getTextOfLatestToast());
 
             AppDriver.server().table("os_versions").remove(v2);
             AppDriver.click(settings, R.id.rl_version);
-            AppDriver.pump(500);
-            assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+            waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             AppDriver.server().table("os_versions").remove(v2);
         }
@@ -168,10 +181,12 @@ public class HomeJobsTest {
     @Test
     public void newsTickerOpensTheLettersAndAPage() throws Exception {
         MainActivity main = AppDriver.main();
-        tap(main.findViewById(R.id.id_rv_home_page_bulletin), "翠峰X1四驱版到店");
+        View ticker = main.findViewById(R.id.id_rv_home_page_bulletin);
+        waitUntil(() -> find(ticker, "翠峰X1四驱版到店") != null);
+        tap(ticker, "翠峰X1四驱版到店");
         Activity letters = AppDriver.next(main, 3000);
         assertTrue(letters instanceof LetterActivity);
-        AppDriver.pump(1000);
+        waitUntil(() -> find(letters.findViewById(R.id.rv_new), "翠峰X1四驱版到店") != null);
         List<String> texts = AppDriver.visibleTexts(letters);
         assertTrue(texts.toString(), texts.contains("澜星S5新款上市，配置全面升级"));
         assertTrue(texts.toString(), texts.contains("翠峰X1四驱版到店"));
@@ -194,7 +209,7 @@ public class HomeJobsTest {
         MainActivity main = AppDriver.main();
         AppDriver.click(main, R.id.id_iv_home_page_item_news);
         Activity letters = AppDriver.next(main, 3000);
-        AppDriver.pump(1000);
+        waitUntil(() -> letters.findViewById(R.id.rl_title_hot).isShown());
         AppDriver.click(letters, R.id.rl_title_hot);
         ScH5 page = (ScH5) AppDriver.next(letters, 3000);
         WebView web = page.findViewById(R.id.sc_main_h5_web);
@@ -217,7 +232,7 @@ public class HomeJobsTest {
         assertTrue(follow(page, web, links, "maintenance_manual") instanceof CarRepairShopActivity);
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(links, "share"));
-        AppDriver.pump(1000);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
         share.dismiss();
@@ -229,6 +244,14 @@ public class HomeJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Pumps until the condition holds (at most 30 s of app time). */
+    static void waitUntil(java.util.function.BooleanSupplier condition) {
+        for (int t = 0; t < 30000 && !condition.getAsBoolean(); t += 100) {
+            AppDriver.pump(100);
+        }
+        assertTrue("waited 30 s", condition.getAsBoolean());
+    }
 
     /** The page as the WebView would load it (from the stand-in), and the hrefs of its links. */
     static List<String> links(String url) throws Exception {

@@ -1,6 +1,8 @@
 package com.zenralin.app;
 
+import static com.zenralin.app.HomeJobsTest.find;
 import static com.zenralin.app.HomeJobsTest.tap;
+import static com.zenralin.app.HomeJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,12 +48,11 @@ public class HomeMerchantJobsTest {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000001", "abc123");
         main.SetCurrentTab(0);
-        AppDriver.pump(500);
+        waitUntil(() -> find(main.findViewById(R.id.rv_hot_coupon), "洗车代金券30元") != null);
         tap(main.findViewById(R.id.rv_hot_coupon), "洗车代金券30元");
         Activity detail = AppDriver.next(main, 3000);
         assertTrue(detail instanceof VoucherActivity);
-        AppDriver.pump(500);
-        assertEquals("¥25", text(detail, R.id.tv_voucher));
+        waitUntil(() -> text(detail, R.id.tv_voucher).equals("¥25"));
         detail.finish();
         AppDriver.pump(300);
 
@@ -60,12 +61,11 @@ public class HomeMerchantJobsTest {
         assertTrue(list instanceof VoucherListActivity);
         gpsFixes(30.27, 120.15);
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_voucher);
-        assertEquals(4, rows.getAdapter().getItemCount());
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         AppDriver.click(list, R.id.ll_adress);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView(), "云栖市");
-        AppDriver.pump(1000);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         List<String> area = AppDriver.visibleTexts(list);
         assertEquals("云栖市", text(list, R.id.tv_voucher_list_area));
         assertFalse(area.toString(), area.contains("保养代金券50元"));
@@ -73,7 +73,7 @@ public class HomeMerchantJobsTest {
 
         tap(list.findViewById(R.id.rv_voucher), "补胎代金券20元");
         Activity voucher = AppDriver.next(list, 3000);
-        AppDriver.pump(500);
+        waitUntil(() -> text(voucher, R.id.tv_voucher_name).equals("补胎代金券20元"));
         AppDriver.click(voucher, R.id.iv_reduce);
         assertEquals("¥15", text(voucher, R.id.tv_total));
         AppDriver.click(voucher, R.id.iv_add);
@@ -95,10 +95,15 @@ public class HomeMerchantJobsTest {
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals(order.get("id").getAsInt(), cashier.getIntent().getIntExtra("orderId", 0));
         assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 30"));
+        // WeChat is not installed here: the app says so and the order stays unpaid.
+        AppDriver.click(cashier, R.id.sc_pay_method_1_gou);
+        AppDriver.click(cashier, R.id.tv_pay_commit);
+        assertEquals("请您安装微信后再进行支付！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("unpaid", order.get("status").getAsString());
     }
 
     /**
-     * Job 23: the circle lists its posts; 发帖 posts text, a photo, a circle and a place; the new
+     * Job 23: a circle lists its posts; 发帖 posts text, a photo, a circle and a place; the new
      * post shows in its circle and its author deletes it.
      */
     @Test
@@ -107,11 +112,16 @@ public class HomeMerchantJobsTest {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000002", "qwe456");
         main.SetCurrentTab(0);
-        AppDriver.pump(500);
+        waitUntil(() -> main.findViewById(R.id.iv_bottom_bg).isShown());
         AppDriver.click(main, R.id.iv_bottom_bg);
         Activity circle = AppDriver.next(main, 3000);
         assertTrue(circle instanceof CarBusinessActivity);
         gpsFixes(30.27, 120.15);
+        // The hot circles on top; 东湖 lists its posts.
+        waitUntil(() -> text(circle, R.id.tv_province_one).equals("东湖车商圈"));
+        AppDriver.pump(2000);
+        AppDriver.click(circle, R.id.civ_one);
+        waitUntil(() -> find(circle.findViewById(R.id.rv_talk_about), "澜星S5新款到店，现车充足，欢迎同行调车。") != null);
         List<String> texts = AppDriver.visibleTexts(circle);
         assertTrue(texts.toString(), texts.contains("东湖车商圈") && texts.contains("澜星S5新款到店，现车充足，欢迎同行调车。"));
 
@@ -134,7 +144,7 @@ public class HomeMerchantJobsTest {
 
         AppDriver.click(post, R.id.id_rl_car_business_post_message_belongto);
         Activity belong = AppDriver.next(post, 3000);
-        AppDriver.pump(500);
+        waitUntil(() -> find(belong.findViewById(R.id.id_rv_car_business_post_message_belongto), "南屏车商圈") != null);
         tap(belong.findViewById(R.id.id_rv_car_business_post_message_belongto), "南屏车商圈");
         AppDriver.pump(300);
         assertEquals("南屏车商圈", text(post, R.id.id_tv_car_business_post_message_belongto));
@@ -143,13 +153,15 @@ public class HomeMerchantJobsTest {
         Activity place = AppDriver.next(post, 3000);
         AppDriver.type(place, R.id.id_tv_car_business_post_message_position_where, "南屏");
         AppDriver.pump(3000);
+        // AMap's nearby search and input tips need AMap's servers, unknown here: no places.
+        android.support.v7.widget.RecyclerView places = place.findViewById(R.id.id_rv_car_business_post_message_position);
+        assertEquals(0, places.getAdapter().getItemCount());
         AppDriver.click(place, R.id.id_tv_car_business_post_message_position_no_address);
         AppDriver.pump(300);
 
         int posts = AppDriver.server().table("circle_posts").size();
         AppDriver.click(post, R.id.header_right);
-        AppDriver.pump(3000);
-        assertTrue(post.isFinishing());
+        waitUntil(() -> AppDriver.top() == circle);
         JsonArray table = AppDriver.server().table("circle_posts");
         assertEquals(posts + 1, table.size());
         JsonObject created = table.get(table.size() - 1).getAsJsonObject();
@@ -158,12 +170,11 @@ public class HomeMerchantJobsTest {
         assertEquals("本店新到三台霁远E7，欢迎看车", created.get("content").getAsString());
         assertEquals(1, created.getAsJsonArray("attachment").size());
 
-        AppDriver.pump(1000);
-        assertTrue(AppDriver.visibleTexts(circle).toString(), AppDriver.visibleTexts(circle).contains("本店新到三台霁远E7，欢迎看车"));
+        waitUntil(() -> find(circle.findViewById(R.id.rv_talk_about), "本店新到三台霁远E7，欢迎看车") != null);
         circle.findViewById(R.id.id_iv_car_business_delete).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> AppDriver.server().table("circle_posts").size() == posts);
         AppDriver.pump(1000);
-        assertEquals(posts, AppDriver.server().table("circle_posts").size());
         assertFalse(AppDriver.visibleTexts(circle).contains("本店新到三台霁远E7，欢迎看车"));
     }
 
