@@ -167,13 +167,14 @@ public class CarJobsTest {
 
     @Test
     public void carDetailPhotosConfigurationShareCallAndLoggedOutFavourite() throws Exception {
+        // A new process: the app keeps its user in memory too, and an earlier test of this JVM may have logged in.
+        com.zenralin.app.user.CurrentUserManager.clearCurrentUser();
         MainActivity main = AppDriver.main();
         main.SetCurrentTab(1);
         AppDriver.pump(1500);
         CarDetailActivity detail = openFromHotSeries(main, "墨驰M5", "2018款 2.0T 运动版");
         assertEquals("墨驰M5 2018款 2.0T 运动版", text(detail, R.id.car_name_tv));
         assertEquals("0人收藏", text(detail, R.id.car_collection_num));
-        System.out.println("car detail toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         AppDriver.click(detail, R.id.top_img);
         Activity photos = AppDriver.next(detail, 3000);
@@ -229,11 +230,6 @@ public class CarJobsTest {
         pick(compare, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
         pick(compare, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
         assertEquals("车型对比(5)", text(compare, R.id.header_center_txt));
-        for (View v : all(compare.getWindow().getDecorView())) {
-            if (v.getId() == R.id.banner_title) {
-                System.out.println("DBG head " + ((TextView) v).getText());
-            }
-        }
         assertEquals("[2.0L, 1.5L, 1.5L, 1.6L, 1.4L]", tableRow(compare, "排量").toString());
         compare.finish();
         AppDriver.pump(1000);
@@ -254,9 +250,6 @@ public class CarJobsTest {
                 if (v.getId() == R.id.tv_parameter && title.equals(((TextView) v).getText().toString())) {
                     List<String> cells = new ArrayList<>();
                     for (View c : all(((View) v.getParent()).findViewById(R.id.hs_params))) {
-                        if (c.getId() == R.id.car_parameter) {
-                            System.out.println("DBG cell [" + ((TextView) c).getText() + "] shown=" + c.isShown());
-                        }
                         if (c.getId() == R.id.car_parameter && ((TextView) c).getText().length() > 0) {
                             cells.add(((TextView) c).getText().toString());
                         }

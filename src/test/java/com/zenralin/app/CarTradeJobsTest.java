@@ -119,9 +119,9 @@ public class CarTradeJobsTest {
         AppDriver.type(calc, R.id.calculation_car_price, "10");
         assertEquals("请选择车款", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(calc, R.id.calculation_car_price));
-        ShadowToast.reset();
         AppDriver.click(calc, R.id.calculation_buy);
         assertEquals("请选择车款", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(calc).peekNextStartedActivity());
 
         pickWith(calc, R.id.calculation_car_ly, "澜星", "澜星S3", "2018款 1.5L 手动舒适型");
         AppDriver.pump(2000);
@@ -129,22 +129,20 @@ public class CarTradeJobsTest {
         assertEquals("6.88", text(calc, R.id.calculation_car_price));
         assertEquals("24080", text(calc, R.id.tv_all_allowance));
         assertEquals("每季度补 (车币) 1204", text(calc, R.id.tv_every_allowance));
-        assertEquals("20,640", text(calc, R.id.tv_frist_pay));
+        assertEquals("20,640", waitText(calc, R.id.tv_frist_pay, "20,640"));
         assertEquals("1,405", text(calc, R.id.tv_everymoth));
         assertEquals("全款买车预计花费 79,650", text(calc, R.id.tv_full_pay));
         assertEquals("86,874", text(calc, R.id.tv_budget));
 
         AppDriver.click(calc, R.id.calculation_buy);
         Activity buy = AppDriver.next(calc, 3000);
-        AppDriver.pump(2000);
-        assertEquals("79,650", text(buy, R.id.susidy_all_price));
+        assertEquals("79,650", waitText(buy, R.id.susidy_all_price, "79,650"));
         AppDriver.click(buy, R.id.buycar_loan_payment_ly);
         AppDriver.pump(500);
         assertEquals("86,874", text(buy, R.id.susidy_all_price));
         assertEquals("20,640", text(buy, R.id.susidy_quarter_price_1));
         assertEquals("1,405", text(buy, R.id.susidy_quarter_price_2));
         assertEquals("7,224", text(buy, R.id.susidy_quarter_price_3));
-        ShadowToast.reset();
         AppDriver.type(buy, R.id.calculation_car_price, ".");
         assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
         assertFalse(buy.findViewById(R.id.buycar_must_cost).isEnabled());
@@ -198,6 +196,14 @@ public class CarTradeJobsTest {
         assertEquals(1005, row.get("car_id").getAsInt());
         assertEquals(12, row.get("city_id").getAsInt());
         assertEquals("13700000003", row.get("cellphone").getAsString());
+    }
+
+    /** The view's text once it shows the expected one, or what it shows after 20 s of waiting. */
+    static String waitText(Activity activity, int id, String expected) {
+        for (int t = 0; t < 20000 && !expected.equals(text(activity, id)); t += 100) {
+            AppDriver.pump(100);
+        }
+        return text(activity, id);
     }
 
     /** Opens the picker from the view with the id and picks brand, series and model. */

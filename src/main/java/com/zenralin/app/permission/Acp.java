@@ -24,7 +24,8 @@ public class Acp {
     }
 
     public static synchronized Acp getInstance(Context context) {
-        if (mInstance == null) {
+        // One per application (a test JVM starts several).
+        if (mInstance == null || mInstance.mContext != context.getApplicationContext()) {
             mInstance = new Acp(context);
         }
         return mInstance;
