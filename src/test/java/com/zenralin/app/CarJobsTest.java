@@ -214,6 +214,44 @@ public class CarJobsTest {
         assertEquals("LoginActivity", login.getClass().getSimpleName());
     }
 
+    @Test
+    public void favouriteOnAndOffIsKeptForTheUser() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        main.SetCurrentTab(1);
+        AppDriver.pump(1500);
+        CarDetailActivity detail = openFromHotSeries(main, "霁远E7", "2018款 纯电长续航版");
+        int count = Integer.parseInt(text(detail, R.id.car_collection_num).replace("人收藏", ""));
+        AppDriver.click(detail, R.id.ll_car_collection);
+        AppDriver.pump(1000);
+        assertEquals((count + 1) + "人收藏", text(detail, R.id.car_collection_num));
+        assertEquals(1, favourites(2, 1007));
+        detail.finish();
+        AppDriver.pump(500);
+        // A later visit shows it from the backend, and taking it off ends it there.
+        Activity models = AppDriver.top();
+        tapText(models, "2018款 纯电长续航版", R.id.item_car);
+        Activity again = AppDriver.next(models, 3000);
+        AppDriver.pump(1500);
+        assertEquals((count + 1) + "人收藏", text(again, R.id.car_collection_num));
+        AppDriver.click(again, R.id.ll_car_collection);
+        AppDriver.pump(1000);
+        assertEquals(count + "人收藏", text(again, R.id.car_collection_num));
+        assertEquals(0, favourites(2, 1007));
+    }
+
+    static int favourites(int userId, int carId) {
+        int n = 0;
+        for (JsonElement e : AppDriver.server().table("favorites")) {
+            com.google.gson.JsonObject row = e.getAsJsonObject();
+            if (row.get("user_id").getAsInt() == userId && "CAR".equals(row.get("type").getAsString())
+                    && row.get("item_id").getAsInt() == carId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** On a phone-sized screen (360x740 dp), where the parameter table gets room below the cars. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")

@@ -67,6 +67,21 @@ public class CarTradeJobsTest {
         assertEquals(2, row.get("merchant_id").getAsInt());
         assertEquals("周先生", row.get("name").getAsString());
         assertEquals("13900000002", row.get("phone").getAsString());
+
+        // Mine ▸ 询价记录 lists it.
+        success.finish();
+        AppDriver.pump(500);
+        while (AppDriver.top() != main) {
+            AppDriver.top().finish();
+            AppDriver.pump(300);
+        }
+        main.SetCurrentTab(3);
+        AppDriver.pump(1000);
+        AppDriver.click(main, R.id.rl_record);
+        Activity records = AppDriver.next(main, 3000);
+        AppDriver.pump(1500);
+        List<String> shown = AppDriver.visibleTexts(records);
+        assertTrue(shown.toString(), shown.contains("墨驰M5 2018款 2.0T 运动版"));
     }
 
     /** Type 2 (nothing in the app starts it): a purchase-intent order, from its own first screen. */
