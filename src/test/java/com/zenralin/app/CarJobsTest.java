@@ -167,13 +167,14 @@ public class CarJobsTest {
 
     @Test
     public void carDetailPhotosConfigurationShareCallAndLoggedOutFavourite() throws Exception {
+        // A new process: the app keeps its user in memory too, and an earlier test of this JVM may have logged in.
+        com.zenralin.app.user.CurrentUserManager.clearCurrentUser();
         MainActivity main = AppDriver.main();
         main.SetCurrentTab(1);
         AppDriver.pump(1500);
         CarDetailActivity detail = openFromHotSeries(main, "墨驰M5", "2018款 2.0T 运动版");
         assertEquals("墨驰M5 2018款 2.0T 运动版", text(detail, R.id.car_name_tv));
         assertEquals("0人收藏", text(detail, R.id.car_collection_num));
-        System.out.println("car detail toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         AppDriver.click(detail, R.id.top_img);
         Activity photos = AppDriver.next(detail, 3000);
@@ -213,6 +214,44 @@ public class CarJobsTest {
         assertEquals("LoginActivity", login.getClass().getSimpleName());
     }
 
+    @Test
+    public void favouriteOnAndOffIsKeptForTheUser() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        main.SetCurrentTab(1);
+        AppDriver.pump(1500);
+        CarDetailActivity detail = openFromHotSeries(main, "霁远E7", "2018款 纯电长续航版");
+        int count = Integer.parseInt(text(detail, R.id.car_collection_num).replace("人收藏", ""));
+        AppDriver.click(detail, R.id.ll_car_collection);
+        AppDriver.pump(1000);
+        assertEquals((count + 1) + "人收藏", text(detail, R.id.car_collection_num));
+        assertEquals(1, favourites(2, 1007));
+        detail.finish();
+        AppDriver.pump(500);
+        // A later visit shows it from the backend, and taking it off ends it there.
+        Activity models = AppDriver.top();
+        tapText(models, "2018款 纯电长续航版", R.id.item_car);
+        Activity again = AppDriver.next(models, 3000);
+        AppDriver.pump(1500);
+        assertEquals((count + 1) + "人收藏", text(again, R.id.car_collection_num));
+        AppDriver.click(again, R.id.ll_car_collection);
+        AppDriver.pump(1000);
+        assertEquals(count + "人收藏", text(again, R.id.car_collection_num));
+        assertEquals(0, favourites(2, 1007));
+    }
+
+    static int favourites(int userId, int carId) {
+        int n = 0;
+        for (JsonElement e : AppDriver.server().table("favorites")) {
+            com.google.gson.JsonObject row = e.getAsJsonObject();
+            if (row.get("user_id").getAsInt() == userId && "CAR".equals(row.get("type").getAsString())
+                    && row.get("item_id").getAsInt() == carId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** On a phone-sized screen (360x740 dp), where the parameter table gets room below the cars. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -229,11 +268,6 @@ public class CarJobsTest {
         pick(compare, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
         pick(compare, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
         assertEquals("车型对比(5)", text(compare, R.id.header_center_txt));
-        for (View v : all(compare.getWindow().getDecorView())) {
-            if (v.getId() == R.id.banner_title) {
-                System.out.println("DBG head " + ((TextView) v).getText());
-            }
-        }
         assertEquals("[2.0L, 1.5L, 1.5L, 1.6L, 1.4L]", tableRow(compare, "排量").toString());
         compare.finish();
         AppDriver.pump(1000);
@@ -254,9 +288,6 @@ public class CarJobsTest {
                 if (v.getId() == R.id.tv_parameter && title.equals(((TextView) v).getText().toString())) {
                     List<String> cells = new ArrayList<>();
                     for (View c : all(((View) v.getParent()).findViewById(R.id.hs_params))) {
-                        if (c.getId() == R.id.car_parameter) {
-                            System.out.println("DBG cell [" + ((TextView) c).getText() + "] shown=" + c.isShown());
-                        }
                         if (c.getId() == R.id.car_parameter && ((TextView) c).getText().length() > 0) {
                             cells.add(((TextView) c).getText().toString());
                         }
