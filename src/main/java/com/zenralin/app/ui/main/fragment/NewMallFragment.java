@@ -188,9 +188,9 @@ public class NewMallFragment extends BaseFragment {
         mInflater = LayoutInflater.from(getActivity());
         try {
             // The first tick comes after one second and then one every second. A TimerTask can be
-            // scheduled only once, so initData must run only once per fragment instance.
+            // scheduled only once; a view made again (the tab shown again) keeps the running one.
             timer.schedule(task, 1000, 1000);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IllegalStateException e) {
             e.printStackTrace();
         }
     }
