@@ -53,6 +53,7 @@ public final class StubServer {
         HomeRoutes.register(router, store);
         CarRoutes.register(router, store);
         MallRoutes.register(router, store);
+        OrderRoutes.register(router, store);
         UserRoutes.register(router, store);
         router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
                 ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
