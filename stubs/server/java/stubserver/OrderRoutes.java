@@ -43,22 +43,30 @@ final class OrderRoutes {
             return Reply.ok(Json.obj("total", money(total), "sellers", sellers));
         }));
 
-        // The user's unused coupons (the mine area's user_coupons) usable on these lines, by seller.
+        // The user's coupons (the mine area's user_coupons) usable on these lines: unused, within
+        // their dates, the lines of their seller reaching the quota; by seller.
         router.add("POST", "/ucenter/coupon/list", UserRoutes.user(store, (req, user) -> {
-            double total = 0;
+            Map<Integer, Double> totals = new LinkedHashMap<>();
             for (JsonObject d : req.json == null ? new ArrayList<JsonObject>() : Json.objects(req.json.getAsJsonArray())) {
-                total += Double.parseDouble(Json.str(d, "price")) * Double.parseDouble(Json.str(d, "num"));
-            }
-            List<JsonObject> coupons = new ArrayList<>();
-            for (JsonObject c : store.mine("user_coupons", user)) {
-                if (!Json.b(c, "used") && Json.l(c, "quota") <= total) {
-                    coupons.add(Json.obj("coupon", Json.obj("id", Json.i(c, "id"), "money", Json.str(c, "money"),
-                            "quota", Json.str(c, "quota"), "allowed_categories", "")));
+                JsonObject g = store.byId("goods", Integer.parseInt(Json.str(d, "goods_id")));
+                if (g != null) {
+                    totals.merge(Json.i(g, "seller_id"), Double.parseDouble(Json.str(d, "price"))
+                            * Double.parseDouble(Json.str(d, "num")), Double::sum);
                 }
             }
             List<JsonObject> list = new ArrayList<>();
-            if (!coupons.isEmpty()) {
-                list.add(Json.obj("seller_id", 0, "seller_name", "平台", "coupons", coupons));
+            for (Map.Entry<Integer, Double> seller : totals.entrySet()) {
+                List<JsonObject> coupons = new ArrayList<>();
+                for (JsonObject c : store.mine("user_coupons", user)) {
+                    if (usable(c) && Json.i(c, "seller_id") == seller.getKey() && dbl(c, "quota") <= seller.getValue()) {
+                        coupons.add(Json.obj("coupon", Json.obj("id", Json.i(c, "id"), "money", Json.str(c, "money"),
+                                "quota", Json.str(c, "quota"), "allowed_categories", Json.str(c, "allowed_categories"))));
+                    }
+                }
+                if (!coupons.isEmpty()) {
+                    list.add(Json.obj("seller_id", seller.getKey(),
+                            "seller_name", Json.str(store.byId("sellers", seller.getKey()), "name"), "coupons", coupons));
+                }
             }
             return Reply.page(list, req.intParam("start", 1), MallRoutes.PAGE);
         }));
@@ -106,7 +114,7 @@ final class OrderRoutes {
                 double price = Double.parseDouble(Json.str(c, "price").isEmpty() ? "0" : Json.str(c, "price"));
                 if (Json.str(c, "type").equals("coupon")) {
                     JsonObject row = store.byId("user_coupons", Json.i(c, "id"));
-                    if (row == null || Json.i(row, "user_id") != Json.i(user, "id") || Json.b(row, "used")) {
+                    if (row == null || Json.i(row, "user_id") != Json.i(user, "id") || !usable(row)) {
                         return Reply.err("优惠券不可用");
                     }
                     coupon += Double.parseDouble(Json.str(row, "money"));
@@ -130,7 +138,7 @@ final class OrderRoutes {
                 return Reply.err("车币不足");
             }
             for (JsonObject row : usedCoupons) {
-                row.addProperty("used", true);
+                row.addProperty("used_at", Store.now());
             }
             // the discount is taken from the orders in turn
             double discount = goodsTotal + freightTotal - total;
@@ -417,6 +425,10 @@ final class OrderRoutes {
         o.add("refund", refund);
         o.addProperty("refund_status", "WAIT_AGREE");
         return Reply.ok(edit ? "修改成功" : "申请成功");
+    }
+
+    private static boolean usable(JsonObject coupon) {
+        return Json.l(coupon, "used_at") == 0 && Json.l(coupon, "start_at") <= Store.now() && Store.now() <= Json.l(coupon, "end_at");
     }
 
     private static boolean refunding(JsonObject o) {
