@@ -12,11 +12,16 @@ import java.util.Map;
 
 /**
  * Orders are kept one per seller, their lines inside them; a checkout makes one payment (pay_id)
- * over the orders it made. Statuses: WAIT_PAYMENT → PAYMENT_SUCCESS (to ship) → SHIPPED →
- * RECEIVED → FINISH (reviewed); BUYER_CANCEL when cancelled. Refunds: refund_status NONE →
- * WAIT_AGREE → SELLER_WAIT_SURE (approved, the buyer sends the goods back) → BUYER_RECEIVED ...
+ * over the orders it made. Statuses: WAIT_PAYMENT → PAYMENT_SUCCESS (to ship) → SELLER_SHIPPED →
+ * BUYER_RECEIVED → FINISH (reviewed); BUYER_CANCEL when cancelled, SYSTEM_STOP when left unpaid.
+ * Refunds: refund_status NONE → WAIT_AGREE (asked) → PROCESSING (the seller agreed) → OVER.
  */
 final class OrderRoutes {
+
+    /** Refund steps (refund.status): asked, approved (the goods go back: carrier and number), sent back. */
+    static final String ASKED = "1";
+    static final String APPROVED = "6";
+    static final String SENT_BACK = "7";
 
     /** Seconds an unpaid order stays open. */
     static final long CLOSE_AFTER = 7200;
@@ -25,6 +30,21 @@ final class OrderRoutes {
     }
 
     static void register(Router router, Store store) {
+        // Seeded times below 0 are seconds before the server started (an order made 10 minutes ago).
+        for (JsonObject o : store.all("orders")) {
+            for (String key : new String[] {"created_at", "shipped_at", "received_at"}) {
+                if (o.has(key) && Json.l(o, key) < 0) {
+                    o.addProperty(key, Store.now() + Json.l(o, key));
+                }
+            }
+            if (o.has("refund")) {
+                for (String key : new String[] {"created_at", "updated_at"}) {
+                    if (Json.l(o.getAsJsonObject("refund"), key) < 0) {
+                        o.getAsJsonObject("refund").addProperty(key, Store.now() + Json.l(o.getAsJsonObject("refund"), key));
+                    }
+                }
+            }
+        }
         // Freight of the lines for the address: per seller the highest freight of its goods.
         router.add("POST", "/mall/postagetpl", UserRoutes.user(store, (req, user) -> {
             Map<Integer, Double> fees = new LinkedHashMap<>();
@@ -214,7 +234,8 @@ final class OrderRoutes {
 
         // The user's orders of a status ("" all), newest first, paged.
         router.add("GET", "/ucenter/order", UserRoutes.user(store, (req, user) -> {
-            String status = req.param("status", "");
+            // the tabs ask for SHIPPED and RECEIVED: the orders the seller shipped, the buyer received
+            String status = req.param("status", "").replace("SHIPPED", "SELLER_SHIPPED").replace("RECEIVED", "BUYER_RECEIVED");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : store.mine("orders", user)) {
                 close(o);
@@ -233,7 +254,7 @@ final class OrderRoutes {
             for (JsonObject o : store.mine("orders", user)) {
                 close(o);
                 if (!Json.b(o, "deleted")) {
-                    counts.computeIfPresent(Json.str(o, "status"), (k, n) -> n + 1);
+                    counts.computeIfPresent(Json.str(o, "status").replace("SELLER_", "").replace("BUYER_", ""), (k, n) -> n + 1);
                     if (refunding(o)) {
                         counts.computeIfPresent("REFUND", (k, n) -> n + 1);
                     }
@@ -288,7 +309,7 @@ final class OrderRoutes {
         router.add("DELETE", "/ucenter/order", UserRoutes.user(store, (req, user) -> {
             JsonObject o = order(store, user, jsonInt(req, "id"));
             if (o == null || !(Json.str(o, "status").endsWith("CANCEL") || Json.str(o, "status").equals("SYSTEM_STOP")
-                    || Json.str(o, "status").equals("FINISH") || Json.str(o, "status").equals("RECEIVED"))) {
+                    || Json.str(o, "status").equals("FINISH") || Json.str(o, "status").equals("BUYER_RECEIVED"))) {
                 return Reply.err("该订单不能删除");
             }
             o.addProperty("deleted", true);
@@ -304,10 +325,10 @@ final class OrderRoutes {
         }));
         router.add("PUT", "/ucenter/order/received", UserRoutes.user(store, (req, user) -> {
             JsonObject o = order(store, user, req.intParam("id", 0));
-            if (o == null || !Json.str(o, "status").equals("SHIPPED")) {
+            if (o == null || !Json.str(o, "status").equals("SELLER_SHIPPED")) {
                 return Reply.err("该订单不能确认收货");
             }
-            o.addProperty("status", "RECEIVED");
+            o.addProperty("status", "BUYER_RECEIVED");
             o.addProperty("received_at", Store.now());
             return Reply.ok("已确认收货");
         }));
@@ -348,7 +369,7 @@ final class OrderRoutes {
         }));
         router.add("PUT", "/ucenter/order/refund/fill", UserRoutes.user(store, (req, user) -> {
             JsonObject o = order(store, user, req.intParam("order_id", 0));
-            if (o == null || !Json.str(o, "refund_status").equals("SELLER_WAIT_SURE")) {
+            if (o == null || !Json.str(o.getAsJsonObject("refund"), "status").equals(APPROVED)) {
                 return Reply.err("退款尚未同意");
             }
             JsonObject refund = o.getAsJsonObject("refund");
@@ -357,8 +378,7 @@ final class OrderRoutes {
             refund.addProperty("buyer_remark", req.param("buyer_remark", ""));
             refund.addProperty("attachments", req.param("attachments", ""));
             refund.addProperty("updated_at", Store.now());
-            o.addProperty("refund_status", "BUYER_WAIT_SURE");
-            refund.addProperty("status", "BUYER_WAIT_SURE");
+            refund.addProperty("status", SENT_BACK);
             return Reply.ok("提交成功");
         }));
         router.add("GET", "/ucenter/order/refund", UserRoutes.user(store, (req, user) -> {
@@ -374,7 +394,7 @@ final class OrderRoutes {
         // A review of the goods of a received order (goods_id: one or several, comma-joined).
         router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> {
             JsonObject o = order(store, user, req.intParam("order_id", 0));
-            if (o == null || !Json.str(o, "status").equals("RECEIVED")) {
+            if (o == null || !Json.str(o, "status").equals("BUYER_RECEIVED")) {
                 return Reply.err("该订单不能评价");
             }
             List<String> pictures = new ArrayList<>();
@@ -405,7 +425,8 @@ final class OrderRoutes {
     private static Reply refund(Store store, JsonObject user, Request req, boolean edit) {
         JsonObject o = order(store, user, req.intParam("order_id", 0));
         String status = o == null ? "" : Json.str(o, "status");
-        if (o == null || !(status.equals("PAYMENT_SUCCESS") || status.equals("SHIPPED") || status.equals("RECEIVED"))
+        if (o == null || !(status.equals("PAYMENT_SUCCESS") || status.equals("SELLER_SHIPPED") || status.equals("BUYER_RECEIVED")
+                || status.equals("FINISH"))
                 || edit != Json.str(o, "refund_status").equals("WAIT_AGREE")
                 || !edit && !Json.str(o, "refund_status").equals("NONE")) {
             return Reply.err(edit ? "该退款不能修改" : "该订单不能退款");
@@ -420,7 +441,7 @@ final class OrderRoutes {
         refund.addProperty("reason", req.param("reason", ""));
         refund.addProperty("received", req.param("received", ""));
         refund.addProperty("amount", money(amount));
-        refund.addProperty("status", "WAIT_AGREE");
+        refund.addProperty("status", ASKED);
         refund.addProperty("updated_at", Store.now());
         o.add("refund", refund);
         o.addProperty("refund_status", "WAIT_AGREE");

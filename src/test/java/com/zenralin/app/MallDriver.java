@@ -71,6 +71,27 @@ final class MallDriver {
         throw new AssertionError("no shown text \"" + text + "\" among " + texts(root));
     }
 
+    /** Taps the button text in the list row that also shows rowText (rows of the shown lists). */
+    static void tapInRow(Activity activity, String rowText, String button) {
+        for (View v : all(activity.getWindow().getDecorView())) {
+            if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
+                RecyclerView list = (RecyclerView) v;
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    View row = list.getLayoutManager().findViewByPosition(i);
+                    if (row == null) {
+                        row = row(list, i);
+                    }
+                    View b = find(row, button, false);
+                    if (find(row, rowText, false) != null && b != null && b.getVisibility() == View.VISIBLE) {
+                        tapView(b);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row with " + rowText + " and " + button + " among " + listTexts(activity.getWindow().getDecorView()));
+    }
+
     /** Taps row i of the recycler list with the id (a picture with no words on it). */
     static void tapRow(Activity activity, int listId, int i) {
         RecyclerView list = activity.findViewById(listId);
@@ -84,7 +105,12 @@ final class MallDriver {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
-        return holder.itemView;
+        // laid out as in the list, so that lists inside the row get their rows too
+        View row = holder.itemView;
+        row.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 480), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
     }
 
     /** The texts of every row of the shown lists, in order (also rows scrolled out of sight). */

@@ -1,0 +1,133 @@
+package com.zenralin.app;
+
+import static com.zenralin.app.AppDriver.click;
+import static com.zenralin.app.AppDriver.next;
+import static com.zenralin.app.AppDriver.pump;
+import static com.zenralin.app.AppDriver.type;
+import static com.zenralin.app.MallDriver.back;
+import static com.zenralin.app.MallDriver.tapInRow;
+import static com.zenralin.app.MallOrdersTest.order;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.mine.order.Refund.RefundActivity;
+import com.zenralin.app.ui.mine.order.Refund.RefundCommitNumberActivity;
+import com.zenralin.app.ui.mine.order.Refund.RefundReasonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 31: refunds of user 1's orders: apply, the list, edit, cancel, and the goods sent back after approval. */
+@RunWith(RobolectricTestRunner.class)
+public class MallRefundTest {
+
+    /** Picks item i of the list dialog the last tap opened. */
+    private static void choose(int i) {
+        ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+        pump(300);
+    }
+
+    @Test
+    public void refundApplyListEditCancelAndSendBack() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        main.SetCurrentTab(3);
+        pump(500);
+
+        // the approved refund: carrier and tracking number of the goods sent back
+        click(main, R.id.ll_pay_back);
+        Activity refunds = next(main, 3000);
+        pump(1500);
+        assertTrue(refunds instanceof RefundActivity);
+        tapInRow(refunds, "实付款：35.00", "查看详情");
+        Activity detail = next(refunds, 3000);
+        pump(1500);
+        click(detail, R.id.tv_update_apply);
+        Activity fill = next(detail, 3000);
+        pump(1500);
+        assertTrue(fill instanceof RefundCommitNumberActivity);
+        click(fill, R.id.tv_commits);
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        click(fill, R.id.tv_transport_company);
+        MallDriver.tapInDialog("顺丰速运");
+        type(fill, R.id.et_transport_number, "SF2000000005");
+        type(fill, R.id.et_refund_info, "商品破损，已寄回");
+        click(fill, R.id.tv_commits);
+        pump(1000);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        JsonObject refund = order(5).getAsJsonObject("refund");
+        assertEquals("7", refund.get("status").getAsString());
+        assertEquals("SF2000000005", refund.get("expressage_no").getAsString());
+        assertEquals(1, refund.get("expressage_id").getAsInt());
+        while (AppDriver.top() != main) {
+            back(AppDriver.top());
+        }
+
+        // refund only, for a paid order not yet shipped
+        click(main, R.id.ll_wait_send);
+        Activity orders = next(main, 3000);
+        pump(1500);
+        tapInRow(orders, "实付款：70.00", "申请退款");
+        Activity kind = next(orders, 3000);
+        click(kind, R.id.ll_return_kuan);
+        Activity reason = next(kind, 3000);
+        pump(1000);
+        assertTrue(reason instanceof RefundReasonActivity);
+        click(reason, R.id.tv_commits);
+        assertEquals("请选择货物状态", ShadowToast.getTextOfLatestToast());
+        click(reason, R.id.tv_cargo_status);
+        choose(0);
+        click(reason, R.id.tv_money_selected);
+        choose(1);
+        type(reason, R.id.et_how_money, "80");
+        click(reason, R.id.tv_commits);
+        assertTrue(MallDriver.dialogTexts().contains("您的退款金额超出，请重新输入"));
+        MallDriver.tapInDialog("确定");
+        type(reason, R.id.et_how_money, "70");
+        click(reason, R.id.tv_commits);
+        pump(1000);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("WAIT_AGREE", order(2).get("refund_status").getAsString());
+        assertEquals("2", order(2).getAsJsonObject("refund").get("type").getAsString());
+        assertEquals("70", order(2).getAsJsonObject("refund").get("amount").getAsString());
+        while (AppDriver.top() != main) {
+            back(AppDriver.top());
+        }
+
+        // the refund list: edit the amount, then cancel the refund
+        click(main, R.id.ll_pay_back);
+        refunds = next(main, 3000);
+        pump(1500);
+        tapInRow(refunds, "实付款：70.00", "查看详情");
+        detail = next(refunds, 3000);
+        pump(1500);
+        click(detail, R.id.tv_update_apply);
+        reason = next(detail, 3000);
+        pump(1000);
+        click(reason, R.id.tv_cargo_status);
+        choose(0);
+        click(reason, R.id.tv_money_selected);
+        choose(1);
+        type(reason, R.id.et_how_money, "50");
+        click(reason, R.id.tv_commits);
+        pump(1000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", order(2).getAsJsonObject("refund").get("amount").getAsString());
+        if (AppDriver.top() == reason) {
+            back(reason);
+        }
+        click(detail, R.id.tv_cancle_apply);
+        assertTrue(MallDriver.dialogTexts().contains("您确认要取消退款？"));
+        MallDriver.tapInDialog("确定");
+        pump(1000);
+        assertEquals("NONE", order(2).get("refund_status").getAsString());
+    }
+}
