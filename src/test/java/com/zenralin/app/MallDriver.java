@@ -128,6 +128,17 @@ final class MallDriver {
                 }
             }
         }
+        for (View v : all(root)) {
+            if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
+                for (int i = 0; i < ((RecyclerView) v).getAdapter().getItemCount(); i++) {
+                    for (View t : all(row((RecyclerView) v, i))) {
+                        if (t instanceof TextView && t.getVisibility() == View.VISIBLE) {
+                            texts.add(((TextView) t).getText().toString().trim());
+                        }
+                    }
+                }
+            }
+        }
         return texts;
     }
 
@@ -175,17 +186,6 @@ final class MallDriver {
         for (View v : all(root)) {
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().length() > 0) {
                 texts.add(((TextView) v).getText().toString().trim());
-            }
-        }
-        for (View v : all(root)) {
-            if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
-                for (int i = 0; i < ((RecyclerView) v).getAdapter().getItemCount(); i++) {
-                    for (View t : all(row((RecyclerView) v, i))) {
-                        if (t instanceof TextView && t.getVisibility() == View.VISIBLE) {
-                            texts.add(((TextView) t).getText().toString().trim());
-                        }
-                    }
-                }
             }
         }
         return texts;

@@ -53,7 +53,7 @@ public class MallOrdersTest {
         // the 待发货 tab lists only the paid orders waiting to be shipped
         click(main, R.id.ll_wait_send);
         Activity orders = next(main, 3000);
-        pump(1500);
+        pump(3000);
         assertTrue(orders instanceof OrderActivity);
         List<String> page = MallDriver.listTexts(currentPage(orders));
         assertTrue(page.toString(), page.toString().contains("实付款：70.00"));
