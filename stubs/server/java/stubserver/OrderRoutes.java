@@ -239,7 +239,7 @@ final class OrderRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : store.mine("orders", user)) {
                 close(o);
-                if (!Json.b(o, "deleted") && (status.isEmpty() || Json.str(o, "status").equals(status))) {
+                if (!Json.b(o, "deleted") && !o.has("kind") && (status.isEmpty() || Json.str(o, "status").equals(status))) {
                     list.add(0, listItem(store, o));
                 }
             }
@@ -253,7 +253,7 @@ final class OrderRoutes {
             }
             for (JsonObject o : store.mine("orders", user)) {
                 close(o);
-                if (!Json.b(o, "deleted")) {
+                if (!Json.b(o, "deleted") && !o.has("kind")) {
                     counts.computeIfPresent(Json.str(o, "status").replace("SELLER_", "").replace("BUYER_", ""), (k, n) -> n + 1);
                     if (refunding(o)) {
                         counts.computeIfPresent("REFUND", (k, n) -> n + 1);
@@ -391,11 +391,64 @@ final class OrderRoutes {
             return Reply.page(list, req.intParam("start", 1), MallRoutes.PAGE);
         }));
 
+        // Paying a merchant by its QR code: the code opens a receipt (an order of kind "receipt",
+        // kept out of the mall order lists) with the code's fixed amount or none (the payer types
+        // it: PUT); it is then paid like an order (coins: /gateway/goldpay/pay); DELETE drops it.
+        router.add("POST", "/ucenter/receipt", UserRoutes.user(store, (req, user) -> {
+            JsonObject code = null;
+            for (JsonObject c : store.all("pay_codes")) {
+                if (Json.str(c, "code").equals(req.param("qrcode", ""))) {
+                    code = c;
+                }
+            }
+            if (code == null) {
+                return Reply.err("二维码有误,请重新扫码");
+            }
+            JsonObject seller = store.byId("sellers", Json.i(code, "seller_id"));
+            JsonObject receipt = store.insert("orders", Json.obj("user_id", Json.i(user, "id"), "kind", "receipt",
+                    "no", "S" + System.currentTimeMillis(), "seller_id", Json.i(seller, "id"), "pay_id", 0,
+                    "status", "WAIT_PAYMENT", "refund_status", "NONE", "original_fee", dbl(code, "original_fee"),
+                    "transport_fee", 0, "total_fee", dbl(code, "original_fee"), "paid_fee", 0, "gold", 0,
+                    "remark", Json.str(code, "remark"), "details", new ArrayList<JsonObject>(), "created_at", Store.now()));
+            return Reply.ok(receiptInfo(store, user, receipt));
+        }));
+        router.add("GET", "/ucenter/receipt", UserRoutes.user(store, (req, user) -> {
+            JsonObject receipt = order(store, user, req.intParam("order_id", 0));
+            return receipt == null || !Json.str(receipt, "kind").equals("receipt") ? Reply.err("订单不存在")
+                    : Reply.ok(receiptInfo(store, user, receipt));
+        }));
+        router.add("PUT", "/ucenter/receipt", UserRoutes.user(store, (req, user) -> {
+            JsonObject receipt = order(store, user, req.intParam("order_id", 0));
+            double fee = Double.parseDouble(req.param("original_fee", "0"));
+            if (receipt == null || !Json.str(receipt, "kind").equals("receipt") || !Json.str(receipt, "status").equals("WAIT_PAYMENT")) {
+                return Reply.err("订单不存在");
+            }
+            if (fee <= 0) {
+                return Reply.err("请输入金额");
+            }
+            receipt.addProperty("original_fee", fee);
+            receipt.addProperty("total_fee", fee);
+            return Reply.ok(Json.obj("order_id", Json.i(receipt, "id"), "original_fee", fee,
+                    "gold", UserRoutes.money(dbl(user, "gold"))));
+        }));
+        router.add("DELETE", "/ucenter/receipt", UserRoutes.user(store, (req, user) -> {
+            JsonObject receipt = order(store, user, jsonInt(req, "order_id"));
+            if (receipt != null && Json.str(receipt, "kind").equals("receipt") && Json.str(receipt, "status").equals("WAIT_PAYMENT")) {
+                receipt.addProperty("status", "BUYER_CANCEL");
+            }
+            return Reply.ok("已取消");
+        }));
+
         // A review of the goods of a received order (goods_id: one or several, comma-joined).
         router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> {
             JsonObject o = order(store, user, req.intParam("order_id", 0));
-            if (o == null || !Json.str(o, "status").equals("BUYER_RECEIVED")) {
+            if (o == null || !(Json.str(o, "status").equals("BUYER_RECEIVED") || Json.str(o, "status").equals("FINISH"))) {
                 return Reply.err("该订单不能评价");
+            }
+            for (JsonObject r : store.all("goods_reviews")) {
+                if (Json.i(r, "order_id") == Json.i(o, "id") && String.valueOf(Json.i(r, "goods_id")).equals(req.param("goods_id", ""))) {
+                    return Reply.err("已评价");
+                }
             }
             List<String> pictures = new ArrayList<>();
             for (String a : req.param("attachments", "").split(",")) {
@@ -407,13 +460,26 @@ final class OrderRoutes {
                 if (!goods.trim().isEmpty()) {
                     store.insert("goods_reviews", Json.obj("user_id", Json.i(user, "id"), "goods_id", Integer.parseInt(goods.trim()),
                             "order_id", Json.i(o, "id"), "content", req.param("goods_body", ""),
-                            "describe_score", req.intParam("describe_score", 5), "logistics_score", req.intParam("logistics_score", 5),
-                            "service_score", req.intParam("service_score", 5), "attachments", pictures, "created_at", Store.now()));
+                            "describe_score", score(req, "describe_score"), "logistics_score", score(req, "logistics_score"),
+                            "service_score", score(req, "service_score"), "attachments", pictures, "created_at", Store.now()));
                 }
             }
             o.addProperty("status", "FINISH");
             return Reply.ok("评价成功");
         }));
+    }
+
+    private static JsonObject receiptInfo(Store store, JsonObject user, JsonObject receipt) {
+        JsonObject seller = store.byId("sellers", Json.i(receipt, "seller_id"));
+        return Json.obj("gold", UserRoutes.money(dbl(user, "gold")),
+                "seller", Json.obj("id", Json.i(seller, "id"), "name", Json.str(seller, "name"), "avatar", Json.str(seller, "logo")),
+                "order", Json.obj("id", Json.i(receipt, "id"), "original_fee", dbl(receipt, "original_fee"),
+                        "remark", Json.str(receipt, "remark")));
+    }
+
+    /** A score of 1..5 stars, sent as "4" or "4.0"; 5 when not sent. */
+    private static int score(Request req, String key) {
+        return (int) Math.round(Double.parseDouble(req.param(key, "5")));
     }
 
     /** What is left to pay: goods + freight − coupons − coins, at least 0, in cents. */

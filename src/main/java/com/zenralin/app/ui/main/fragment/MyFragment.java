@@ -1065,21 +1065,15 @@ public class MyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound to the root created by the base class. They stay usable until
-        // onDestroyView unbinds them.
+        // onDestroy unbinds them: answers that arrive after a tab switch still find them.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // After this the bound view fields must no longer be used.
-        unbinder.unbind();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
+        unbinder.unbind();
         // Pairs with the registration in initParams, and must use the same receiver instance.
         getActivity().unregisterReceiver(receiveBroadCast);
     }
