@@ -17,6 +17,7 @@ final class ServiceRoutes {
         registerGroupBuy(router, store);
         registerComment(router, store);
         registerMaintenance(router, store);
+        registerReservations(router, store);
         // Filters of the repair shop list: the districts that have a repair shop, and the orders.
         router.add("GET", "/home/getMearchRepairFilter", req -> {
             List<JsonObject> area = new ArrayList<>();
@@ -555,6 +556,137 @@ final class ServiceRoutes {
     private static JsonObject maintenanceOrder(Store store, JsonObject user, String id) {
         JsonObject o = store.byId("maintenance_orders", Integer.parseInt(id));
         return o == null || Json.i(o, "user_id") != Json.i(user, "id") ? null : o;
+    }
+
+    /** Local merchants: detail, reviews, party sizes, reservations with a deposit, their review. */
+    static void registerReservations(Router router, Store store) {
+        router.add("GET", "/seller/seller/item/{id}", req -> {
+            JsonObject m = store.byId("local_merchants", Integer.parseInt(req.pathParam("id")));
+            return m == null ? Reply.err("商家不存在") : Reply.ok(merchant(store, m));
+        });
+
+        // Reviews of a merchant, newest first, ten a page (start from 1).
+        router.add("GET", "/mall/rate/seller/{id}", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : store.all("merchant_reviews")) {
+                if (Json.i(r, "merchant_id") == Integer.parseInt(req.pathParam("id"))) {
+                    JsonObject u = store.byId("users", Json.i(r, "user_id"));
+                    list.add(0, Json.obj("buyer", Json.obj("avatar", Json.str(u, "avatar"), "nickname", Json.str(u, "nickname")),
+                            "service_body", Json.str(r, "service_body"), "service_score", String.valueOf(Json.i(r, "service_score")),
+                            "created_at", String.valueOf(Json.l(r, "created_at")), "attachments", r.get("attachments")));
+                }
+            }
+            return Reply.page(list, req.intParam("start", 1), 10);
+        });
+
+        // The party sizes a merchant takes.
+        router.add("GET", "/seller/service/num/{id}", req -> {
+            JsonObject m = store.byId("local_merchants", Integer.parseInt(req.pathParam("id")));
+            return m == null ? Reply.err("商家不存在") : Reply.ok(Json.obj("num_type", m.get("num_type")));
+        });
+
+        // Reserves a table: at least 30 minutes ahead, a party size the merchant takes, a name
+        // and an 11-digit phone; the merchant's deposit is then due (status WAIT_PAY).
+        router.add("POST", "/ucenter/book", UserRoutes.user(store, (req, user) -> {
+            JsonObject m = store.byId("local_merchants", req.intParam("seller_id", 0));
+            long at = Long.parseLong(req.param("arrived_at", "0").trim().isEmpty() ? "0" : req.param("arrived_at").trim());
+            String num = req.param("num", "");
+            if (m == null) {
+                return Reply.err("商家不存在");
+            }
+            if (at < Store.now() + 30 * 60) {
+                return Reply.err("预约需提前30分钟");
+            }
+            boolean size = false;
+            for (com.google.gson.JsonElement n : m.getAsJsonArray("num_type")) {
+                size |= n.getAsString().equals(num);
+            }
+            if (!size) {
+                return Reply.err("请选择人数");
+            }
+            if (req.param("name", "").trim().length() < 2) {
+                return Reply.err("请输入真实的姓名");
+            }
+            if (!req.param("cellphone", "").matches("1\\d{10}")) {
+                return Reply.err("请输入正确的手机号");
+            }
+            double deposit = m.get("deposit").getAsDouble();
+            JsonObject r = store.insert("merchant_reservations", Json.obj("user_id", Json.i(user, "id"),
+                    "merchant_id", Json.i(m, "id"), "arrived_at", at, "num", num, "name", req.param("name").trim(),
+                    "cellphone", req.param("cellphone"), "deposit", deposit,
+                    "status", deposit > 0 ? "WAIT_PAY" : "WAIT_HANDLE", "created_at", Store.now()));
+            return Reply.ok(Json.obj("order_id", Json.i(r, "id"), "original_fee", deposit,
+                    "remark", "订金 " + deposit + " 元，到店消费时抵扣"));
+        }));
+
+        // One reservation of the user, with its merchant; a consumed one not yet reviewed can be reviewed.
+        router.add("GET", "/ucenter/book/{id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject r = store.byId("merchant_reservations", Integer.parseInt(req.pathParam("id")));
+            if (r == null || Json.i(r, "user_id") != Json.i(user, "id")) {
+                return Reply.err("预约不存在");
+            }
+            String status = Json.str(r, "status");
+            return Reply.ok(Json.obj("seller", merchant(store, store.byId("local_merchants", Json.i(r, "merchant_id"))),
+                    "buyer", Json.obj("name", Json.str(r, "name"), "cellphone", Json.str(r, "cellphone")),
+                    "status", status, "status_show", reservationStatusName(status), "reject_comment", Json.str(r, "reject_comment"),
+                    "comment_flag", "CONSUMED".equals(status) && !Json.b(r, "commented") ? "ENABLE" : "DISABLE",
+                    "order_id", Json.i(r, "id"), "arrived_at", Json.l(r, "arrived_at"), "num", Json.str(r, "num"),
+                    "remind", "请按时到店，超时15分钟座位不保留"));
+        }));
+
+        // The review of a consumed reservation (order_id, service_body, service_score, attachments).
+        router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> rateReservation(store, req, user)));
+    }
+
+    /** POST /mall/rate for a reservation: also callable from the mall's handler of that path. */
+    static Reply rateReservation(Store store, Request req, JsonObject user) {
+        JsonObject r = store.byId("merchant_reservations", req.intParam("order_id", 0));
+        if (r == null || Json.i(r, "user_id") != Json.i(user, "id") || !"CONSUMED".equals(Json.str(r, "status")) || Json.b(r, "commented")) {
+            return Reply.err("该预约不能评价");
+        }
+        String body = req.param("service_body", "").trim();
+        if (body.isEmpty()) {
+            return Reply.err("请输入评价内容");
+        }
+        com.google.gson.JsonArray attachments = new com.google.gson.JsonArray();
+        for (String a : req.param("attachments", "").split(",")) {
+            if (!a.trim().isEmpty() && !"null".equals(a.trim())) {
+                attachments.add(a.trim());
+            }
+        }
+        store.insert("merchant_reviews", Json.obj("merchant_id", Json.i(r, "merchant_id"), "user_id", Json.i(user, "id"),
+                "order_id", Json.i(r, "id"), "service_body", body, "service_score", Math.max(1, Math.min(5, req.intParam("service_score", 5))),
+                "attachments", attachments, "created_at", Store.now()));
+        r.addProperty("commented", true);
+        return Reply.ok("评价成功");
+    }
+
+    static String reservationStatusName(String status) {
+        switch (status) {
+            case "WAIT_PAY":
+                return "待支付订金";
+            case "WAIT_HANDLE":
+                return "待商家确认";
+            case "WAIT_CONSUME":
+                return "预约成功";
+            case "CONSUMED":
+                return "已消费";
+            default:
+                return "预约失败";
+        }
+    }
+
+    private static JsonObject merchant(Store store, JsonObject m) {
+        JsonObject o = Json.pick(m, "id", "name", "thumbnail", "avatar", "cellphone", "address", "consumption_of_person",
+                "star_level", "shop_time", "detail", "recommends", "reminder");
+        o.addProperty("lat", String.valueOf(m.get("lat").getAsDouble()));
+        o.addProperty("lng", String.valueOf(m.get("lng").getAsDouble()));
+        int total = 0;
+        for (JsonObject r : store.all("merchant_reviews")) {
+            total += Json.i(r, "merchant_id") == Json.i(m, "id") ? 1 : 0;
+        }
+        o.addProperty("comment_total", total);
+        return o;
     }
 
     static String groupBuyStatusName(String status) {

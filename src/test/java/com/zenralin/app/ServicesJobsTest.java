@@ -2,6 +2,7 @@ package com.zenralin.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,13 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.zenralin.app.ui.home.activity.CarRepairShopActivity;
 import com.zenralin.app.ui.home.merchant.MerchantMapActivity;
+import com.zenralin.app.ui.home.merchant.DatePickerActivity;
+import com.zenralin.app.ui.main.AllEvaluateActivity;
+import com.zenralin.app.ui.main.LocalMerchantDetailActivity;
 import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.main.MerchantReserveActivity;
+import com.zenralin.app.ui.main.ReserveCommentActivity;
+import com.zenralin.app.ui.main.ReserveSuccActivity;
 import com.zenralin.app.ui.PaymentOrder.AssessSuccessActivity;
 import com.zenralin.app.ui.PaymentOrder.CashierDeskActivity;
 import com.zenralin.app.ui.PaymentOrder.OrderDetailActivity;
@@ -432,7 +439,154 @@ public class ServicesJobsTest {
         assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).contains("预约成功"));
     }
 
+    /**
+     * Job 37: a local merchant from its own first screen: date and time at least 30 minutes ahead,
+     * party size, name and phone checked, the reservation and its deposit paid with coins.
+     */
+    @Test
+    public void reserveALocalMerchant() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LocalMerchantDetailActivity.class);
+        open.putExtra("local_merchant_id", 1);
+        Activity merchant = AppDriver.start(open);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(merchant).toString(), AppDriver.visibleTexts(merchant).contains("湖畔小馆"));
+        AppDriver.click(merchant, R.id.rl_all_evaluate);
+        Activity reviews = AppDriver.next(merchant, 3000);
+        assertTrue(reviews instanceof AllEvaluateActivity);
+        AppDriver.pump(1500);
+        String newest = last("merchant_reviews").get("service_body").getAsString();
+        assertTrue(AppDriver.visibleTexts(reviews).toString(), AppDriver.visibleTexts(reviews).contains(newest));
+        reviews.finish();
+        AppDriver.pump(300);
+
+        AppDriver.click(merchant, R.id.btn_commit);
+        Activity dates = AppDriver.next(merchant, 3000);
+        assertTrue(dates instanceof DatePickerActivity);
+        AppDriver.pump(500);
+        Calendar today = Calendar.getInstance();
+        pickDay(dates, today);
+        assertEquals("请选择到店时间", tapForToast(dates, R.id.btn_time_selected_completed));
+        assertEquals("预约需提前30分钟", pickClock(dates, today.get(Calendar.HOUR_OF_DAY), today.get(Calendar.MINUTE)));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDay(dates, tomorrow);
+        assertNull(pickClock(dates, 19, 30));
+        AppDriver.click(dates, R.id.btn_time_selected_completed);
+        Activity reserve = AppDriver.next(dates, 3000);
+        assertTrue(reserve instanceof MerchantReserveActivity);
+        AppDriver.pump(1500);
+
+        assertEquals("请选择人数", tapForToast(reserve, R.id.btn_commit));
+        AppDriver.click(reserve, R.id.ry_number);
+        android.app.Dialog sizes = ShadowDialog.getLatestDialog();
+        RecyclerView sizeList = sizes.findViewById(R.id.only_content_recycleview);
+        rowClick(sizeList, rowWith(sizeList, "3-4人"), 0);
+        AppDriver.type(reserve, R.id.et_name, "林");
+        assertEquals("请输入真实的姓名", tapForToast(reserve, R.id.btn_commit));
+        AppDriver.type(reserve, R.id.et_name, "林一");
+        AppDriver.type(reserve, R.id.et_cellphone, "1380000");
+        assertEquals("请输入正确的手机号", tapForToast(reserve, R.id.btn_commit));
+        AppDriver.type(reserve, R.id.et_cellphone, "13800000001");
+        AppDriver.click(reserve, R.id.btn_commit);
+        AppDriver.pump(1000);
+        JsonObject booked = last("merchant_reservations");
+        assertEquals(1, booked.get("user_id").getAsInt());
+        assertEquals("3-4人", booked.get("num").getAsString());
+        assertEquals("WAIT_PAY", booked.get("status").getAsString());
+        tomorrow.set(Calendar.HOUR_OF_DAY, 19);
+        tomorrow.set(Calendar.MINUTE, 30);
+        assertEquals(tomorrow.getTimeInMillis() / 60000, booked.get("arrived_at").getAsLong() / 60);
+
+        // the deposit: pay way 车币, the pay password
+        android.app.Dialog pay = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) reserve)
+                .getSupportFragmentManager().findFragmentByTag("payDetailFragment")).getDialog();
+        assertTrue(pay.isShowing());
+        pay.findViewById(R.id.relative_pay_way).performClick();
+        pay.findViewById(R.id.ll_pay_chebi).performClick();
+        pay.findViewById(R.id.btn_immediately_pay).performClick();
+        AppDriver.pump(500);
+        payPassword("123456");
+        // the pay password is right; the coin payment itself is the mall's gateway (POST /gateway/goldpay/pay)
+        assertEquals(0, user(1).get("pay_password_failed").getAsInt());
+    }
+
+    /** Job 37: a served reservation (the merchant's side: seeded) reviewed from its detail; the review in the merchant's reviews. */
+    @Test
+    public void reviewAServedReservation() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReserveSuccActivity.class);
+        open.putExtra("from", "ReserveFragment");
+        open.putExtra("id", 1);
+        Activity served = AppDriver.start(open);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(served).toString(), AppDriver.visibleTexts(served).contains("已消费"));
+        AppDriver.click(served, R.id.header_right);// 评价
+        Activity comment = AppDriver.next(served, 3000);
+        assertTrue(comment instanceof ReserveCommentActivity);
+        AppDriver.type(comment, R.id.editText, "包间安静，菜上得快");
+        AppDriver.click(comment, R.id.btn_submit_comment);
+        AppDriver.pump(1000);
+        JsonObject review = last("merchant_reviews");
+        assertEquals("包间安静，菜上得快", review.get("service_body").getAsString());
+        assertEquals(1, review.get("order_id").getAsInt());
+        assertTrue(row("merchant_reservations", 1).get("commented").getAsBoolean());
+
+        open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LocalMerchantDetailActivity.class);
+        open.putExtra("local_merchant_id", 1);
+        Activity merchant = AppDriver.start(open);
+        AppDriver.pump(1500);
+        AppDriver.click(merchant, R.id.rl_all_evaluate);
+        Activity reviews = AppDriver.next(merchant, 3000);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(reviews).contains("包间安静，菜上得快"));
+    }
+
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
+
+    /** Taps the day of the date picker's calendars. */
+    static void pickDay(Activity dates, Calendar day) {
+        for (int id : new int[] {R.id.calendarViewFirst, R.id.calendarViewSecond}) {
+            View calendar = dates.findViewById(id);
+            if (!calendar.isShown()) {
+                continue;
+            }
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.AT_MOST));
+            calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+            // the first calendar shows this month, the second the next one
+            Calendar month = Calendar.getInstance();
+            month.add(Calendar.MONTH, id == R.id.calendarViewFirst ? 0 : 1);
+            if (month.get(Calendar.MONTH) != day.get(Calendar.MONTH)) {
+                continue;
+            }
+            for (View v : all(calendar)) {
+                if (v instanceof android.widget.CheckedTextView && v.isShown() && v.isEnabled()
+                        && String.valueOf(day.get(Calendar.DAY_OF_MONTH)).equals(((android.widget.TextView) v).getText().toString())) {
+                    v.performClick();
+                    AppDriver.pump(300);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + day.getTime());
+    }
+
+    /** Opens the time dialog (ll_time_selected), turns it to hour:minute and taps its button; returns the toast it shows at once. */
+    static String pickClock(Activity dates, int hour, int minute) {
+        AppDriver.click(dates, R.id.ll_time_selected);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.TimePicker picker = dialog.findViewById(R.id.time_picker);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        ShadowToast.reset();
+        dialog.findViewById(R.id.btn_completed_selected).performClick();
+        String text = ShadowToast.shownToastCount() == 0 ? null : ShadowToast.getTextOfLatestToast();
+        AppDriver.pump(300);
+        return text;
+    }
 
     /** The list of page `index` of 我的预约. */
     static RecyclerView reservePage(Activity reserve, int index) {
