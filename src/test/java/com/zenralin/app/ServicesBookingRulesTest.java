@@ -30,7 +30,7 @@ public class ServicesBookingRulesTest {
         Activity shops = AppDriver.next(main, 3000);
         AppDriver.pump(1000);
         ServicesJobsTest.allowLocation();
-        AppDriver.pump(2000);
+        ServicesJobsTest.waitForShops(shops);
         ServicesJobsTest.rowClick(shops, R.id.recycler_view, row, R.id.ll_repair);
         Activity detail = AppDriver.next(shops, 3000);
         AppDriver.pump(1500);

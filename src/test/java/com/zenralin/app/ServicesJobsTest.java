@@ -78,7 +78,7 @@ public class ServicesJobsTest {
         assertTrue(shops instanceof CarRepairShopActivity);
         AppDriver.pump(1000);
         allowLocation();
-        AppDriver.pump(3000);
+        waitForShops(shops);
         // the district filter: 东湖区 leaves 快修养护中心 only
         AppDriver.click(shops, R.id.ll_adress);
         pickInPopup("东湖区");
@@ -147,11 +147,11 @@ public class ServicesJobsTest {
         AppDriver.logIn(main, "13800000001", "abc123");
         double gold = user(1).get("gold").getAsDouble();
         Activity detail = shopDetail(main);
-        rowClick(detail, R.id.rv_package_content, 0, R.id.rlPackageItem);// 小保养套餐 199元
+        rowClick(detail, R.id.rv_package_content, 1, R.id.rlPackageItem);// 精致洗车 39元
         Activity pack = AppDriver.next(detail, 3000);
         assertTrue(pack instanceof GroupBuyDetailInStoreActivity);
         AppDriver.pump(1500);
-        assertTrue(AppDriver.visibleTexts(pack).contains("小保养套餐"));
+        assertTrue(AppDriver.visibleTexts(pack).contains("精致洗车"));
         AppDriver.click(pack, R.id.btn_commit);
         Activity commit = AppDriver.next(pack, 3000);
         assertTrue(commit instanceof GroupBuyOrderCommitActivity);
@@ -166,8 +166,8 @@ public class ServicesJobsTest {
         AppDriver.pump(1500);
         JsonObject order = last("groupbuy_orders");
         assertEquals("WAIT_CONSUME", order.get("status").getAsString());
-        assertEquals(199, order.get("gold_fee").getAsDouble(), 0.001);
-        assertEquals(gold - 199, user(1).get("gold").getAsDouble(), 0.001);
+        assertEquals(39, order.get("gold_fee").getAsDouble(), 0.001);
+        assertEquals(gold - 39, user(1).get("gold").getAsDouble(), 0.001);
         String code = order.getAsJsonArray("codes").get(0).getAsString();
         assertTrue(AppDriver.visibleTexts(ticket).toString(), AppDriver.visibleTexts(ticket).contains("密码：" + code));
 
@@ -175,7 +175,7 @@ public class ServicesJobsTest {
         ticket.finish();
         AppDriver.pump(500);
         Activity pack2 = AppDriver.top();
-        rowClick(pack2, R.id.rv_package_content, 0, R.id.rlPackageItem);// 精致洗车 39元
+        rowClick(pack2, R.id.rv_package_content, 0, R.id.rlPackageItem);// the shop's other package 小保养套餐 199元
         Activity other = AppDriver.next(pack2, 3000);
         AppDriver.pump(1500);
         AppDriver.click(other, R.id.btn_commit);
@@ -186,11 +186,11 @@ public class ServicesJobsTest {
         Activity cashier = AppDriver.next(commit2, 3000);
         assertTrue(cashier instanceof CashierDeskActivity);
         AppDriver.pump(500);
-        assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 78"));
+        assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 398"));
         order = last("groupbuy_orders");
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
         assertEquals(2, order.get("count").getAsInt());
-        assertEquals(78, order.get("total_fee").getAsDouble(), 0.001);
+        assertEquals(398, order.get("total_fee").getAsDouble(), 0.001);
     }
 
     /** Job 21: the two demo shop screens nothing starts, from their own first screen. */
@@ -394,7 +394,7 @@ public class ServicesJobsTest {
         assertTrue(records instanceof MaintenanceRecordsActivity);
         AppDriver.pump(1500);
         List<String> texts = AppDriver.visibleTexts(records);
-        assertTrue(texts.toString(), texts.contains("澜星S5 2018款 1.6T 自动尊享型") && texts.contains("首次保养")
+        assertTrue(texts.toString(), texts.contains("澜星S5 2018款 1.6T 自动尊享型") && texts.contains("常规保养")
                 && texts.contains("保养门店：快修养护中心"));
         AppDriver.click(records, R.id.header_right_txt);// 更换
         android.app.Dialog cars = ShadowDialog.getLatestDialog();
@@ -403,7 +403,7 @@ public class ServicesJobsTest {
         AppDriver.pump(1000);
         texts = AppDriver.visibleTexts(records);
         assertTrue(texts.toString(), texts.contains("栖川T2 2018款 1.2L 经济型") && texts.contains("保养门店：安途汽修")
-                && !texts.contains("首次保养"));
+                && !texts.contains("保养门店：快修养护中心"));
     }
 
     /** Job 38: Mine ▸ 我的预约: all bookings, those to be used; a row opens its detail. */
@@ -686,6 +686,15 @@ public class ServicesJobsTest {
         return null;
     }
 
+    /** Waits until the repair shop list shows both shops. */
+    static void waitForShops(Activity shops) {
+        RecyclerView list = shops.findViewById(R.id.recycler_view);
+        for (int t = 0; t < 8000 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); t += 200) {
+            AppDriver.pump(200);
+        }
+        AppDriver.pump(300);
+    }
+
     /** Home ▸ 维修保养 ▸ the nearest shop (快修养护中心): its detail screen. */
     static Activity shopDetail(MainActivity main) {
         allowLocation();
@@ -695,7 +704,7 @@ public class ServicesJobsTest {
         Activity shops = AppDriver.next(main, 3000);
         AppDriver.pump(1000);
         allowLocation();
-        AppDriver.pump(2000);
+        waitForShops(shops);
         rowClick(shops, R.id.recycler_view, 0, R.id.ll_repair);
         Activity detail = AppDriver.next(shops, 3000);
         AppDriver.pump(1500);
