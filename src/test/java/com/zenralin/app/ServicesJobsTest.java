@@ -191,6 +191,12 @@ public class ServicesJobsTest {
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
         assertEquals(2, order.get("count").getAsInt());
         assertEquals(398, order.get("total_fee").getAsDouble(), 0.001);
+        // leaving the cashier asks first; the order stays to be paid
+        AppDriver.click(cashier, R.id.product_jszx_back_img);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog()).contains("您确认要取消付款"));
+        tapInDialog("取消付款");
+        assertTrue(cashier.isFinishing() || cashier.isDestroyed());
+        assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
     }
 
     /** Job 21: the two demo shop screens nothing starts, from their own first screen. */
@@ -625,6 +631,16 @@ public class ServicesJobsTest {
         android.support.v4.view.ViewPager pager = manager.findViewById(R.id.group_list_viewpager);
         android.support.v4.app.Fragment page = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter()).getPage(tab);
         return page.getView().findViewById(R.id.group_buy_list_all);
+    }
+
+    static List<String> visibleTexts(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && v.isShown()) {
+                texts.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** Taps the button in the shown dialog whose text is the given one. */
