@@ -638,6 +638,26 @@ final class ServiceRoutes {
         router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> rateReservation(store, req, user)));
     }
 
+    /**
+     * The deposit of a reservation paid with coins, for the coin gateway (POST /gateway/goldpay/pay
+     * with order_id, the mall's): reservation ids start at 9001, apart from the other orders. Null
+     * when order_id is no reservation of the user.
+     */
+    static Reply payDeposit(Store store, JsonObject user, int orderId) {
+        JsonObject r = store.byId("merchant_reservations", orderId);
+        if (r == null || Json.i(r, "user_id") != Json.i(user, "id")) {
+            return null;
+        }
+        if (!"WAIT_PAY".equals(Json.str(r, "status"))) {
+            return Reply.err("订单已支付");
+        }
+        if (!store.spendGold(user, r.get("deposit").getAsDouble(), "预约订金 " + Json.str(store.byId("local_merchants", Json.i(r, "merchant_id")), "name"))) {
+            return Reply.err("车币不足");
+        }
+        r.addProperty("status", "WAIT_HANDLE");
+        return Reply.ok("支付成功");
+    }
+
     /** POST /mall/rate for a reservation: also callable from the mall's handler of that path. */
     static Reply rateReservation(Store store, Request req, JsonObject user) {
         JsonObject r = store.byId("merchant_reservations", req.intParam("order_id", 0));

@@ -297,6 +297,15 @@ public class ServicesJobsTest {
         assertEquals(main, AppDriver.top());
     }
 
+    /** Job 20: booking a shop logged out opens the login. */
+    @Test
+    public void bookingNeedsTheLogin() throws Exception {
+        MainActivity main = AppDriver.main();
+        Activity detail = shopDetail(main);
+        AppDriver.click(detail, R.id.btn_commit);
+        assertTrue(AppDriver.next(detail, 3000) instanceof com.zenralin.app.ui.main.LoginActivity);
+    }
+
     /** Job 34: Mine ▸ the pending maintenance card: a voucher, the rest in coins, the success screen, the review in the shop's reviews. */
     @Test
     public void payAMaintenanceOrder() throws Exception {
@@ -525,7 +534,7 @@ public class ServicesJobsTest {
         AppDriver.logIn(main, "13800000001", "abc123");
         android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReserveSuccActivity.class);
         open.putExtra("from", "ReserveFragment");
-        open.putExtra("id", 1);
+        open.putExtra("id", 9001);
         Activity served = AppDriver.start(open);
         AppDriver.pump(1500);
         assertTrue(AppDriver.visibleTexts(served).toString(), AppDriver.visibleTexts(served).contains("已消费"));
@@ -537,8 +546,8 @@ public class ServicesJobsTest {
         AppDriver.pump(1000);
         JsonObject review = last("merchant_reviews");
         assertEquals("包间安静，菜上得快", review.get("service_body").getAsString());
-        assertEquals(1, review.get("order_id").getAsInt());
-        assertTrue(row("merchant_reservations", 1).get("commented").getAsBoolean());
+        assertEquals(9001, review.get("order_id").getAsInt());
+        assertTrue(row("merchant_reservations", 9001).get("commented").getAsBoolean());
 
         open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LocalMerchantDetailActivity.class);
         open.putExtra("local_merchant_id", 1);
