@@ -28,15 +28,28 @@ import com.zenralin.app.ui.mine.coin.WithdrawProgressActivity;
 import com.zenralin.app.ui.mine.coin.WithdrawRecordActivity;
 import com.zenralin.app.ui.mine.integral.MyIntegralActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: coins (the subsidy record, the withdrawal and its records, the guide without a card), from Mine. */
+/** Jobs 40 and 41: coins (the subsidy record, the withdrawal and its records, the guide without a card) and points, from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCoinsTest {
+
+    /**
+     * Each test is a new start of the app, but the JVM keeps static fields: the permission
+     * helper's singleton would keep the Application of an earlier test, so it is dropped as a new
+     * process would have it.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field acp = com.zenralin.app.permission.Acp.class.getDeclaredField("mInstance");
+        acp.setAccessible(true);
+        acp.set(null, null);
+    }
 
     /** Job 40: the subsidy record: switch car, rename it (stored, shown again). */
     @Test
@@ -97,6 +110,8 @@ public class MineCoinsTest {
         assertTrue(withdraw instanceof WithdrawActivity);
         AppDriver.pump(1000);
         assertEquals("可提现车币  " + shown, text(withdraw, R.id.tv_coin_most));
+        AppDriver.click(withdraw, R.id.btn_withdraw);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         AppDriver.type(withdraw, R.id.et_money, String.valueOf(shown + 1));
         assertEquals("金额已超过可提现车币", text(withdraw, R.id.tv_coin_most));
         assertFalse(withdraw.findViewById(R.id.btn_withdraw).isEnabled());
@@ -164,6 +179,76 @@ public class MineCoinsTest {
         assertEquals("未绑定", text(guide, R.id.tv_bankCardStatus));
         AppDriver.click(guide, R.id.rl_verifyBankCard);
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 41: a new user (logged in by captcha) has no points; 去签到 leads to the daily sign-in,
+     * whose points then show as balance and record, the record opened.
+     */
+    @Test
+    public void pointsShowBalanceAndRecords() throws Exception {
+        MainActivity main = AppDriver.main();
+        String phone = freshPhone();
+        main.SetCurrentTab(3);
+        AppDriver.pump(500);
+        AppDriver.click(main, R.id.ll_songche);
+        Activity login = AppDriver.next(main, 3000);
+        AppDriver.type(login, R.id.login_phone, phone);
+        AppDriver.click(login, R.id.login_get_code);
+        AppDriver.pump(1000);
+        AppDriver.type(login, R.id.login_code, AppDriver.server().captcha(phone));
+        AppDriver.click(login, R.id.login_btn);
+        for (int t = 0; t < 8000 && AppDriver.top() != main; t += 100) {
+            AppDriver.pump(100);
+        }
+        AppDriver.pump(1500);
+        AppDriver.click(main, R.id.ll_my_integral);
+        Activity integral = AppDriver.next(main, 3000);
+        assertTrue(integral instanceof MyIntegralActivity);
+        AppDriver.pump(1000);
+        assertTrue(integral.findViewById(R.id.no_has_integral).isShown());
+        AppDriver.click(integral, R.id.go_sign);
+        AppDriver.pump(500);
+        AppDriver.click(main, R.id.id_tv_home_page_sign);
+        AppDriver.pump(1000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancel_sign));
+        JsonObject user = userByPhone(phone);
+        int points = user.get("point").getAsInt();
+        assertTrue(points > 0);
+
+        main.SetCurrentTab(3);
+        AppDriver.pump(1500);
+        AppDriver.click(main, R.id.ll_my_integral);
+        integral = AppDriver.next(main, 3000);
+        AppDriver.pump(1000);
+        assertEquals(String.valueOf(points), text(integral, R.id.my_integral));
+        View record = row(integral, "积分获取");
+        assertTrue(texts(record).contains("+" + points));
+        record.performClick();
+        Activity detail = AppDriver.next(integral, 3000);
+        assertTrue(detail instanceof ConsumeDetailActivity);
+        AppDriver.pump(1000);
+        assertEquals("每日签到", text(detail, R.id.tv_detail));
+        assertEquals(String.valueOf(points), text(detail, R.id.tv_moeny));
+    }
+
+    /** A phone number no user has. */
+    private static String freshPhone() {
+        for (int n = 1000; ; n++) {
+            String phone = "1391234" + n;
+            if (userByPhone(phone) == null) {
+                return phone;
+            }
+        }
+    }
+
+    private static JsonObject userByPhone(String phone) {
+        for (JsonElement e : AppDriver.server().table("users")) {
+            if (phone.equals(e.getAsJsonObject().get("cellphone").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static Activity openCoins(MainActivity main) {

@@ -26,6 +26,7 @@ import com.zenralin.app.ui.mine.coin.WithdrawSuccessActivity;
 import com.zenralin.app.ui.mine.address.AddressActivity;
 import com.zenralin.app.ui.mine.address.AddressManageActivity;
 import com.zenralin.app.ui.mine.coupon.CouponActivity;
+import com.zenralin.app.ui.mine.inquiry.InquiryRecordActivity;
 import com.zenralin.app.ui.mine.message.LogisticsMessageActivity;
 import com.zenralin.app.ui.mine.message.MessageActivity;
 import com.zenralin.app.ui.mine.message.SystemMessageActivity;
@@ -34,6 +35,7 @@ import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
 import com.zenralin.app.ui.shop.activity.ScMerchantDetails;
 import com.zenralin.app.ui.shop.activity.ScSynthesizeMerchant;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,9 +46,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 42, 43, 45, 46 and 47: Mine's rows, logged in. */
+/** Jobs 42 to 47: Mine's rows (coupons, favourites, inquiries, subscription, addresses, messages), logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
+
+    /**
+     * Each test is a new start of the app, but the JVM keeps static fields: the permission
+     * helper's singleton would keep the Application of an earlier test, so it is dropped as a new
+     * process would have it.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field acp = com.zenralin.app.permission.Acp.class.getDeclaredField("mInstance");
+        acp.setAccessible(true);
+        acp.set(null, null);
+    }
 
     /** Job 47: unread dots, a system message read and opened, one deleted; logistics read, opened, deleted. */
     @Test
@@ -239,6 +253,71 @@ public class MineJobsTest {
         int id = added.get("id").getAsInt();
         assertNull(row("addresses", id));
         assertFalse(AppDriver.visibleTexts(manage).contains("岭北省松原市河口区河口路2号"));
+    }
+
+    /**
+     * Job 44: user 1's inquiry (the car area seeds it): shown with car and dealer, the latest
+     * price asked again, the dealer called (refused permission first), the car opened.
+     */
+    @Test
+    public void inquiryRecordsAskAgainAndCall() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        JsonObject enquiry = null;
+        for (JsonElement e : AppDriver.server().table("enquiries")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("user_id").getAsInt() == 1 && (enquiry == null
+                    || r.get("created_at").getAsLong() >= enquiry.get("created_at").getAsLong())) {
+                enquiry = r;
+            }
+        }
+        assertNotNull("user 1 has no inquiry", enquiry);
+        JsonObject car = row("cars", enquiry.get("car_id").getAsInt());
+        String carName = row("series", car.get("series_id").getAsInt()).get("name").getAsString() + " "
+                + car.get("name").getAsString();
+        JsonObject dealer = row("sellers", enquiry.get("merchant_id").getAsInt());
+
+        AppDriver.click(main, R.id.rl_record);
+        Activity records = AppDriver.next(main, 3000);
+        assertTrue(records instanceof InquiryRecordActivity);
+        AppDriver.pump(1000);
+        View record = row(records, carName);
+        assertTrue(texts(record).contains(dealer.get("name").getAsString()));
+
+        tap(record.findViewById(R.id.new_inquiry));
+        AppDriver.pump(500);
+        assertEquals("已询最新价", ShadowToast.getTextOfLatestToast());
+        boolean asked = false;
+        for (JsonElement e : AppDriver.server().table("price_requests")) {
+            asked |= e.getAsJsonObject().get("enquiry_id").getAsInt() == enquiry.get("id").getAsInt();
+        }
+        assertTrue(asked);
+
+        String tel = dealer.get("tel").getAsString();
+        tap(record.findViewById(R.id.inquiry_record_phone));
+        confirm(tel, "确定");
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (ask.getComponent() == null || !ask.getComponent().getClassName().endsWith("AcpActivity")) {
+            ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        org.robolectric.Robolectric.buildActivity(com.zenralin.app.permission.AcpActivity.class, ask).setup().get()
+                .onRequestPermissionsResult(1, new String[] {android.Manifest.permission.CALL_PHONE},
+                        new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("请打开[android.permission.CALL_PHONE]权限", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        tap(record.findViewById(R.id.inquiry_record_phone));
+        confirm(tel, "确定");
+        Intent call = shadowOf(records).getNextStartedActivity();
+        while (!Intent.ACTION_CALL.equals(call.getAction())) {
+            call = shadowOf(records).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + tel, call.getDataString());
+
+        tap(record.findViewById(R.id.rl_inquiry));
+        Activity detail = AppDriver.next(records, 3000);
+        assertTrue(detail instanceof CarDetailActivity);
+        assertEquals(car.get("id").getAsInt(), detail.getIntent().getIntExtra("car_id", 0));
     }
 
     /** Job 45: the buying status picked and the interests tapped are stored and shown again; the guide posts the same. */
