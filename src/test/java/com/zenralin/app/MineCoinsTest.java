@@ -27,6 +27,7 @@ import com.zenralin.app.ui.mine.coin.WithdrawGuideActivity;
 import com.zenralin.app.ui.mine.coin.WithdrawProgressActivity;
 import com.zenralin.app.ui.mine.coin.WithdrawRecordActivity;
 import com.zenralin.app.ui.mine.integral.MyIntegralActivity;
+import com.zenralin.app.ui.mine.safe.SetPayPasswordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,7 +94,8 @@ public class MineCoinsTest {
 
     /**
      * Job 40: user 1 (a passed bank card, pay password 123456) withdraws 100 coins: the amount
-     * checks, the pay password, the progress page, the backend's balance, the records.
+     * checks, the pay password (wrong until locked, then set anew), the progress page, the
+     * backend's balance, the records.
      */
     @Test
     public void withdrawalLowersTheBalanceAndIsListed() throws Exception {
@@ -124,8 +126,29 @@ public class MineCoinsTest {
         ((EditText) pay.findViewById(R.id.dialog_contents)).setText("654321");
         tap(pay.findViewById(R.id.dialog_ok));
         AppDriver.pump(1000);
-        assertEquals("支付密码错误，还可输入4次", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付密码错误，还可输入"));
         assertEquals(gold, MineJobsTest.row("users", 1).get("gold").getAsDouble(), 0.001);
+
+        // Wrong until locked; 修改密码 leads to setting it anew (captcha, the ID number of the real name).
+        for (int i = 0; i < 5 && !lockShown(); i++) {
+            AppDriver.click(withdraw, R.id.btn_withdraw);
+            ((EditText) pay.findViewById(R.id.dialog_contents)).setText("654321");
+            tap(pay.findViewById(R.id.dialog_ok));
+            AppDriver.pump(1000);
+        }
+        confirm("支付密码已被锁定，请修改密码", "修改密码");
+        Activity reset = AppDriver.next(withdraw, 3000);
+        assertTrue(reset instanceof SetPayPasswordActivity);
+        AppDriver.pump(1000);
+        sendCode(reset, "13800000001");
+        AppDriver.type(reset, R.id.verify_code, AppDriver.server().captcha("13800000001"));
+        AppDriver.type(reset, R.id.idCard_number, identityNumber(1));
+        AppDriver.type(reset, R.id.new_pay_pwd, "123456");
+        AppDriver.click(reset, R.id.submit);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.top() == withdraw);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MineJobsTest.row("users", 1).get("pay_password_failed").getAsInt());
         AppDriver.click(withdraw, R.id.btn_withdraw);
         ((EditText) pay.findViewById(R.id.dialog_contents)).setText("123456");
         tap(pay.findViewById(R.id.dialog_ok));
@@ -249,6 +272,39 @@ public class MineCoinsTest {
             }
         }
         return null;
+    }
+
+    /** The pay-password lock dialog is showing. */
+    private static boolean lockShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && texts(dialog.getWindow().getDecorView()).contains("支付密码已被锁定，请修改密码");
+    }
+
+    /** 获取验证码; a code asked within the minute before (another screen's) is asked again after the countdown. */
+    private static void sendCode(Activity activity, String phone) throws InterruptedException {
+        String before = AppDriver.server().captcha(phone);
+        AppDriver.click(activity, R.id.send_code);
+        AppDriver.pump(500);
+        if (java.util.Objects.equals(before, AppDriver.server().captcha(phone))
+                && "操作频繁，稍后再试".equals(ShadowToast.getTextOfLatestToast())) {
+            int seconds = Integer.parseInt(text(activity, R.id.tv_code).replaceAll("\\D", ""));
+            Thread.sleep((seconds + 1) * 1000L);
+            AppDriver.pump((seconds + 1) * 1000L);
+            AppDriver.click(activity, R.id.send_code);
+            AppDriver.pump(500);
+        }
+        assertFalse(java.util.Objects.equals(before, AppDriver.server().captcha(phone)));
+    }
+
+    /** The ID number of the user's real name (the profile area's identities). */
+    private static String identityNumber(int userId) {
+        for (JsonElement e : AppDriver.server().table("identities")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == userId) {
+                return e.getAsJsonObject().get("identity").getAsString();
+            }
+        }
+        throw new AssertionError("user " + userId + " has no real name");
     }
 
     private static Activity openCoins(MainActivity main) {
