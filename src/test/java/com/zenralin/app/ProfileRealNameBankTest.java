@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -105,7 +106,7 @@ public class ProfileRealNameBankTest {
         assertTrue(failure instanceof FailureActivity);
         assertEquals("身份证审核失败", text(failure, R.id.tv_audit));
         assertEquals("身份证已过期，请使用有效期内的身份证重新提交", text(failure, R.id.tv_contents));
-        click(failure, R.id.commit);
+        resubmit(failure);
         Activity again = next(failure, 3000);
         assertTrue(again instanceof RealNameAuthActivity);
         assertEquals("陈一鸣", text(again, R.id.name_idcard));
@@ -129,6 +130,31 @@ public class ProfileRealNameBankTest {
         assertEquals(1, identity.get("status").getAsInt());
         assertEquals("长期", Json.str(identity, "validity_end"));
         assertEquals("330102199001011234", Json.str(row("users", "cellphone", "13900000501"), "identity"));
+
+        // With a real name, setting the pay password asks for the ID number too (job 49's checks).
+        click(passed, R.id.header_left);
+        backTo(setUp);
+        click(setUp, R.id.setup_safe);
+        Activity safe = next(setUp, 3000);
+        pump(1000);
+        click(safe, R.id.rl_set_pay_pwd);
+        Activity pay = next(safe, 3000);
+        pump(1000);
+        assertTrue(pay.findViewById(R.id.ll_idcard_in_paypwd).isShown());
+        click(pay, R.id.send_code);
+        pump(500);
+        type(pay, R.id.verify_code, AppDriver.server().captcha("13900000501"));
+        type(pay, R.id.new_pay_pwd, "135790");
+        click(pay, R.id.submit);
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.idCard_number, "330102199001011235");
+        click(pay, R.id.submit);
+        assertEquals("请您输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.idCard_number, "330102199001011234");
+        click(pay, R.id.submit);
+        backTo(setUp);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("135790", Json.str(row("users", "cellphone", "13900000501"), "pay_password"));
     }
 
     @Test
@@ -177,7 +203,7 @@ public class ProfileRealNameBankTest {
         assertTrue(failure instanceof FailureActivity);
         assertEquals("银行卡审核失败", text(failure, R.id.tv_audit));
         assertEquals("银行卡号与照片不符，请核对后重新提交", text(failure, R.id.tv_contents));
-        click(failure, R.id.commit);
+        resubmit(failure);
         photo = next(failure, 3000);
         assertTrue(photo instanceof PhotoVerifyActivity);
         cardPhoto(photo);
@@ -233,6 +259,23 @@ public class ProfileRealNameBankTest {
         backTo(form2);
         click(form2, R.id.bankcard_next);
         assertTrue(next(form2, 3000) instanceof PhotoVerifyActivity);
+    }
+
+    /**
+     * 重新提交 on the failure page, which finishes itself while the status it asked for is on its
+     * way; the main looper runs (as the phone's does before the page is destroyed) until the
+     * answer has started the next page.
+     */
+    static void resubmit(Activity failure) {
+        failure.findViewById(R.id.commit).performClick();
+        for (int t = 0; t < 250 && shadowOf(failure).peekNextStartedActivity() == null; t++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The date picker of a field: the wheels turned to the date, then 确定. */
