@@ -52,9 +52,16 @@ public final class StubServer {
         CommonRoutes.register(router, store);
         HomeRoutes.register(router, store);
         CarRoutes.register(router, store);
+        CarTradeRoutes.register(router, store);
         MallRoutes.register(router, store);
+        ServiceRoutes.register(router, store);
         UserRoutes.register(router, store);
         ProfileRoutes.register(router, store);
+        LiveRoutes.register(router, store);
+        MineRoutes.register(router, store);
+        CircleRoutes.register(router, store);
+        PageRoutes.register(router, store);
+        // After every other route, so that the uploads' /static/upload-{id} answers first.
         router.add("GET", "/static/{name}", req -> req.pathParam("name").endsWith(".png")
                 ? Reply.raw("image/png", Png.forName(req.pathParam("name")))
                 : Reply.notFound(req.path));

@@ -1,0 +1,344 @@
+package com.zenralin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenralin.app.ui.home.lotteryQuery.LotteryApply;
+import com.zenralin.app.ui.home.lotteryQuery.LotteryQuery;
+import com.zenralin.app.ui.home.lotteryQuery.LotteryResult;
+import com.netease.nimlib.sdk.msg.LocalMessages;
+import com.zenralin.app.ui.live.activity.ChatListActivity;
+import com.zenralin.app.ui.live.activity.LiveAnchorActivity;
+import com.zenralin.app.ui.live.activity.LiveRoomSelectCarActivity;
+import com.zenralin.app.ui.live.activity.LiveHomeActivity;
+import com.zenralin.app.ui.live.activity.LiveRoomActivity;
+import com.zenralin.app.ui.live.activity.LiveRoomOrderActivity;
+import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.shop.activity.ScSelectApplyMethod;
+import com.zenralin.app.ui.main.activity.BuyCarOrderActivity;
+import com.zenralin.app.ui.main.activity.CarOrderRefunDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 55-57 (live rooms, chat with an anchor, plate lottery) and 39 (a live car order from Mine). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    /** Job 57: LotteryQuery (nothing starts it) ▸ city ▸ 添加编号 ▸ a row's result for a date ▸ delete. */
+    @Test
+    public void lotteryApplicationIsStoredShownAndDeleted() throws Exception {
+        AppDriver.main();
+        Activity query = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LotteryQuery.class));
+        AppDriver.pump(1500);
+        assertEquals("北京", text(query, R.id.lottery_city));
+        assertEquals("1.50%", text(query, R.id.lottery_lucky_probability));
+
+        AppDriver.click(query, R.id.lottery_switch_city_tv);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapText(popup.getContentView(), "天津");
+        AppDriver.pump(1000);
+        assertEquals("天津", text(query, R.id.lottery_city));
+        assertEquals("5.00%", text(query, R.id.lottery_lucky_probability));
+
+        AppDriver.click(query, R.id.lottery_query_add_person);
+        Activity apply = AppDriver.next(query, 3000);
+        assertTrue(apply instanceof LotteryApply);
+        AppDriver.pump(500);
+        AppDriver.type(apply, R.id.lottery_apply_name, "林一");
+        AppDriver.type(apply, R.id.lottery_apply_num, "123456789012");
+        AppDriver.click(apply, R.id.lottery_apply_city);
+        Activity cities = AppDriver.next(apply, 3000);
+        tapText(cities.getWindow().getDecorView(), "天津");
+        AppDriver.pump(500);
+        AppDriver.type(apply, R.id.lottery_apply_phone, "13800000001");
+        assertTrue(apply.findViewById(R.id.lottery_apply_commit).isEnabled());
+        AppDriver.click(apply, R.id.lottery_apply_commit);
+        assertEquals("请输入13位编号", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.type(apply, R.id.lottery_apply_num, "1234567890123");
+        AppDriver.click(apply, R.id.lottery_apply_commit);
+        AppDriver.pump(1500);
+        assertTrue(apply.isFinishing());
+        JsonObject row = last(AppDriver.server().table("lottery_applications"));
+        assertEquals("1234567890123", row.get("no").getAsString());
+        assertEquals(2, row.get("city_id").getAsInt());
+        assertEquals("13800000001", row.get("cellphone").getAsString());
+
+        AppDriver.pump(1000);
+        RecyclerView list = query.findViewById(R.id.lottery_user_recycleview);
+        assertTrue(AppDriver.visibleTexts(query) + " items " + list.getAdapter().getItemCount() + " children "
+                + list.getChildCount() + " h " + list.getHeight() + " top " + AppDriver.top(),
+                AppDriver.visibleTexts(query).contains("1234567890123"));
+        tapText(query.findViewById(R.id.lottery_user_recycleview), "1234567890123");
+        Activity result = AppDriver.next(query, 3000);
+        assertTrue(result instanceof LotteryResult);
+        AppDriver.click(result, R.id.tv_date);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> pickers = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        ((NumberPicker) pickers.get(0)).setValue(2018);
+        ((NumberPicker) pickers.get(1)).setValue(3);
+        find(picker.getWindow().getDecorView(), Button.class).get(0).performClick();
+        AppDriver.pump(300);
+        assertEquals("2018年03月", text(result, R.id.tv_date));
+        assertTrue(text(result, R.id.tv_name).contains("2018年03月开始在天津摇号"));
+        result.finish();
+        AppDriver.pump(1000);
+
+        int id = row.get("id").getAsInt();
+        tapText(query.findViewById(R.id.lottery_user_recycleview), "删除");
+        AppDriver.pump(1500);
+        assertFalse(AppDriver.visibleTexts(query).contains("1234567890123"));
+        for (JsonObject r : rows(AppDriver.server().table("lottery_applications"))) {
+            assertTrue(r.get("id").getAsInt() != id);
+        }
+    }
+
+    /** Job 39: Mine ▸ the live car card (one order) ▸ 退款 ▸ a reason ▸ the refund kept by the backend. */
+    @Test
+    public void liveCarOrderFromMineIsRefundedWithAReason() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        main.SetCurrentTab(3);
+        AppDriver.pump(1500);
+        AppDriver.click(main, R.id.iv_car_2);
+        Activity order = AppDriver.next(main, 3000);
+        assertTrue(order instanceof BuyCarOrderActivity);
+        AppDriver.pump(1000);
+        List<String> texts = AppDriver.visibleTexts(order);
+        assertTrue(texts.toString(), texts.contains("订单号：LV202612010001"));
+        assertTrue(texts.contains("车型颜色：星光白"));
+        assertTrue(texts.contains("澜星汽车临溪东湖店"));
+
+        AppDriver.click(order, R.id.header_right_txt);
+        Activity refund = AppDriver.next(order, 3000);
+        assertTrue(refund instanceof CarOrderRefunDetailActivity);
+        AppDriver.click(refund, R.id.btn_refun);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        String reason = text(refund, R.id.tv_3);
+        AppDriver.click(refund, R.id.rl_3);
+        AppDriver.click(refund, R.id.btn_refun);
+        AppDriver.pump(1500);
+        JsonObject stored = byId(AppDriver.server().table("live_orders"), 1);
+        assertEquals(1, stored.get("refund_status").getAsInt());
+        assertEquals(reason, stored.get("refund_reason").getAsString());
+        assertTrue(AppDriver.top() instanceof MainActivity);
+        AppDriver.pump(1500);
+        assertFalse(main.findViewById(R.id.iv_car_2).isShown());
+    }
+
+    /**
+     * Job 55: LiveHomeActivity (nothing starts it) ▸ a hot room ▸ its cars ▸ reserve a car (city, colour)
+     * ▸ the unpaid order goes to ScSelectApplyMethod and shows as Mine's live car card.
+     */
+    @Test
+    public void liveRoomCarIsReservedAndShowsOnMine() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000002", "qwe456");
+        Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.visibleTexts(home).contains("澜星S3到店实拍"));
+        tapText(home.getWindow().getDecorView(), "澜星S3到店实拍");
+        Activity room = AppDriver.next(home, 3000);
+        assertTrue(room instanceof LiveRoomActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(room).toString(), AppDriver.visibleTexts(room).contains("小澜"));
+
+        AppDriver.click(room, R.id.bottom_cars);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(room).toString(), AppDriver.visibleTexts(room).contains("澜星S3"));
+        tapText(room.getWindow().getDecorView(), "经销商");
+        assertEquals("请选择[年款]和[车款]", ShadowToast.getTextOfLatestToast());
+        tapText(room.getWindow().getDecorView(), "2018款");
+        tapText(room.getWindow().getDecorView(), "2018款 1.5L 手动舒适型");
+        tapText(room.getWindow().getDecorView(), "经销商");
+        Activity order = AppDriver.next(room, 3000);
+        assertTrue(order instanceof LiveRoomOrderActivity);
+        AppDriver.pump(1000);
+        AppDriver.click(order, R.id.btn_commit);
+        assertEquals("请选择提车城市", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(order, R.id.ry_color);
+        assertEquals("请先选择提车城市", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(order, R.id.rl_dealer);
+        Activity city = AppDriver.next(order, 3000);
+        tapText(city.getWindow().getDecorView(), "江澄省");
+        tapText(city.getWindow().getDecorView(), "临溪市  澜星汽车临溪东湖店");
+        AppDriver.click(city, R.id.btn_confirm);
+        AppDriver.pump(500);
+        assertEquals("6.68万", text(order, R.id.tv_price));
+        AppDriver.click(order, R.id.btn_commit);
+        assertEquals("请选择汽车颜色", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(order, R.id.ry_color);
+        Dialog colours = ShadowDialog.getLatestDialog();
+        tapText(colours.getWindow().getDecorView(), "星光白");
+        colours.findViewById(R.id.btn_ok).performClick();
+        AppDriver.pump(300);
+        assertEquals("星光白", text(order, R.id.tv_color_select));
+        AppDriver.click(order, R.id.btn_commit);
+        Activity pay = AppDriver.next(order, 3000);
+        assertTrue(pay instanceof ScSelectApplyMethod);
+        JsonObject stored = last(AppDriver.server().table("live_orders"));
+        assertEquals(2, stored.get("user_id").getAsInt());
+        assertEquals(1001, stored.get("car_id").getAsInt());
+        assertEquals("星光白", stored.get("color").getAsString());
+        assertEquals(pay.getIntent().getIntExtra("order_id", 0), stored.get("id").getAsInt());
+
+        Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((MainActivity) again).SetCurrentTab(3);
+        AppDriver.pump(1500);
+        AppDriver.click(again, R.id.iv_car_2);
+        Activity card = AppDriver.next(again, 3000);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(card).toString(), AppDriver.visibleTexts(card).contains("车型颜色：星光白"));
+    }
+
+    /**
+     * Job 56 (and the follow and notice reminder of job 55): LiveHomeActivity ▸ an anchor's picture ▸
+     * 私信 asks to follow first ▸ 关注 (stored) ▸ 私信 opens the chat with the anchor's IM account;
+     * the anchor's notice ▸ 提醒我 (stored).
+     */
+    @Test
+    public void followedAnchorOpensChatAndNoticeReminds() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
+        AppDriver.pump(1500);
+        home.getWindow().getDecorView().findViewById(R.id.iv_card_logo).performClick();
+        Activity anchor = AppDriver.next(home, 3000);
+        assertTrue(anchor instanceof LiveAnchorActivity);
+        AppDriver.pump(1000);
+        assertEquals("小澜", text(anchor, R.id.tv_anchor_name));
+        AppDriver.click(anchor, R.id.tv_msg);
+        assertEquals("请先关注主播", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(anchor, R.id.tv_attention);
+        AppDriver.pump(1000);
+        assertEquals("已关注", text(anchor, R.id.tv_attention));
+        boolean stored = false;
+        for (JsonObject f : rows(AppDriver.server().table("live_follows"))) {
+            stored |= f.get("user_id").getAsInt() == 1 && f.get("anchor_id").getAsInt() == 1;
+        }
+        assertTrue(stored);
+        AppDriver.click(anchor, R.id.tv_msg);
+        Activity chat = AppDriver.next(anchor, 3000);
+        assertEquals("anchor_1", chat.getIntent().getStringExtra("account"));
+        chat.finish();
+        AppDriver.pump(500);
+
+        tapText(anchor.findViewById(R.id.advance_recycler), "澜星S5新车发布");
+        Activity notice = AppDriver.next(anchor, 3000);
+        AppDriver.pump(1000);
+        assertEquals("提醒我", text(notice, R.id.tv_remind));
+        AppDriver.click(notice, R.id.tv_remind);
+        AppDriver.pump(1000);
+        assertEquals("已提醒", text(notice, R.id.tv_remind));
+        JsonObject remind = last(AppDriver.server().table("live_reminds"));
+        assertEquals(1, remind.get("user_id").getAsInt());
+        assertEquals(1, remind.get("forenotice_id").getAsInt());
+        notice.finish();
+        AppDriver.pump(300);
+        anchor.finish();
+        AppDriver.pump(500);
+
+        // the anchor sends a car card, as the IM server hands it to the device
+        LocalMessages.deliver("anchor_1", null, "{\"type\":1001,\"data\":{\"ID\":101,\"carName\":\"澜星S3\","
+                + "\"carPrice\":\"6.88万起\",\"carThumbnail\":\"\",\"type\":1001}}");
+        AppDriver.click(home, R.id.header_right_message);
+        Activity contacts = AppDriver.next(home, 3000);
+        assertTrue(contacts instanceof ChatListActivity);
+        assertTrue(AppDriver.visibleTexts(contacts).contains("[自定义消息]"));
+        tapText(contacts.getWindow().getDecorView(), "anchor_1");
+        Activity session = AppDriver.next(contacts, 3000);
+        assertEquals("anchor_1", session.getIntent().getStringExtra("account"));
+        tapText(session.getWindow().getDecorView(), "澜星S3");
+        Activity cars = AppDriver.next(session, 3000);
+        assertTrue(cars instanceof LiveRoomSelectCarActivity);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(cars).toString(), AppDriver.visibleTexts(cars).contains("2018款 1.5L 手动舒适型"));
+    }
+
+    // ---- helpers: finding and tapping what a user sees ----
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the shown view with exactly this text (or the nearest clickable parent of it). */
+    static void tapText(View root, String text) {
+        for (View v : find(root, TextView.class)) {
+            if (v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                View target = v;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                AppDriver.pump(300);
+                return;
+            }
+        }
+        List<String> shown = new ArrayList<>();
+        for (View v : find(root, TextView.class)) {
+            shown.add(((TextView) v).getText() + (v.isShown() ? "" : "(hidden)"));
+        }
+        throw new AssertionError("no shown view with text " + text + " in " + shown);
+    }
+
+    static List<View> find(View root, Class<?> type) {
+        List<View> views = new ArrayList<>();
+        if (type.isInstance(root)) {
+            views.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                views.addAll(find(group.getChildAt(i), type));
+            }
+        }
+        return views;
+    }
+
+    static List<JsonObject> rows(com.google.gson.JsonArray table) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < table.size(); i++) {
+            list.add(table.get(i).getAsJsonObject());
+        }
+        return list;
+    }
+
+    static JsonObject last(com.google.gson.JsonArray table) {
+        assertTrue(table.size() > 0);
+        return table.get(table.size() - 1).getAsJsonObject();
+    }
+
+    static JsonObject byId(com.google.gson.JsonArray table, int id) {
+        for (JsonObject row : rows(table)) {
+            if (row.get("id").getAsInt() == id) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+}
