@@ -130,14 +130,12 @@ public class ProfileJobsTest {
         // Change phone: the old phone's captcha, then the new phone's; then log in with the new one.
         click(again, R.id.rl_phone);
         Activity verify = next(again, 3000);
-        click(verify, R.id.send_code);
-        pump(500);
+        sendCode(verify, "13900000481");
         type(verify, R.id.verify_code, server().captcha("13900000481"));
         click(verify, R.id.submit);
         Activity change = next(verify, 3000);
         type(change, R.id.new_phone, "13900000482");
-        click(change, R.id.send_code);
-        pump(500);
+        sendCode(change, "13900000482");
         type(change, R.id.verify_code, server().captcha("13900000482"));
         click(change, R.id.submit);
         pump(1000);
@@ -162,8 +160,7 @@ public class ProfileJobsTest {
         assertEquals("设置登录密码", text(safe, R.id.login_password));
         click(safe, R.id.rl_set_Login_pwd);
         Activity set = next(safe, 3000);
-        click(set, R.id.send_code);
-        pump(500);
+        sendCode(set, "13900000491");
         type(set, R.id.new_password, "pwd491");
         press(set, R.id.submit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
@@ -204,8 +201,7 @@ public class ProfileJobsTest {
         Activity pay = next(safe, 3000);
         pump(500);
         assertTrue(!pay.findViewById(R.id.ll_idcard_in_paypwd).isShown());
-        click(pay, R.id.send_code);
-        pump(500);
+        sendCode(pay, "13900000491");
         type(pay, R.id.verify_code, server().captcha("13900000491"));
         type(pay, R.id.new_pay_pwd, "246810");
         press(pay, R.id.submit);
@@ -219,6 +215,25 @@ public class ProfileJobsTest {
     }
 
     // ---- steps shared by the profile area's tests ----
+
+    /**
+     * 获取验证码 on a screen, and the text message arrives. Each such screen refuses a new code
+     * within a minute of its last one in this process ("操作频繁，稍后再试", counting down): then the
+     * user waits out the countdown, as shown, and taps again.
+     */
+    static void sendCode(Activity activity, String phone) throws InterruptedException {
+        String before = server().captcha(phone);
+        click(activity, R.id.send_code);
+        pump(500);
+        if ("操作频繁，稍后再试".equals(ShadowToast.getTextOfLatestToast()) && java.util.Objects.equals(before, server().captcha(phone))) {
+            int seconds = Integer.parseInt(text(activity, R.id.tv_code).replaceAll("\\D", ""));
+            Thread.sleep((seconds + 1) * 1000L);
+            pump((seconds + 1) * 1000L);
+            click(activity, R.id.send_code);
+            pump(500);
+        }
+        assertTrue("no code sent to " + phone, !java.util.Objects.equals(before, server().captcha(phone)));
+    }
 
     /** Pumps until the activity is on top again. */
     static void backTo(Activity activity) {

@@ -13,6 +13,7 @@ import static com.zenralin.app.ProfileJobsTest.picture;
 import static com.zenralin.app.ProfileJobsTest.register;
 import static com.zenralin.app.ProfileJobsTest.row;
 import static com.zenralin.app.ProfileJobsTest.rows;
+import static com.zenralin.app.ProfileJobsTest.sendCode;
 import static com.zenralin.app.ProfileJobsTest.settings;
 import static com.zenralin.app.ProfileJobsTest.tapDialog;
 import static com.zenralin.app.ProfileJobsTest.tapText;
@@ -141,8 +142,7 @@ public class ProfileRealNameBankTest {
         Activity pay = next(safe, 3000);
         pump(1000);
         assertTrue(pay.findViewById(R.id.ll_idcard_in_paypwd).isShown());
-        click(pay, R.id.send_code);
-        pump(500);
+        sendCode(pay, "13900000501");
         type(pay, R.id.verify_code, AppDriver.server().captcha("13900000501"));
         type(pay, R.id.new_pay_pwd, "135790");
         click(pay, R.id.submit);
