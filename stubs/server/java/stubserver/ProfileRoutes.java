@@ -36,6 +36,9 @@ final class ProfileRoutes {
                 }
             }
             if (req.param("birthday") != null) {
+                if (!req.param("birthday").trim().matches("-?\\d+")) {
+                    return Reply.err("生日格式不正确");
+                }
                 user.addProperty("birthday", Long.parseLong(req.param("birthday").trim()));
             }
             if (req.param("avatar_id") != null) {
@@ -83,9 +86,8 @@ final class ProfileRoutes {
             if (store.userByPhone(phone) != null) {
                 return Reply.err("该手机号已注册");
             }
-            if (!phone.equals(Json.str(user, "cellphone"))
-                    && (!store.useCaptcha(Json.str(user, "cellphone"), req.param("original_captcha", ""))
-                    || !store.useCaptcha(phone, req.param("new_captcha", "")))) {
+            if (!store.useCaptcha(Json.str(user, "cellphone"), req.param("original_captcha", ""))
+                    || !store.useCaptcha(phone, req.param("new_captcha", ""))) {
                 return Reply.err("验证码错误或已过期");
             }
             user.addProperty("cellphone", phone);
