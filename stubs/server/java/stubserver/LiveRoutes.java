@@ -25,7 +25,7 @@ final class LiveRoutes {
     // ---- the live home: hot, followed, recommended ----
 
     private static void home(Router router, Store store) {
-        // Banners and the hot rooms (living first, most readers first).
+        // Banners and the hot rooms (living first, then newest first).
         router.add("GET", "/live/getHot", req -> {
             List<JsonObject> banners = new ArrayList<>();
             for (JsonObject b : store.all("live_banners")) {
@@ -183,7 +183,7 @@ final class LiveRoutes {
             return Reply.ok(Json.obj("id", user == null ? 0 : Json.i(user, "id")));
         });
 
-        // Stored chat of a room up to query_time (seconds since the room started), oldest first.
+        // The stored chat of a room, oldest first (a replay plays it back by created_at).
         router.add("GET", "/chatroom/getChat", req -> {
             int roomId = req.intParam("chat_room_id", 0);
             List<JsonObject> list = new ArrayList<>();
@@ -331,6 +331,7 @@ final class LiveRoutes {
     // ---- search ----
 
     private static void search(Router router, Store store) {
+        // The hot search words.
         router.add("GET", "/live/getKeyWord", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject k : store.all("live_keywords")) {
@@ -382,8 +383,11 @@ final class LiveRoutes {
             return Reply.ok(list);
         });
 
+        // Anchors whose nickname names the word, with fans and whether the user follows them (the
+        // search is kept in the history).
         router.add("GET", "/live/getAnchor", req -> {
             String word = req.param("keyword", "").trim();
+            remember(store, req, word);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject anchor : store.all("anchors")) {
                 if (Json.str(anchor, "nickname").contains(word)) {
@@ -393,6 +397,7 @@ final class LiveRoutes {
             return Reply.ok(list);
         });
 
+        // All anchors, as the search page recommends them before a search.
         router.add("GET", "/live/getRecommendAnchor", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject anchor : store.all("anchors")) {
@@ -401,9 +406,10 @@ final class LiveRoutes {
             return Reply.ok(list);
         });
 
-        // Series shown in rooms whose name (or brand) names the word.
+        // Series shown in rooms whose name (or brand) names the word (the search is kept in the history).
         router.add("GET", "/live/getSeries", req -> {
             String word = req.param("keyword", "").trim();
+            remember(store, req, word);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject series : liveSeries(store)) {
                 JsonObject brand = store.byId("brands", Json.i(series, "brand_id"));
@@ -414,6 +420,7 @@ final class LiveRoutes {
             return Reply.ok(list);
         });
 
+        // All series shown in rooms, as the search page recommends them before a search.
         router.add("GET", "/live/getRecommendSeries", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject series : liveSeries(store)) {
@@ -492,6 +499,7 @@ final class LiveRoutes {
                     "thumbnail", Json.str(series, "thumbnail"), "list", list));
         });
 
+        // The insurances offered with a reservation, each with its levels and prices.
         router.add("GET", "/live/getLiveRoomInsurance", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject i : store.all("live_insurances")) {

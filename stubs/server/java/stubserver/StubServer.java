@@ -67,6 +67,7 @@ public final class StubServer {
             return t;
         });
         http.setExecutor(executor);
+        ChatRoomServer.start(store, executor);
         http.createContext("/", exchange -> serve(exchange, router));
         http.start();
         return new StubServer(http, executor, store);

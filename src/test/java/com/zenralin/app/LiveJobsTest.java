@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -23,6 +24,8 @@ import com.zenralin.app.ui.home.lotteryQuery.LotteryQuery;
 import com.zenralin.app.ui.home.lotteryQuery.LotteryResult;
 import com.netease.nimlib.sdk.msg.LocalMessages;
 import com.zenralin.app.ui.live.activity.ChatListActivity;
+import com.zenralin.app.ui.live.dialog.BuyCarRankingDialog;
+import com.zenralin.app.ui.live.activity.DealerListActivity;
 import com.zenralin.app.ui.live.activity.LiveAnchorActivity;
 import com.zenralin.app.ui.live.activity.LiveRoomSelectCarActivity;
 import com.zenralin.app.ui.live.activity.LiveHomeActivity;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.ChatRoomServer;
 
 /** Jobs 55-57 (live rooms, chat with an anchor, plate lottery) and 39 (a live car order from Mine). */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +105,7 @@ public class LiveJobsTest {
         List<View> pickers = find(picker.getWindow().getDecorView(), NumberPicker.class);
         ((NumberPicker) pickers.get(0)).setValue(2018);
         ((NumberPicker) pickers.get(1)).setValue(3);
-        find(picker.getWindow().getDecorView(), Button.class).get(0).performClick();
+        tap(find(picker.getWindow().getDecorView(), Button.class).get(0));
         AppDriver.pump(300);
         assertEquals("2018年03月", text(result, R.id.tv_date));
         assertTrue(text(result, R.id.tv_name).contains("2018年03月开始在天津摇号"));
@@ -156,6 +161,7 @@ public class LiveJobsTest {
     @Test
     public void liveRoomCarIsReservedAndShowsOnMine() throws Exception {
         MainActivity main = AppDriver.main();
+        System.setProperty("zenralin.chat", "ws://127.0.0.1:" + ChatRoomServer.port());
         AppDriver.logIn(main, "13800000002", "qwe456");
         Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
         AppDriver.pump(1500);
@@ -166,6 +172,21 @@ public class LiveJobsTest {
         AppDriver.pump(1500);
         assertTrue(AppDriver.visibleTexts(room).toString(), AppDriver.visibleTexts(room).contains("小澜"));
 
+        // the chat room: entering is announced, a message and a like go through the chat-room server
+        waitForText(room, "欢迎阿周来到本直播间～");
+        AppDriver.type(room, R.id.et_bottom_chat, "有现车吗");
+        ((TextView) room.findViewById(R.id.et_bottom_chat)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForText(room, "阿周:有现车吗");
+        JsonObject said = last(AppDriver.server().table("chat_messages"));
+        assertEquals(9001, said.get("chat_room_id").getAsInt());
+        assertEquals("有现车吗", said.getAsJsonObject("content").get("inputText").getAsString());
+        int likes = byId(AppDriver.server().table("anchors"), 1).get("praise_num").getAsInt();
+        AppDriver.click(room, R.id.tv_appreciate);
+        waitForText(room, String.valueOf(likes + 1));
+        assertEquals(likes + 1, byId(AppDriver.server().table("anchors"), 1).get("praise_num").getAsInt());
+
+        ((TextView) room.findViewById(R.id.et_bottom_chat)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         AppDriver.click(room, R.id.bottom_cars);
         AppDriver.pump(1000);
         assertTrue(AppDriver.visibleTexts(room).toString(), AppDriver.visibleTexts(room).contains("澜星S3"));
@@ -194,9 +215,18 @@ public class LiveJobsTest {
         AppDriver.click(order, R.id.ry_color);
         Dialog colours = ShadowDialog.getLatestDialog();
         tapText(colours.getWindow().getDecorView(), "星光白");
-        colours.findViewById(R.id.btn_ok).performClick();
+        tap(colours.findViewById(R.id.btn_ok));
         AppDriver.pump(300);
         assertEquals("星光白", text(order, R.id.tv_color_select));
+        String name = text(order, R.id.et_name);
+        AppDriver.type(order, R.id.et_name, "");
+        AppDriver.click(order, R.id.btn_commit);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(order, R.id.et_name, name);
+        AppDriver.type(order, R.id.et_phone, "");
+        AppDriver.click(order, R.id.btn_commit);
+        assertEquals("请输入电话", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(order, R.id.et_phone, "13800000002");
         AppDriver.click(order, R.id.btn_commit);
         Activity pay = AppDriver.next(order, 3000);
         assertTrue(pay instanceof ScSelectApplyMethod);
@@ -205,6 +235,20 @@ public class LiveJobsTest {
         assertEquals(1001, stored.get("car_id").getAsInt());
         assertEquals("星光白", stored.get("color").getAsString());
         assertEquals(pay.getIntent().getIntExtra("order_id", 0), stored.get("id").getAsInt());
+        pay.finish();
+        AppDriver.pump(300);
+        order.finish();
+        AppDriver.pump(500);
+        assertEquals("阿周已经在购车的路上啦～", text(room, R.id.tv_buy_car_user));
+        AppDriver.click(room, R.id.tv_buycar_rank);
+        AppDriver.pump(1000);
+        Dialog rank = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            rank = d instanceof BuyCarRankingDialog ? d : rank;
+        }
+        assertTrue(texts(rank.getWindow().getDecorView()).toString(),
+                texts(rank.getWindow().getDecorView()).contains("NO.1  阿周"));
+        rank.dismiss();
 
         Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((MainActivity) again).SetCurrentTab(3);
@@ -226,7 +270,7 @@ public class LiveJobsTest {
         AppDriver.logIn(main, "13800000001", "abc123");
         Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
         AppDriver.pump(1500);
-        home.getWindow().getDecorView().findViewById(R.id.iv_card_logo).performClick();
+        tap(home.getWindow().getDecorView().findViewById(R.id.iv_card_logo));
         Activity anchor = AppDriver.next(home, 3000);
         assertTrue(anchor instanceof LiveAnchorActivity);
         AppDriver.pump(1000);
@@ -280,7 +324,120 @@ public class LiveJobsTest {
         assertTrue(AppDriver.visibleTexts(cars).toString(), AppDriver.visibleTexts(cars).contains("2018款 1.5L 手动舒适型"));
     }
 
+    /**
+     * Job 55, the rest: LiveHomeActivity's 关注 tab (recommended rooms) ▸ a replay room with its stored
+     * chat ▸ feedback ("请提交反馈内容") and a report (LiveRoomReportDialog) stored ▸ share ▸ a car's
+     * configuration; search ▸ a series ▸ its configuration; DealerListActivity from its first screen.
+     */
+    @Test
+    public void liveRoomReplayReportShareAndSearch() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
+        AppDriver.pump(1500);
+        ((android.support.design.widget.TabLayout) home.findViewById(R.id.tablayout)).getTabAt(1).select();
+        AppDriver.pump(1500);
+        tapText(home.getWindow().getDecorView(), "翠峰X1试驾回放");
+        Activity room = AppDriver.next(home, 3000);
+        assertTrue(room instanceof LiveRoomActivity);
+        for (int t = 0; t < 20000 && !String.join("|", AppDriver.visibleTexts(room)).contains("市区七个油左右"); t += 500) {
+            AppDriver.pump(500);
+        }
+        String chat = String.join("|", AppDriver.visibleTexts(room));
+        assertTrue(chat, chat.contains("车友甲:这车油耗多少？") && chat.contains("老峰:市区七个油左右"));
+
+        AppDriver.click(room, R.id.iv_live_face_infrom);
+        AppDriver.click(room, R.id.tv_infrom_report);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        tap(feedback.findViewById(R.id.btn_commit));
+        assertEquals("请提交反馈内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("画面有点卡");
+        tap(feedback.findViewById(R.id.btn_commit));
+        AppDriver.pump(1000);
+        JsonObject stored = last(AppDriver.server().table("live_reports"));
+        assertEquals("feedback", stored.get("type").getAsString());
+        assertEquals("画面有点卡", stored.get("content").getAsString());
+
+        AppDriver.click(room, R.id.iv_live_face_infrom);
+        AppDriver.click(room, R.id.tv_infrom_infrom);
+        Dialog report = ShadowDialog.getLatestDialog();
+        tapText(report.getWindow().getDecorView(), "欺诈");
+        ((TextView) report.findViewById(R.id.et_other)).setText("价格虚标");
+        tap(report.findViewById(R.id.btn_commit));
+        AppDriver.pump(1000);
+        stored = last(AppDriver.server().table("live_reports"));
+        assertEquals(1, stored.get("user_id").getAsInt());
+        assertEquals("欺诈", stored.get("type").getAsString());
+        assertEquals("价格虚标", stored.get("content").getAsString());
+
+        AppDriver.click(room, R.id.bottom_more);
+        Dialog share = ShadowDialog.getLatestDialog();
+        tap(share.findViewById(R.id.ly_share_wechat));
+        AppDriver.pump(500);
+        Intent sent = shadowOf(room).getNextStartedActivity();
+        assertNotNull(sent);
+        assertTrue(sent.toString(), Intent.ACTION_CHOOSER.equals(sent.getAction()) || Intent.ACTION_SEND.equals(sent.getAction()));
+
+        AppDriver.click(room, R.id.bottom_cars);
+        AppDriver.pump(1000);
+        tapText(room.getWindow().getDecorView(), "2018款");
+        tapText(room.getWindow().getDecorView(), "2018款 1.4T 四驱旗舰型");
+        tapText(room.getWindow().getDecorView(), "参数配置");
+        Activity config = AppDriver.next(room, 3000);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(config).toString(), AppDriver.visibleTexts(config).contains("翠峰X1 2018款 1.4T 四驱旗舰型"));
+        config.finish();
+        AppDriver.pump(300);
+        room.finish();
+        AppDriver.pump(500);
+
+        AppDriver.click(home, R.id.header_right_search);
+        Activity search = AppDriver.next(home, 3000);
+        AppDriver.pump(1000);
+        tapText(search.findViewById(R.id.hot_search_recycler), "澜星");
+        AppDriver.pump(1000);
+        tapText(search.getWindow().getDecorView(), "澜星S3");
+        Activity series = AppDriver.next(search, 3000);
+        AppDriver.pump(1000);
+        assertEquals("澜星 澜星S3", text(series, R.id.tv_car_name));
+        AppDriver.click(series, R.id.rl_car_configuration);
+        Activity seriesConfig = AppDriver.next(series, 3000);
+        assertEquals(101, seriesConfig.getIntent().getIntExtra("car_id", 0));
+        boolean kept = false;
+        for (JsonObject h : rows(AppDriver.server().table("live_search_history"))) {
+            kept |= h.get("user_id").getAsInt() == 1 && "澜星".equals(h.get("keyword").getAsString());
+        }
+        assertTrue(kept);
+
+        Activity dealers = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), DealerListActivity.class));
+        AppDriver.pump(500);
+        assertTrue(AppDriver.visibleTexts(dealers).toString(), AppDriver.visibleTexts(dealers).contains("金石为业"));
+    }
+
     // ---- helpers: finding and tapping what a user sees ----
+
+    static List<String> texts(View root) {
+        List<String> list = new ArrayList<>();
+        for (View v : find(root, TextView.class)) {
+            list.add(((TextView) v).getText().toString());
+        }
+        return list;
+    }
+
+    /** Lets the app run until the activity shows the text (at most 5 s). */
+    static void waitForText(Activity activity, String text) {
+        for (int t = 0; t < 5000 && !AppDriver.visibleTexts(activity).contains(text); t += 100) {
+            AppDriver.pump(100);
+        }
+        assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.visibleTexts(activity).contains(text));
+    }
+
+    /** Taps a view of a dialog or list, then lets the app run as after a user's tap. */
+    static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        AppDriver.pump(300);
+    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

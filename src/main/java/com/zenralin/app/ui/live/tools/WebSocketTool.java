@@ -43,7 +43,8 @@ public class WebSocketTool {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String uri = "ws://im.chat-service.example";
+                    // 设置了 zenralin.chat 时连到该聊天室服务器
+                    String uri = System.getProperty("zenralin.chat", "ws://im.chat-service.example");
                     try {
                         webSocketClient = new WebSocketClient(new URI(uri), new Draft_10(), headers, 0) {
                             @Override
