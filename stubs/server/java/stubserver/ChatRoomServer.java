@@ -27,9 +27,9 @@ public final class ChatRoomServer extends WebSocketServer {
 
     private static ChatRoomServer running;
 
-    private final Store store;
+    private volatile Store store;
     /** The backend's one thread: the state is changed there only. */
-    private final ExecutorService state;
+    private volatile ExecutorService state;
     private final Map<WebSocket, Integer> rooms = new ConcurrentHashMap<>();
 
     private ChatRoomServer(Store store, ExecutorService state) {
@@ -38,9 +38,14 @@ public final class ChatRoomServer extends WebSocketServer {
         this.state = state;
     }
 
-    /** Starts the chat-room server once (on a free port) for the backend's state. */
+    /**
+     * Starts the chat-room server (on a free port) for the backend's state; a backend started again
+     * (freshly seeded) takes over the running one, which keeps its port.
+     */
     static void start(Store store, ExecutorService state) {
         if (running != null) {
+            running.store = store;
+            running.state = state;
             return;
         }
         running = new ChatRoomServer(store, state);
@@ -86,6 +91,7 @@ public final class ChatRoomServer extends WebSocketServer {
         if (content == null) {
             return;
         }
+        Store store = this.store;
         try {
             state.submit(() -> {
                 if ("6".equals(Json.str(content, "type"))) {
