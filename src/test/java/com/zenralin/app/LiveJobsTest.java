@@ -210,6 +210,17 @@ public class LiveJobsTest {
         AppDriver.click(city, R.id.btn_confirm);
         AppDriver.pump(500);
         assertEquals("6.68万", text(order, R.id.tv_price));
+        // deposit 2000 − deduction 5000 + fees 7661 + insurance 3100 + car 66800
+        assertEquals("¥7661", text(order, R.id.tv_must_cost));
+        assertEquals("¥74561", text(order, R.id.tv_all));
+        AppDriver.click(order, R.id.ry_cost);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("¥ 5911.0"));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.click(order, R.id.ry_insurance);
+        List<String> insurances = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(insurances.toString(), insurances.contains("车辆损失险") && insurances.contains("第三者责任险"));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.pump(300);
         AppDriver.click(order, R.id.btn_commit);
         assertEquals("请选择汽车颜色", ShadowToast.getTextOfLatestToast());
         AppDriver.click(order, R.id.ry_color);
@@ -322,6 +333,14 @@ public class LiveJobsTest {
         assertTrue(cars instanceof LiveRoomSelectCarActivity);
         AppDriver.pump(1500);
         assertTrue(AppDriver.visibleTexts(cars).toString(), AppDriver.visibleTexts(cars).contains("2018款 1.5L 手动舒适型"));
+
+        // the followed anchor shows on the live home's 关注 tab when it is opened again
+        Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
+        AppDriver.pump(1500);
+        ((android.support.design.widget.TabLayout) again.findViewById(R.id.tablayout)).getTabAt(1).select();
+        AppDriver.pump(1000);
+        assertTrue(texts(again.findViewById(R.id.recycleview_header)).toString(),
+                texts(again.findViewById(R.id.recycleview_header)).contains("小澜"));
     }
 
     /**

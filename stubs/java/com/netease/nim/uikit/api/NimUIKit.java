@@ -3,13 +3,11 @@
 package com.netease.nim.uikit.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
-import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
-
-import android.content.Context;
-
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
@@ -51,8 +49,8 @@ public class NimUIKit {
     }
 
     /**
-     * Opens the chat screen of the account: a stand-in screen that records the account in its
-     * "account" extra and shows nothing more.
+     * Opens the chat screen of the account: a stand-in screen with the account in its "account"
+     * extra, showing the session's messages that the IM stand-in holds.
      */
     public static void startP2PSession(Context context, String account) {
         Intent intent = new Intent(context, P2PMessageActivity.class);
