@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,6 +207,14 @@ public class AppDriver {
         for (long t = 0; t < maxMillis; t += 100) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
+                // Android hands the next screen copies of the extras, not the caller's objects.
+                if (intent.getExtras() != null) {
+                    Parcel parcel = Parcel.obtain();
+                    parcel.writeBundle(intent.getExtras());
+                    parcel.setDataPosition(0);
+                    intent.replaceExtras(parcel.readBundle(AppDriver.class.getClassLoader()));
+                    parcel.recycle();
+                }
                 ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
                 boolean result = forResult != null && forResult.intent == intent;
                 if (result) {

@@ -321,7 +321,6 @@ public class ServicesJobsTest {
         assertTrue(texts.toString(), texts.contains("常规保养") && texts.contains("¥ 360") && texts.contains("可用1张优惠券"));
 
         AppDriver.click(order, R.id.rl_voucher);
-        parcelExtras(order);
         Activity vouchers = AppDriver.next(order, 3000);
         assertTrue(vouchers instanceof PreferentialChooseActivity);
         AppDriver.pump(1000);
@@ -608,19 +607,6 @@ public class ServicesJobsTest {
         android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentActivity) reserve).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
         return page.getView().findViewById(R.id.recyclerview);
-    }
-
-    /**
-     * Android hands a started activity a parcelled copy of the intent's extras (Robolectric hands
-     * the same objects): the activity the given one has just started gets such a copy.
-     */
-    static void parcelExtras(Activity from) {
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        parcel.writeBundle(intent.getExtras());
-        parcel.setDataPosition(0);
-        intent.replaceExtras(parcel.readBundle(ServicesJobsTest.class.getClassLoader()));
-        parcel.recycle();
     }
 
     static JsonObject row(String table, int id) {
