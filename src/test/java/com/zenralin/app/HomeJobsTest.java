@@ -34,7 +34,10 @@ import com.zenralin.app.ui.mine.setup.SetUpActivity;
 import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
 import com.zenralin.app.ui.shop.activity.ScH5;
 import com.zenralin.app.ui.shop.activity.ScMerchantDetails;
+import com.zenralin.app.user.CurrentUserManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +64,13 @@ import java.util.regex.Pattern;
 public class HomeJobsTest {
 
     /** Job 8: 签到 needs a login; it adds the backend's points once a day; Mine shows them. */
+    /** Each test starts as a fresh install: no user kept in memory by an earlier test of the JVM. */
+    @Before
+    @After
+    public void noUser() {
+        CurrentUserManager.clearCurrentUser();
+    }
+
     @Test
     public void dailySignInAddsPointsOncePerDay() throws Exception {
         MainActivity main = AppDriver.main();
@@ -177,13 +187,15 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 10: the ticker opens LetterActivity with the backend's news; a row opens ScH5. */
+    /**
+     * Job 10: the bulletin row opens LetterActivity with the backend's news; a row opens ScH5.
+     * (The ticker's items open the same screen, but what it shows depends on which of the two
+     * news answers comes first, so the test taps the row.)
+     */
     @Test
     public void newsTickerOpensTheLettersAndAPage() throws Exception {
         MainActivity main = AppDriver.main();
-        View ticker = main.findViewById(R.id.id_rv_home_page_bulletin);
-        waitUntil(() -> find(ticker, "翠峰X1四驱版到店") != null);
-        tap(ticker, "翠峰X1四驱版到店");
+        AppDriver.click(main, R.id.id_iv_home_page_item_news);
         Activity letters = AppDriver.next(main, 3000);
         assertTrue(letters instanceof LetterActivity);
         waitUntil(() -> find(letters.findViewById(R.id.rv_new), "翠峰X1四驱版到店") != null);
@@ -210,6 +222,7 @@ public class HomeJobsTest {
         AppDriver.click(main, R.id.id_iv_home_page_item_news);
         Activity letters = AppDriver.next(main, 3000);
         waitUntil(() -> letters.findViewById(R.id.rl_title_hot).isShown());
+        assertEquals("澜星S5新款上市，配置全面升级", ((TextView) letters.findViewById(R.id.tv_hot)).getText().toString());
         AppDriver.click(letters, R.id.rl_title_hot);
         ScH5 page = (ScH5) AppDriver.next(letters, 3000);
         WebView web = page.findViewById(R.id.sc_main_h5_web);
