@@ -1,17 +1,19 @@
 // Stand-in for the NetEase IM UI kit entry point (com.netease.nim.uikit.api.NimUIKit).
-// No IM server is reached: sign-in answers a timeout and no chat screen exists.
+// Signs in and out through the NIM stand-in's AuthService; a chat screen is a stand-in screen.
 package com.netease.nim.uikit.api;
 
+import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -36,28 +38,27 @@ public class NimUIKit {
     }
 
     /**
-     * There is no IM server to sign in to: the callback gets onFailed(RES_ETIMEOUT) on the main
-     * thread.
+     * Signs in with the account and token; the callback hears the answer on the main thread.
      */
     public static void login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onFailed(ResponseCode.RES_ETIMEOUT);
-            }
-        });
+        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(callback);
     }
 
-    /**
-     * No sign-in ever succeeds here, so there is no session to close.
-     */
     public static void logout() {
+        NIMClient.getService(AuthService.class).logout();
     }
 
     /**
-     * The chat screen is not part of this stand-in: nothing opens.
+     * Opens the chat screen of the account: a stand-in screen with the account in its "account"
+     * extra, showing the session's messages that the IM stand-in holds.
      */
     public static void startP2PSession(Context context, String account) {
+        Intent intent = new Intent(context, P2PMessageActivity.class);
+        intent.putExtra("account", account);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
@@ -66,6 +67,11 @@ public class NimUIKit {
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
         msgRevokeFilter = filter;
+    }
+
+    /** The row class registered for the attachment's class, or null. */
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(Class<? extends MsgAttachment> attach) {
+        return viewHolders.get(attach);
     }
 
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
