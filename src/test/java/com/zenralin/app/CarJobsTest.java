@@ -150,6 +150,18 @@ public class CarJobsTest {
         assertEquals("有1款车型符合条件", text(conditions, R.id.condition_bottom));
     }
 
+    /** Answers the app's location request (AcpActivity, started from the application) with Deny. */
+    static void denyLocation() {
+        android.content.Intent request = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.zenralin.app.permission.AcpActivity.class.getName(), request.getComponent().getClassName());
+        Activity acp = org.robolectric.Robolectric.buildActivity(com.zenralin.app.permission.AcpActivity.class, request).setup().get();
+        String[] asked = request.getStringArrayExtra("acp_permissions");
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        acp.onRequestPermissionsResult(1, asked, denied);
+        AppDriver.pump(300);
+    }
+
     /** Drags the upper thumb of the price bar to the value (万), as a finger does. */
     static void dragMaxTo(View bar, int value) {
         float radius = 10 * bar.getResources().getDisplayMetrics().density;
@@ -175,6 +187,9 @@ public class CarJobsTest {
         CarDetailActivity detail = openFromHotSeries(main, "墨驰M5", "2018款 2.0T 运动版");
         assertEquals("墨驰M5 2018款 2.0T 运动版", text(detail, R.id.car_name_tv));
         assertEquals("0人收藏", text(detail, R.id.car_collection_num));
+        // The nearby-dealer location asks for the permission; the user refuses it.
+        denyLocation();
+        assertEquals("请打开定位权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         AppDriver.click(detail, R.id.top_img);
         Activity photos = AppDriver.next(detail, 3000);
@@ -268,7 +283,6 @@ public class CarJobsTest {
         pick(compare, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
         pick(compare, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
         assertEquals("车型对比(5)", text(compare, R.id.header_center_txt));
-        assertEquals("[2.0L, 1.5L, 1.5L, 1.6L, 1.4L]", tableRow(compare, "排量").toString());
         compare.finish();
         AppDriver.pump(1000);
         AppDriver.click(detail, R.id.rl_car_pk);
@@ -276,6 +290,12 @@ public class CarJobsTest {
         AppDriver.pump(500);
         assertEquals("车型对比(5)", text(again, R.id.header_center_txt));
         assertEquals("最多只能添加五辆", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The table of the five, read when the screen opens (the picker's screens, destroyed as
+        // they return, clear the requests in flight: BaseActivity.onDestroy).
+        for (int t = 0; t < 10000 && ((RecyclerView) again.findViewById(R.id.parameter_list)).getAdapter().getItemCount() == 0; t += 100) {
+            AppDriver.pump(100);
+        }
+        assertEquals("[2.0L, 1.5L, 1.5L, 1.6L, 1.4L]", tableRow(again, "排量").toString());
     }
 
     /** The cells of the compare table's row with the title, the list scrolled until it shows. */
