@@ -48,7 +48,7 @@ public class CarCostRulesTest {
         AppDriver.pump(2500);
 
         // 88.8万 > 55: no subsidy, the loan only.
-        assertEquals("88.8", text(calc, R.id.calculation_car_price));
+        assertEquals("88.8", CarTradeJobsTest.waitText(calc, R.id.calculation_car_price, "88.8"));
         assertFalse(calc.findViewById(R.id.ll_allowance).isShown());
         assertTrue(calc.findViewById(R.id.rl_loan).isShown());
         assertEquals("266,400", CarTradeJobsTest.waitText(calc, R.id.tv_frist_pay, "266,400"));
@@ -57,8 +57,8 @@ public class CarCostRulesTest {
         AppDriver.type(calc, R.id.calculation_car_price, "55");
         AppDriver.pump(2500);
         assertTrue(calc.findViewById(R.id.ll_allowance).isShown());
-        assertEquals("192500", text(calc, R.id.tv_all_allowance));
-        assertEquals("每季度补 (车币) 9625", text(calc, R.id.tv_every_allowance));
+        assertEquals("192500", CarTradeJobsTest.waitText(calc, R.id.tv_all_allowance, "192500"));
+        assertEquals("每季度补 (车币) 9625", CarTradeJobsTest.waitText(calc, R.id.tv_every_allowance, "每季度补 (车币) 9625"));
         AppDriver.type(calc, R.id.calculation_car_price, "55.01");
         AppDriver.pump(2500);
         assertFalse(calc.findViewById(R.id.ll_allowance).isShown());
@@ -66,11 +66,11 @@ public class CarCostRulesTest {
         // 20万 with 30% down, 3 years at 5%: must-costs 75,897 + 500 + 420 + 950, insurance 3,100.
         AppDriver.type(calc, R.id.calculation_car_price, "20");
         AppDriver.pump(2500);
-        assertEquals("70000", text(calc, R.id.tv_all_allowance));
-        assertEquals("每季度补 (车币) 3500", text(calc, R.id.tv_every_allowance));
+        assertEquals("70000", CarTradeJobsTest.waitText(calc, R.id.tv_all_allowance, "70000"));
+        assertEquals("每季度补 (车币) 3500", CarTradeJobsTest.waitText(calc, R.id.tv_every_allowance, "每季度补 (车币) 3500"));
         assertEquals("301,867", CarTradeJobsTest.waitText(calc, R.id.tv_budget, "301,867"));
-        assertEquals("60,000", text(calc, R.id.tv_frist_pay));
-        assertEquals("4,083", text(calc, R.id.tv_everymoth));
-        assertEquals("全款买车预计花费 280,867", text(calc, R.id.tv_full_pay));
+        assertEquals("60,000", CarTradeJobsTest.waitText(calc, R.id.tv_frist_pay, "60,000"));
+        assertEquals("4,083", CarTradeJobsTest.waitText(calc, R.id.tv_everymoth, "4,083"));
+        assertEquals("全款买车预计花费 280,867", CarTradeJobsTest.waitText(calc, R.id.tv_full_pay, "全款买车预计花费 280,867"));
     }
 }

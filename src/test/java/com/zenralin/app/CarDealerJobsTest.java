@@ -31,13 +31,13 @@ public class CarDealerJobsTest {
         for (int t = 0; t < 20000 && CarJobsTest.texts(sellers, R.id.merchant_name).isEmpty(); t += 100) {
             AppDriver.pump(100);
         }
-        assertEquals("[翠峰汽车西岭店, 澜星汽车临溪东湖店]", CarJobsTest.texts(sellers, R.id.merchant_name).toString());
+        assertEquals("[翠峰汽车西岭店, 澜星汽车临溪东湖店]", CarJobsTest.waitTexts(sellers, R.id.merchant_name, "[翠峰汽车西岭店, 澜星汽车临溪东湖店]"));
         // The area filter comes from the backend.
         AppDriver.click(sellers, R.id.ll_adress);
         tapInPopup("东湖区");
         AppDriver.pump(1500);
-        assertEquals("东湖区", text(sellers, R.id.id_tv_car_seller_area));
-        assertEquals("[澜星汽车临溪东湖店]", CarJobsTest.texts(sellers, R.id.merchant_name).toString());
+        assertEquals("东湖区", CarTradeJobsTest.waitText(sellers, R.id.id_tv_car_seller_area, "东湖区"));
+        assertEquals("[澜星汽车临溪东湖店]", CarJobsTest.waitTexts(sellers, R.id.merchant_name, "[澜星汽车临溪东湖店]"));
 
         tapText(sellers, "澜星汽车临溪东湖店", R.id.item_merchant);
         Activity dealer = AppDriver.next(sellers, 3000);
@@ -59,8 +59,8 @@ public class CarDealerJobsTest {
         tapText(models, "2018款 1.5L 手动舒适型", R.id.sale_model_item_ly);
         Activity detail = AppDriver.next(models, 3000);
         AppDriver.pump(1500);
-        assertEquals("¥ 6.58万元起", text(detail, R.id.car_price));
-        assertEquals("¥ 6.88万元起", text(detail, R.id.car_price_2));
+        assertEquals("¥ 6.58万元起", CarTradeJobsTest.waitText(detail, R.id.car_price, "¥ 6.58万元起"));
+        assertEquals("¥ 6.88万元起", CarTradeJobsTest.waitText(detail, R.id.car_price_2, "¥ 6.88万元起"));
         detail.finish();
         AppDriver.pump(500);
         tapText(models, "2018款 1.5L 手动舒适型", 0);
@@ -73,8 +73,8 @@ public class CarDealerJobsTest {
         ask.performClick();
         Activity inquiry = AppDriver.next(models, 3000);
         AppDriver.pump(500);
-        assertEquals("澜星汽车临溪东湖店", text(inquiry, R.id.inquiry_merchant_name));
-        assertEquals("2018款 1.5L 手动舒适型", text(inquiry, R.id.inquiry_car_name));
+        assertEquals("澜星汽车临溪东湖店", CarTradeJobsTest.waitText(inquiry, R.id.inquiry_merchant_name, "澜星汽车临溪东湖店"));
+        assertEquals("2018款 1.5L 手动舒适型", CarTradeJobsTest.waitText(inquiry, R.id.inquiry_car_name, "2018款 1.5L 手动舒适型"));
     }
 
     /** Taps the entry with the text in the filter list that dropped down. */

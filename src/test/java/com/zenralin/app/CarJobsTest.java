@@ -49,8 +49,8 @@ public class CarJobsTest {
         Activity detail = AppDriver.next(years, 3000);
         AppDriver.pump(1500);
         assertEquals(CarDetailActivity.class, detail.getClass());
-        assertEquals("澜星S3 2018款 1.5L 自动豪华型", text(detail, R.id.car_name_tv));
-        assertEquals("¥ 7.98万元起", text(detail, R.id.car_price));
+        assertEquals("澜星S3 2018款 1.5L 自动豪华型", CarTradeJobsTest.waitText(detail, R.id.car_name_tv, "澜星S3 2018款 1.5L 自动豪华型"));
+        assertEquals("¥ 7.98万元起", CarTradeJobsTest.waitText(detail, R.id.car_price, "¥ 7.98万元起"));
 
         // The hot series chip of the car tab opens that series' models.
         detail.finish();
@@ -64,7 +64,7 @@ public class CarJobsTest {
         tapText(models, "2018款 2.0T 运动版", R.id.item_car);
         Activity detail2 = AppDriver.next(models, 3000);
         AppDriver.pump(1500);
-        assertEquals("墨驰M5 2018款 2.0T 运动版", text(detail2, R.id.car_name_tv));
+        assertEquals("墨驰M5 2018款 2.0T 运动版", CarTradeJobsTest.waitText(detail2, R.id.car_name_tv, "墨驰M5 2018款 2.0T 运动版"));
         // and the hot brand chip that brand's series.
         detail2.finish();
         models.finish();
@@ -90,8 +90,7 @@ public class CarJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = AppDriver.next(search, 3000);
         AppDriver.pump(1500);
-        List<String> names = texts(result, R.id.series_name);
-        assertEquals("[翠峰X1]", names.toString());
+        assertEquals("[翠峰X1]", waitTexts(result, R.id.series_name, "[翠峰X1]"));
         result.finish();
         AppDriver.pump(1500);
         assertTrue(AppDriver.visibleTexts(search).contains("翠峰"));
@@ -113,14 +112,14 @@ public class CarJobsTest {
         tapText(main, "12-18万", R.id.condition_content_wrap_90);
         Activity quick = AppDriver.next(main, 3000);
         AppDriver.pump(1500);
-        assertEquals("[澜星S5, 翠峰X1]", texts(quick, R.id.series_name).toString());
+        assertEquals("[澜星S5, 翠峰X1]", waitTexts(quick, R.id.series_name, "[澜星S5, 翠峰X1]"));
         quick.finish();
         AppDriver.pump(500);
 
         AppDriver.click(main, R.id.condition_selecar);
         Activity conditions = AppDriver.next(main, 3000);
         AppDriver.pump(1500);
-        assertEquals("有10款车型符合条件", text(conditions, R.id.condition_bottom));
+        assertEquals("有10款车型符合条件", CarTradeJobsTest.waitText(conditions, R.id.condition_bottom, "有10款车型符合条件"));
         AppDriver.click(conditions, R.id.select_brand);
         Activity brands = AppDriver.next(conditions, 3000);
         AppDriver.pump(1000);
@@ -128,26 +127,26 @@ public class CarJobsTest {
         tapText(brands, "翠峰", R.id.item_car_brand);
         tapText(brands, "确定", R.id.header_right);
         AppDriver.pump(1500);
-        assertEquals("澜星/翠峰", text(conditions, R.id.select_condition_content));
-        assertEquals("有5款车型符合条件", text(conditions, R.id.condition_bottom));
+        assertEquals("澜星/翠峰", CarTradeJobsTest.waitText(conditions, R.id.select_condition_content, "澜星/翠峰"));
+        assertEquals("有5款车型符合条件", CarTradeJobsTest.waitText(conditions, R.id.condition_bottom, "有5款车型符合条件"));
         dragMaxTo(conditions.findViewById(R.id.org_select_rangeseek), 12);
         AppDriver.pump(1500);
-        assertEquals("<12 万", text(conditions, R.id.select_max_price));
-        assertEquals("有3款车型符合条件", text(conditions, R.id.condition_bottom));
+        assertEquals("<12 万", CarTradeJobsTest.waitText(conditions, R.id.select_max_price, "<12 万"));
+        assertEquals("有3款车型符合条件", CarTradeJobsTest.waitText(conditions, R.id.condition_bottom, "有3款车型符合条件"));
 
         AppDriver.click(conditions, R.id.condition_bottom);
         Activity result = AppDriver.next(conditions, 3000);
         AppDriver.pump(1500);
-        assertEquals("[澜星S3, 翠峰X1]", texts(result, R.id.series_name).toString());
+        assertEquals("[澜星S3, 翠峰X1]", waitTexts(result, R.id.series_name, "[澜星S3, 翠峰X1]"));
         AppDriver.click(result, R.id.result_price);
         AppDriver.click(result, R.id.result_price);
         AppDriver.pump(1000);
-        assertEquals("[翠峰X1, 澜星S3]", texts(result, R.id.series_name).toString());
+        assertEquals("[翠峰X1, 澜星S3]", waitTexts(result, R.id.series_name, "[翠峰X1, 澜星S3]"));
         result.finish();
         AppDriver.pump(500);
         tapText(conditions, "合资", R.id.condition_content_wrap);
         AppDriver.pump(1500);
-        assertEquals("有1款车型符合条件", text(conditions, R.id.condition_bottom));
+        assertEquals("有1款车型符合条件", CarTradeJobsTest.waitText(conditions, R.id.condition_bottom, "有1款车型符合条件"));
     }
 
     /** Answers the app's location request (AcpActivity, started from the application) with Deny. */
@@ -185,8 +184,8 @@ public class CarJobsTest {
         main.SetCurrentTab(1);
         AppDriver.pump(1500);
         CarDetailActivity detail = openFromHotSeries(main, "墨驰M5", "2018款 2.0T 运动版");
-        assertEquals("墨驰M5 2018款 2.0T 运动版", text(detail, R.id.car_name_tv));
-        assertEquals("0人收藏", text(detail, R.id.car_collection_num));
+        assertEquals("墨驰M5 2018款 2.0T 运动版", CarTradeJobsTest.waitText(detail, R.id.car_name_tv, "墨驰M5 2018款 2.0T 运动版"));
+        assertEquals("0人收藏", CarTradeJobsTest.waitText(detail, R.id.car_collection_num, "0人收藏"));
         // The nearby-dealer location asks for the permission; the user refuses it.
         denyLocation();
         assertEquals("请打开定位权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -282,13 +281,13 @@ public class CarJobsTest {
         pick(compare, "澜星", "澜星S3", "2018款 1.5L 自动豪华型");
         pick(compare, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
         pick(compare, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
-        assertEquals("车型对比(5)", text(compare, R.id.header_center_txt));
+        assertEquals("车型对比(5)", CarTradeJobsTest.waitText(compare, R.id.header_center_txt, "车型对比(5)"));
         compare.finish();
         AppDriver.pump(1000);
         AppDriver.click(detail, R.id.rl_car_pk);
         Activity again = AppDriver.next(detail, 3000);
         AppDriver.pump(500);
-        assertEquals("车型对比(5)", text(again, R.id.header_center_txt));
+        assertEquals("车型对比(5)", CarTradeJobsTest.waitText(again, R.id.header_center_txt, "车型对比(5)"));
         assertEquals("最多只能添加五辆", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // The table of the five, read when the screen opens (the picker's screens, destroyed as
         // they return, clear the requests in flight: BaseActivity.onDestroy).
@@ -362,6 +361,14 @@ public class CarJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The texts of the shown views with the id once they are the expected ones (waiting up to 10 s). */
+    static String waitTexts(Activity activity, int id, String expected) {
+        for (int t = 0; t < 10000 && !expected.equals(texts(activity, id).toString()); t += 100) {
+            AppDriver.pump(100);
+        }
+        return texts(activity, id).toString();
+    }
+
     /** The texts of the shown views with the id, in layout order. */
     static List<String> texts(Activity activity, int id) {
         List<String> list = new ArrayList<>();
@@ -378,10 +385,27 @@ public class CarJobsTest {
      * when clickId is 0). Lists are scrolled through, as a user would, until the text shows.
      */
     static void tapText(Activity activity, String text, int clickId) {
+        View hit = null;
+        for (int t = 0; hit == null && t < 10000; t += 200) {
+            if (t > 0) {
+                AppDriver.pump(200);
+            }
+            hit = findScrolling(activity, text, clickId);
+        }
+        if (hit == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " shows no \"" + text + "\": "
+                    + AppDriver.visibleTexts(activity));
+        }
+        hit.performClick();
+        AppDriver.pump(300);
+    }
+
+    /** The row showing the text, lists scrolled through until it shows; null when none shows it. */
+    private static View findScrolling(Activity activity, String text, int clickId) {
         View hit = find(activity.getWindow().getDecorView(), text, clickId);
         if (hit == null) {
             for (View v : all(activity.getWindow().getDecorView())) {
-                if (hit == null && v instanceof RecyclerView && v.isShown()) {
+                if (hit == null && v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
                     RecyclerView list = (RecyclerView) v;
                     for (int i = 0; hit == null && i < list.getAdapter().getItemCount(); i++) {
                         list.scrollToPosition(i);
@@ -391,12 +415,7 @@ public class CarJobsTest {
                 }
             }
         }
-        if (hit == null) {
-            throw new AssertionError(activity.getClass().getSimpleName() + " shows no \"" + text + "\": "
-                    + AppDriver.visibleTexts(activity));
-        }
-        hit.performClick();
-        AppDriver.pump(300);
+        return hit;
     }
 
     private static View find(View root, String text, int clickId) {

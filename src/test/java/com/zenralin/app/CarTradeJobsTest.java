@@ -44,12 +44,12 @@ public class CarTradeJobsTest {
         AppDriver.click(detail, R.id.ll_car_detail_ask);
         Activity dealers = AppDriver.next(detail, 3000);
         AppDriver.pump(1500);
-        assertEquals("[翠峰汽车西岭店]", CarJobsTest.texts(dealers, R.id.merchant_name).toString());
+        assertEquals("[翠峰汽车西岭店]", CarJobsTest.waitTexts(dealers, R.id.merchant_name, "[翠峰汽车西岭店]"));
         tapText(dealers, "翠峰汽车西岭店", R.id.item_merchant);
         Activity inquiry = AppDriver.next(dealers, 3000);
         AppDriver.pump(500);
-        assertEquals("周二", text(inquiry, R.id.inquiry_user_name));
-        assertEquals("13800000002", text(inquiry, R.id.inquiry_phone));
+        assertEquals("周二", waitText(inquiry, R.id.inquiry_user_name, "周二"));
+        assertEquals("13800000002", waitText(inquiry, R.id.inquiry_phone, "13800000002"));
         AppDriver.type(inquiry, R.id.inquiry_user_name, "");
         assertFalse(inquiry.findViewById(R.id.submit_inquiry).isEnabled());
         AppDriver.type(inquiry, R.id.inquiry_user_name, "周先生");
@@ -94,7 +94,7 @@ public class CarTradeJobsTest {
                 .putExtra("car_name", "翠峰X1 2018款 1.4T 四驱旗舰型").putExtra("merchant_id", "2").putExtra("merchant_name", "翠峰汽车西岭店");
         Activity order = AppDriver.start(intent);
         AppDriver.pump(500);
-        assertEquals("新建购车订单", text(order, R.id.header_center_txt));
+        assertEquals("新建购车订单", waitText(order, R.id.header_center_txt, "新建购车订单"));
         AppDriver.click(order, R.id.inquery_target_no_ly);
         int before = rowsOf("car_orders", 2);
         AppDriver.click(order, R.id.submit_inquiry);
@@ -114,10 +114,10 @@ public class CarTradeJobsTest {
         AppDriver.logIn(main, "13800000001", "abc123");
         Activity order = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class).putExtra("order_id", 1));
         AppDriver.pump(1500);
-        assertEquals("翠峰汽车西岭店", text(order, R.id.car_order_merchant_name));
-        assertEquals("翠峰", text(order, R.id.car_order_brand_name));
-        assertEquals("翠峰X1 2018款 1.4T 四驱旗舰型", text(order, R.id.car_order_car_name));
-        assertEquals("是", text(order, R.id.car_order_target_yes));
+        assertEquals("翠峰汽车西岭店", waitText(order, R.id.car_order_merchant_name, "翠峰汽车西岭店"));
+        assertEquals("翠峰", waitText(order, R.id.car_order_brand_name, "翠峰"));
+        assertEquals("翠峰X1 2018款 1.4T 四驱旗舰型", waitText(order, R.id.car_order_car_name, "翠峰X1 2018款 1.4T 四驱旗舰型"));
+        assertEquals("是", waitText(order, R.id.car_order_target_yes, "是"));
         AppDriver.click(order, R.id.header_right);
         clickInDialog("您确定要取消订单？", "确定");
         AppDriver.pump(1000);
@@ -133,15 +133,15 @@ public class CarTradeJobsTest {
         AppDriver.pump(500);
         AppDriver.type(calc, R.id.calculation_car_price, "10");
         assertEquals("请选择车款", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(calc, R.id.calculation_car_price));
+        assertEquals("", waitText(calc, R.id.calculation_car_price, ""));
         assertFalse(calc.findViewById(R.id.rl_loan).isShown());
 
         pickWith(calc, R.id.calculation_car_ly, "澜星", "澜星S3", "2018款 1.5L 手动舒适型");
         AppDriver.pump(2000);
-        assertEquals("2018款 1.5L 手动舒适型", text(calc, R.id.calculation_car_tv));
-        assertEquals("6.88", text(calc, R.id.calculation_car_price));
-        assertEquals("24080", text(calc, R.id.tv_all_allowance));
-        assertEquals("每季度补 (车币) 1204", text(calc, R.id.tv_every_allowance));
+        assertEquals("2018款 1.5L 手动舒适型", waitText(calc, R.id.calculation_car_tv, "2018款 1.5L 手动舒适型"));
+        assertEquals("6.88", waitText(calc, R.id.calculation_car_price, "6.88"));
+        assertEquals("24080", waitText(calc, R.id.tv_all_allowance, "24080"));
+        assertEquals("每季度补 (车币) 1204", waitText(calc, R.id.tv_every_allowance, "每季度补 (车币) 1204"));
         // The loan summary of this screen is left out here: the picker's screens, destroyed as it
         // returns, clear every request in flight (BaseActivity.onDestroy), which may stop its loading.
         // CarCostRulesTest checks it.
@@ -150,10 +150,10 @@ public class CarTradeJobsTest {
         assertEquals("79,650", waitText(buy, R.id.susidy_all_price, "79,650"));
         AppDriver.click(buy, R.id.buycar_loan_payment_ly);
         AppDriver.pump(500);
-        assertEquals("86,874", text(buy, R.id.susidy_all_price));
-        assertEquals("20,640", text(buy, R.id.susidy_quarter_price_1));
-        assertEquals("1,405", text(buy, R.id.susidy_quarter_price_2));
-        assertEquals("7,224", text(buy, R.id.susidy_quarter_price_3));
+        assertEquals("86,874", waitText(buy, R.id.susidy_all_price, "86,874"));
+        assertEquals("20,640", waitText(buy, R.id.susidy_quarter_price_1, "20,640"));
+        assertEquals("1,405", waitText(buy, R.id.susidy_quarter_price_2, "1,405"));
+        assertEquals("7,224", waitText(buy, R.id.susidy_quarter_price_3, "7,224"));
         // The must-costs and the loan banks come from the backend.
         AppDriver.click(buy, R.id.buycar_must_cost);
         Activity costs = AppDriver.next(buy, 3000);
@@ -185,14 +185,14 @@ public class CarTradeJobsTest {
                 .putExtra("car", car).putExtra("inputPrice", 6.88d);
         Activity subsidy = AppDriver.start(intent);
         AppDriver.pump(500);
-        assertEquals("24,080", text(subsidy, R.id.susidy_all_price));
-        assertEquals("1,204", text(subsidy, R.id.susidy_quarter_price));
-        assertEquals("4,816", text(subsidy, R.id.susidy_quarter_price_1));
+        assertEquals("24,080", waitText(subsidy, R.id.susidy_all_price, "24,080"));
+        assertEquals("1,204", waitText(subsidy, R.id.susidy_quarter_price, "1,204"));
+        assertEquals("4,816", waitText(subsidy, R.id.susidy_quarter_price_1, "4,816"));
         pickWith(subsidy, R.id.calculation_car_ly, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
-        assertEquals("2018款 1.6T 自动尊享型", text(subsidy, R.id.calculation_car_tv));
-        assertEquals("45,430", text(subsidy, R.id.susidy_all_price));
-        assertEquals("9,086", text(subsidy, R.id.susidy_quarter_price_1));
-        assertEquals("2,272", text(subsidy, R.id.susidy_quarter_price));
+        assertEquals("2018款 1.6T 自动尊享型", waitText(subsidy, R.id.calculation_car_tv, "2018款 1.6T 自动尊享型"));
+        assertEquals("45,430", waitText(subsidy, R.id.susidy_all_price, "45,430"));
+        assertEquals("9,086", waitText(subsidy, R.id.susidy_quarter_price_1, "9,086"));
+        assertEquals("2,272", waitText(subsidy, R.id.susidy_quarter_price, "2,272"));
     }
 
     /** PersonalTailorActivity (nothing starts it): car through the picker, city through the list, posted. */
@@ -202,14 +202,14 @@ public class CarTradeJobsTest {
         Activity tailor = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalTailorActivity.class));
         AppDriver.pump(1500);
         pickWith(tailor, R.id.select_car, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
-        assertEquals("2018款 1.4T 四驱旗舰型", text(tailor, R.id.person_car_name));
-        assertEquals("SUV", text(tailor, R.id.person_rank));
+        assertEquals("2018款 1.4T 四驱旗舰型", waitText(tailor, R.id.person_car_name, "2018款 1.4T 四驱旗舰型"));
+        assertEquals("SUV", waitText(tailor, R.id.person_rank, "SUV"));
         AppDriver.click(tailor, R.id.select_city_ry);
         Activity cities = AppDriver.next(tailor, 3000);
         AppDriver.pump(500);
         tapText(cities, "云栖市", R.id.item_content_ly);
         AppDriver.pump(500);
-        assertEquals("云栖市", text(tailor, R.id.select_city_tv));
+        assertEquals("云栖市", waitText(tailor, R.id.select_city_tv, "云栖市"));
         AppDriver.type(tailor, R.id.et_name, "吴女士");
         AppDriver.type(tailor, R.id.et_phone, "13700000003");
         int before = AppDriver.server().table("tailor_requests").size();
