@@ -54,6 +54,7 @@ public final class StubServer {
         CarRoutes.register(router, store);
         CarTradeRoutes.register(router, store);
         MallRoutes.register(router, store);
+        OrderRoutes.register(router, store);
         ServiceRoutes.register(router, store);
         UserRoutes.register(router, store);
         ProfileRoutes.register(router, store);
@@ -74,6 +75,7 @@ public final class StubServer {
             return t;
         });
         http.setExecutor(executor);
+        ChatRoomServer.start(store, executor);
         http.createContext("/", exchange -> serve(exchange, router));
         http.start();
         return new StubServer(http, executor, store);

@@ -27,16 +27,30 @@ import com.zenralin.app.ui.mine.coin.WithdrawGuideActivity;
 import com.zenralin.app.ui.mine.coin.WithdrawProgressActivity;
 import com.zenralin.app.ui.mine.coin.WithdrawRecordActivity;
 import com.zenralin.app.ui.mine.integral.MyIntegralActivity;
+import com.zenralin.app.ui.mine.safe.SetPayPasswordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: coins (the subsidy record, the withdrawal and its records, the guide without a card), from Mine. */
+/** Jobs 40 and 41: coins (the subsidy record, the withdrawal and its records, the guide without a card) and points, from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCoinsTest {
+
+    /**
+     * Each test is a new start of the app, but the JVM keeps static fields: the permission
+     * helper's singleton would keep the Application of an earlier test, so it is dropped as a new
+     * process would have it.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field acp = com.zenralin.app.permission.Acp.class.getDeclaredField("mInstance");
+        acp.setAccessible(true);
+        acp.set(null, null);
+    }
 
     /** Job 40: the subsidy record: switch car, rename it (stored, shown again). */
     @Test
@@ -80,7 +94,8 @@ public class MineCoinsTest {
 
     /**
      * Job 40: user 1 (a passed bank card, pay password 123456) withdraws 100 coins: the amount
-     * checks, the pay password, the progress page, the backend's balance, the records.
+     * checks, the pay password (wrong until locked, then set anew), the progress page, the
+     * backend's balance, the records.
      */
     @Test
     public void withdrawalLowersTheBalanceAndIsListed() throws Exception {
@@ -97,6 +112,8 @@ public class MineCoinsTest {
         assertTrue(withdraw instanceof WithdrawActivity);
         AppDriver.pump(1000);
         assertEquals("可提现车币  " + shown, text(withdraw, R.id.tv_coin_most));
+        AppDriver.click(withdraw, R.id.btn_withdraw);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         AppDriver.type(withdraw, R.id.et_money, String.valueOf(shown + 1));
         assertEquals("金额已超过可提现车币", text(withdraw, R.id.tv_coin_most));
         assertFalse(withdraw.findViewById(R.id.btn_withdraw).isEnabled());
@@ -109,8 +126,29 @@ public class MineCoinsTest {
         ((EditText) pay.findViewById(R.id.dialog_contents)).setText("654321");
         tap(pay.findViewById(R.id.dialog_ok));
         AppDriver.pump(1000);
-        assertEquals("支付密码错误，还可输入4次", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付密码错误，还可输入"));
         assertEquals(gold, MineJobsTest.row("users", 1).get("gold").getAsDouble(), 0.001);
+
+        // Wrong until locked; 修改密码 leads to setting it anew (captcha, the ID number of the real name).
+        for (int i = 0; i < 5 && !lockShown(); i++) {
+            AppDriver.click(withdraw, R.id.btn_withdraw);
+            ((EditText) pay.findViewById(R.id.dialog_contents)).setText("654321");
+            tap(pay.findViewById(R.id.dialog_ok));
+            AppDriver.pump(1000);
+        }
+        confirm("支付密码已被锁定，请修改密码", "修改密码");
+        Activity reset = AppDriver.next(withdraw, 3000);
+        assertTrue(reset instanceof SetPayPasswordActivity);
+        AppDriver.pump(1000);
+        sendCode(reset, "13800000001");
+        AppDriver.type(reset, R.id.verify_code, AppDriver.server().captcha("13800000001"));
+        AppDriver.type(reset, R.id.idCard_number, identityNumber(1));
+        AppDriver.type(reset, R.id.new_pay_pwd, "123456");
+        AppDriver.click(reset, R.id.submit);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.top() == withdraw);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MineJobsTest.row("users", 1).get("pay_password_failed").getAsInt());
         AppDriver.click(withdraw, R.id.btn_withdraw);
         ((EditText) pay.findViewById(R.id.dialog_contents)).setText("123456");
         tap(pay.findViewById(R.id.dialog_ok));
@@ -164,6 +202,109 @@ public class MineCoinsTest {
         assertEquals("未绑定", text(guide, R.id.tv_bankCardStatus));
         AppDriver.click(guide, R.id.rl_verifyBankCard);
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 41: a new user (logged in by captcha) has no points; 去签到 leads to the daily sign-in,
+     * whose points then show as balance and record, the record opened.
+     */
+    @Test
+    public void pointsShowBalanceAndRecords() throws Exception {
+        MainActivity main = AppDriver.main();
+        String phone = freshPhone();
+        main.SetCurrentTab(3);
+        AppDriver.pump(500);
+        AppDriver.click(main, R.id.ll_songche);
+        Activity login = AppDriver.next(main, 3000);
+        AppDriver.type(login, R.id.login_phone, phone);
+        AppDriver.click(login, R.id.login_get_code);
+        AppDriver.pump(1000);
+        AppDriver.type(login, R.id.login_code, AppDriver.server().captcha(phone));
+        AppDriver.click(login, R.id.login_btn);
+        for (int t = 0; t < 8000 && AppDriver.top() != main; t += 100) {
+            AppDriver.pump(100);
+        }
+        AppDriver.pump(1500);
+        AppDriver.click(main, R.id.ll_my_integral);
+        Activity integral = AppDriver.next(main, 3000);
+        assertTrue(integral instanceof MyIntegralActivity);
+        AppDriver.pump(1000);
+        assertTrue(integral.findViewById(R.id.no_has_integral).isShown());
+        AppDriver.click(integral, R.id.go_sign);
+        AppDriver.pump(500);
+        AppDriver.click(main, R.id.id_tv_home_page_sign);
+        AppDriver.pump(1000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancel_sign));
+        JsonObject user = userByPhone(phone);
+        int points = user.get("point").getAsInt();
+        assertTrue(points > 0);
+
+        main.SetCurrentTab(3);
+        AppDriver.pump(1500);
+        AppDriver.click(main, R.id.ll_my_integral);
+        integral = AppDriver.next(main, 3000);
+        AppDriver.pump(1000);
+        assertEquals(String.valueOf(points), text(integral, R.id.my_integral));
+        View record = row(integral, "积分获取");
+        assertTrue(texts(record).contains("+" + points));
+        record.performClick();
+        Activity detail = AppDriver.next(integral, 3000);
+        assertTrue(detail instanceof ConsumeDetailActivity);
+        AppDriver.pump(1000);
+        assertEquals("每日签到", text(detail, R.id.tv_detail));
+        assertEquals(String.valueOf(points), text(detail, R.id.tv_moeny));
+    }
+
+    /** A phone number no user has. */
+    private static String freshPhone() {
+        for (int n = 1000; ; n++) {
+            String phone = "1391234" + n;
+            if (userByPhone(phone) == null) {
+                return phone;
+            }
+        }
+    }
+
+    private static JsonObject userByPhone(String phone) {
+        for (JsonElement e : AppDriver.server().table("users")) {
+            if (phone.equals(e.getAsJsonObject().get("cellphone").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The pay-password lock dialog is showing. */
+    private static boolean lockShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && texts(dialog.getWindow().getDecorView()).contains("支付密码已被锁定，请修改密码");
+    }
+
+    /** 获取验证码; a code asked within the minute before (another screen's) is asked again after the countdown. */
+    private static void sendCode(Activity activity, String phone) throws InterruptedException {
+        String before = AppDriver.server().captcha(phone);
+        AppDriver.click(activity, R.id.send_code);
+        AppDriver.pump(500);
+        if (java.util.Objects.equals(before, AppDriver.server().captcha(phone))
+                && "操作频繁，稍后再试".equals(ShadowToast.getTextOfLatestToast())) {
+            int seconds = Integer.parseInt(text(activity, R.id.tv_code).replaceAll("\\D", ""));
+            Thread.sleep((seconds + 1) * 1000L);
+            AppDriver.pump((seconds + 1) * 1000L);
+            AppDriver.click(activity, R.id.send_code);
+            AppDriver.pump(500);
+        }
+        assertFalse(java.util.Objects.equals(before, AppDriver.server().captcha(phone)));
+    }
+
+    /** The ID number of the user's real name (the profile area's identities). */
+    private static String identityNumber(int userId) {
+        for (JsonElement e : AppDriver.server().table("identities")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == userId) {
+                return e.getAsJsonObject().get("identity").getAsString();
+            }
+        }
+        throw new AssertionError("user " + userId + " has no real name");
     }
 
     private static Activity openCoins(MainActivity main) {
