@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,11 +114,21 @@ public class MallReviewScanTest {
         click(main, R.id.header_scan);
         Activity capture = next(main, 3000);
         assertTrue(capture instanceof CaptureActivity);
-        pump(1500);
+        // the window shows the camera preview: Android creates its surface
+        android.view.SurfaceView preview = capture.findViewById(R.id.preview_view);
+        for (android.view.SurfaceHolder.Callback callback
+                : new java.util.ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        for (int t = 0; t < 50 && shadowOf(capture).peekNextStartedActivity() == null
+                && !"二维码有误,请重新扫码".equals(ShadowToast.getTextOfLatestToast()); t++) {
+            pump(200);
+        }
         return capture;
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanGoodsPayCodeAndBadCode() throws Exception {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000001", "abc123");
@@ -125,24 +136,11 @@ public class MallReviewScanTest {
         main.SetCurrentTab(3);
         pump(500);
         try {
-            Activity capture = scan(main, qr("hello"));
-            assertEquals("二维码有误,请重新扫码", ShadowToast.getTextOfLatestToast());
-            back(capture);
-
-            capture = scan(main, qr(b64("sczg://mall/goods/" + b64("8"))));
-            Activity detail = next(capture, 3000);
-            pump(1500);
-            assertTrue(detail instanceof CommodityDetailActivity);
-            assertTrue(shows(detail, "应急启动电源"));
-            while (AppDriver.top() != main) {
-                back(AppDriver.top());
-            }
-
             double coins = rows("users", "id", 1).get(0).get("gold").getAsDouble();
-            capture = scan(main, qr(b64("sczg://pay/" + b64("PAY-SELLER-5"))));
+            Activity capture = scan(main, qr(b64("sczg://pay/" + b64("PAY-SELLER-5"))));
             Activity pay = next(capture, 3000);
             pump(1000);
-            assertTrue(pay instanceof ScanPayActivity);
+            assertTrue(pay.getClass() + " " + ShadowToast.getTextOfLatestToast(), pay instanceof ScanPayActivity);
             assertTrue(shows(pay, "好物车品店"));
             click(pay, R.id.scan_pay_btn1);
             assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
@@ -164,6 +162,23 @@ public class MallReviewScanTest {
             JsonObject receipt = receipts.get(receipts.size() - 1);
             assertEquals("PAYMENT_SUCCESS", receipt.get("status").getAsString());
             assertEquals(30.0, receipt.get("total_fee").getAsDouble(), 0.001);
+            while (AppDriver.top() != main) {
+                back(AppDriver.top());
+            }
+
+            capture = scan(main, qr("hello"));
+            assertEquals("二维码有误,请重新扫码", ShadowToast.getTextOfLatestToast());
+            back(capture);
+
+            capture = scan(main, qr(b64("sczg://mall/goods/" + b64("8"))));
+            Activity detail = next(capture, 3000);
+            pump(1500);
+            assertTrue(detail instanceof CommodityDetailActivity);
+            assertTrue(shows(detail, "应急启动电源"));
+            while (AppDriver.top() != main) {
+                back(AppDriver.top());
+            }
+
         } finally {
             System.clearProperty("zxing.stub.image");
         }
