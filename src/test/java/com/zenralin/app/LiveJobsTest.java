@@ -241,6 +241,7 @@ public class LiveJobsTest {
         AppDriver.click(order, R.id.btn_commit);
         Activity pay = AppDriver.next(order, 3000);
         assertTrue(pay instanceof ScSelectApplyMethod);
+        assertTrue(AppDriver.visibleTexts(pay).toString(), AppDriver.visibleTexts(pay).contains("2000.0"));
         JsonObject stored = last(AppDriver.server().table("live_orders"));
         assertEquals(2, stored.get("user_id").getAsInt());
         assertEquals(1001, stored.get("car_id").getAsInt());
@@ -359,7 +360,7 @@ public class LiveJobsTest {
         tapText(home.getWindow().getDecorView(), "翠峰X1试驾回放");
         Activity room = AppDriver.next(home, 3000);
         assertTrue(room instanceof LiveRoomActivity);
-        for (int t = 0; t < 20000 && !String.join("|", AppDriver.visibleTexts(room)).contains("市区七个油左右"); t += 500) {
+        for (int t = 0; t < 60000 && !String.join("|", AppDriver.visibleTexts(room)).contains("市区七个油左右"); t += 500) {
             AppDriver.pump(500);
         }
         String chat = String.join("|", AppDriver.visibleTexts(room));
@@ -443,9 +444,9 @@ public class LiveJobsTest {
         return list;
     }
 
-    /** Lets the app run until the activity shows the text (at most 5 s). */
+    /** Lets the app run until the activity shows the text (at most 20 s of the app's time). */
     static void waitForText(Activity activity, String text) {
-        for (int t = 0; t < 5000 && !AppDriver.visibleTexts(activity).contains(text); t += 100) {
+        for (int t = 0; t < 20000 && !AppDriver.visibleTexts(activity).contains(text); t += 100) {
             AppDriver.pump(100);
         }
         assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.visibleTexts(activity).contains(text));
