@@ -109,6 +109,11 @@ public class LiveJobsTest {
         AppDriver.pump(300);
         assertEquals("2018年03月", text(result, R.id.tv_date));
         assertTrue(text(result, R.id.tv_name).contains("2018年03月开始在天津摇号"));
+        // draws since March 2018, this month's counted only after the 20th (Tianjin draws monthly)
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int draws = 12 * (now.get(java.util.Calendar.YEAR) - 2018) + (now.get(java.util.Calendar.MONTH) + 1 - 3) + 1
+                - (now.get(java.util.Calendar.DAY_OF_MONTH) > 20 ? 0 : 1);
+        assertEquals("连续" + draws + "期摇号不中，我也是醉了！", text(result, R.id.tv_count));
         result.finish();
         AppDriver.pump(1000);
 
