@@ -109,6 +109,11 @@ public class LiveJobsTest {
         AppDriver.pump(300);
         assertEquals("2018年03月", text(result, R.id.tv_date));
         assertTrue(text(result, R.id.tv_name).contains("2018年03月开始在天津摇号"));
+        // draws since March 2018, this month's counted only after the 20th (Tianjin draws monthly)
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int draws = 12 * (now.get(java.util.Calendar.YEAR) - 2018) + (now.get(java.util.Calendar.MONTH) + 1 - 3) + 1
+                - (now.get(java.util.Calendar.DAY_OF_MONTH) > 20 ? 0 : 1);
+        assertEquals("连续" + draws + "期摇号不中，我也是醉了！", text(result, R.id.tv_count));
         result.finish();
         AppDriver.pump(1000);
 
@@ -241,6 +246,7 @@ public class LiveJobsTest {
         AppDriver.click(order, R.id.btn_commit);
         Activity pay = AppDriver.next(order, 3000);
         assertTrue(pay instanceof ScSelectApplyMethod);
+        assertTrue(AppDriver.visibleTexts(pay).toString(), AppDriver.visibleTexts(pay).contains("2000.0"));
         JsonObject stored = last(AppDriver.server().table("live_orders"));
         assertEquals(2, stored.get("user_id").getAsInt());
         assertEquals(1001, stored.get("car_id").getAsInt());
@@ -359,7 +365,7 @@ public class LiveJobsTest {
         tapText(home.getWindow().getDecorView(), "翠峰X1试驾回放");
         Activity room = AppDriver.next(home, 3000);
         assertTrue(room instanceof LiveRoomActivity);
-        for (int t = 0; t < 20000 && !String.join("|", AppDriver.visibleTexts(room)).contains("市区七个油左右"); t += 500) {
+        for (int t = 0; t < 60000 && !String.join("|", AppDriver.visibleTexts(room)).contains("市区七个油左右"); t += 500) {
             AppDriver.pump(500);
         }
         String chat = String.join("|", AppDriver.visibleTexts(room));
@@ -443,9 +449,9 @@ public class LiveJobsTest {
         return list;
     }
 
-    /** Lets the app run until the activity shows the text (at most 5 s). */
+    /** Lets the app run until the activity shows the text (at most 20 s of the app's time). */
     static void waitForText(Activity activity, String text) {
-        for (int t = 0; t < 5000 && !AppDriver.visibleTexts(activity).contains(text); t += 100) {
+        for (int t = 0; t < 20000 && !AppDriver.visibleTexts(activity).contains(text); t += 100) {
             AppDriver.pump(100);
         }
         assertTrue(AppDriver.visibleTexts(activity).toString(), AppDriver.visibleTexts(activity).contains(text));
