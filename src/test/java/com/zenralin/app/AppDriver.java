@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ChatRoomServer;
 import stubserver.StubServer;
 
 /**
@@ -40,7 +41,8 @@ public class AppDriver {
 
     /**
      * Starts the stand-in backend, freshly seeded, once for each test (each has its own
-     * Application), and points the app at it (the zenralin.server setting).
+     * Application), and points the app at it and at its chat-room server (the zenralin.server and
+     * zenralin.chat settings).
      */
     public static void startServer() throws Exception {
         if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
@@ -51,6 +53,7 @@ public class AppDriver {
             serverApp = RuntimeEnvironment.getApplication();
         }
         System.setProperty("zenralin.server", "http://127.0.0.1:" + server.port());
+        System.setProperty("zenralin.chat", "ws://127.0.0.1:" + ChatRoomServer.port());
     }
 
     /**

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ChatRoomServer;
 
 /** Jobs 55-57 (live rooms, chat with an anchor, plate lottery) and 39 (a live car order from Mine). */
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +165,6 @@ public class LiveJobsTest {
     @Test
     public void liveRoomCarIsReservedAndShowsOnMine() throws Exception {
         MainActivity main = AppDriver.main();
-        System.setProperty("zenralin.chat", "ws://127.0.0.1:" + ChatRoomServer.port());
         AppDriver.logIn(main, "13800000002", "qwe456");
         Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
         AppDriver.pump(1500);
