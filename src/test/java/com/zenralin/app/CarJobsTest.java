@@ -178,8 +178,6 @@ public class CarJobsTest {
 
     @Test
     public void carDetailPhotosConfigurationShareCallAndLoggedOutFavourite() throws Exception {
-        // A new process: the app keeps its user in memory too, and an earlier test of this JVM may have logged in.
-        com.zenralin.app.user.CurrentUserManager.clearCurrentUser();
         MainActivity main = AppDriver.main();
         main.SetCurrentTab(1);
         AppDriver.pump(1500);

@@ -24,8 +24,7 @@ public class Acp {
     }
 
     public static synchronized Acp getInstance(Context context) {
-        // One per application (a test JVM starts several).
-        if (mInstance == null || mInstance.mContext != context.getApplicationContext()) {
+        if (mInstance == null) {
             mInstance = new Acp(context);
         }
         return mInstance;
