@@ -439,8 +439,12 @@ final class OrderRoutes {
             return Reply.ok("已取消");
         }));
 
-        // A review of the goods of a received order (goods_id: one or several, comma-joined).
+        // A review of the goods of a received order (goods_id: one or several, comma-joined); a
+        // review of a served reservation (service_body, no goods) goes to the services' routes.
         router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> {
+            if (req.param("goods_id") == null && req.param("service_body") != null) {
+                return ServiceRoutes.rateReservation(store, req, user);
+            }
             JsonObject o = order(store, user, req.intParam("order_id", 0));
             if (o == null || !(Json.str(o, "status").equals("BUYER_RECEIVED") || Json.str(o, "status").equals("FINISH"))) {
                 return Reply.err("该订单不能评价");

@@ -633,9 +633,6 @@ final class ServiceRoutes {
                     "order_id", Json.i(r, "id"), "arrived_at", Json.l(r, "arrived_at"), "num", Json.str(r, "num"),
                     "remind", "请按时到店，超时15分钟座位不保留"));
         }));
-
-        // The review of a consumed reservation (order_id, service_body, service_score, attachments).
-        router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> rateReservation(store, req, user)));
     }
 
     /**
@@ -659,6 +656,7 @@ final class ServiceRoutes {
     }
 
     /** POST /mall/rate for a reservation: also callable from the mall's handler of that path. */
+    /** The review of a consumed reservation (order_id, service_body, service_score, attachments), posted to /mall/rate. */
     static Reply rateReservation(Store store, Request req, JsonObject user) {
         JsonObject r = store.byId("merchant_reservations", req.intParam("order_id", 0));
         if (r == null || Json.i(r, "user_id") != Json.i(user, "id") || !"CONSUMED".equals(Json.str(r, "status")) || Json.b(r, "commented")) {
