@@ -655,7 +655,6 @@ final class ServiceRoutes {
         return Reply.ok("支付成功");
     }
 
-    /** POST /mall/rate for a reservation: also callable from the mall's handler of that path. */
     /** The review of a consumed reservation (order_id, service_body, service_score, attachments), posted to /mall/rate. */
     static Reply rateReservation(Store store, Request req, JsonObject user) {
         JsonObject r = store.byId("merchant_reservations", req.intParam("order_id", 0));
