@@ -218,6 +218,10 @@ final class OrderRoutes {
             if (wrong != null) {
                 return Reply.err(wrong);
             }
+            Reply deposit = ServiceRoutes.payDeposit(store, user, req.intParam("order_id", 0));
+            if (deposit != null) {// a local merchant's reservation: its deposit
+                return deposit;
+            }
             JsonObject payment = payment(store, user, req);
             if (payment == null) {
                 return Reply.err("订单不存在");
