@@ -75,7 +75,7 @@ public class MineJobsTest {
         assertTrue(messages.findViewById(R.id.un_read_sys_msg).isShown());
         assertTrue(messages.findViewById(R.id.un_read_post_msg).isShown());
         assertEquals("您的提现100车币已到账", text(messages, R.id.tv_system_message));
-        assertEquals("您购买的车载吸尘器已发货", text(messages, R.id.tv_deal_message));
+        assertEquals("您购买的双口快充车载充电器已发货", text(messages, R.id.tv_deal_message));
 
         AppDriver.click(messages, R.id.ll_system_message);
         Activity system = AppDriver.next(messages, 3000);
@@ -89,7 +89,7 @@ public class MineJobsTest {
         assertTrue(success instanceof WithdrawSuccessActivity);
         assertEquals("江澄银行(1234)林一", text(success, R.id.withdraw_info));
         assertEquals("100.00", text(success, R.id.withdraw_money));
-        assertEquals(2, message(1).get("status").getAsInt());
+        assertEquals(2, message(2).get("status").getAsInt());
         AppDriver.click(success, R.id.header_left);
         AppDriver.pump(1000);
         assertTrue(texts(row(system, "您的提现100车币已到账")).contains("已读"));
@@ -97,7 +97,7 @@ public class MineJobsTest {
         row(system, "您获得20车币购车补贴").performLongClick();
         confirm("确定删除吗？", "确定");
         AppDriver.pump(1000);
-        assertNull(message(2));
+        assertNull(message(3));
         assertFalse(AppDriver.visibleTexts(system).contains("您获得20车币购车补贴"));
         AppDriver.click(system, R.id.header_left);
         AppDriver.pump(1000);
@@ -108,17 +108,19 @@ public class MineJobsTest {
         assertTrue(logistics instanceof LogisticsMessageActivity);
         AppDriver.pump(1000);
         assertTrue(AppDriver.visibleTexts(logistics).contains("顺丰速运"));
-        assertEquals(2, message(3).get("status").getAsInt());
-        row(logistics, "您购买的车载吸尘器已发货").performClick();
+        assertEquals(2, message(1).get("status").getAsInt());
+        row(logistics, "您购买的双口快充车载充电器已发货").performClick();
         Activity detail = AppDriver.next(logistics, 3000);
         assertTrue(detail instanceof LogisticsActivity);
-        assertEquals(3, detail.getIntent().getIntExtra("id", 0));
+        assertEquals(1, detail.getIntent().getIntExtra("id", 0));
+        AppDriver.pump(1000);
+        assertEquals("运单编号：SF1000000001", text(detail, R.id.tv_num));
         AppDriver.click(detail, R.id.header_left);
         AppDriver.pump(500);
-        row(logistics, "您购买的车载吸尘器已发货").performLongClick();
+        row(logistics, "您购买的双口快充车载充电器已发货").performLongClick();
         confirm("确定删除吗？", "确定");
         AppDriver.pump(1000);
-        assertNull(message(3));
+        assertNull(message(1));
         assertTrue(logistics.findViewById(R.id.no_logistics_massage).isShown());
         AppDriver.click(logistics, R.id.header_left);
         AppDriver.pump(1000);
