@@ -10,12 +10,13 @@ import java.util.List;
 /**
  * messages {id, user_id, type 1 system / 2 logistics, status 1 unread / 2 read, content, action,
  * withdraw_id, order_id, transport, thumbnail, created_at}; subscriptions {id, user_id,
- * car_status, follow}; user_coupons {id, user_id, code, seller_id, money, quota, allowed_categories, start_at, end_at,
- * used_at} (the mall's checkout reads them too); withdrawals {id, user_id, gold, total_amount, status
- * "1" submitted .. "5" done, bank_id, bank_name, bank_icon, account_no, account_name, created_at};
- * car_subsidies {id, user_id, car_name_prefix, car_name, renamed, naked_fee, total_amount, terms,
- * detail [{fee, status 1 granted, subsidy_at}]}; price_requests {id, user_id, enquiry_id, created_at}.
- * Coin and point records are the lead's gold_records and point_records.
+ * car_status, follow}; user_coupons {id, user_id, code, seller_id, money, quota,
+ * allowed_categories, start_at, end_at, used_at} (the mall's checkout reads them too);
+ * withdrawals {id, user_id, gold, total_amount, status "1" submitted .. "5" done, bank_id,
+ * bank_name, bank_icon, account_no, account_name, created_at}; car_subsidies {id, user_id,
+ * car_name_prefix, car_name, renamed, naked_fee, total_amount, terms, detail [{fee, status 1
+ * granted, subsidy_at}]}; price_requests {id, user_id, enquiry_id, created_at}. Coin and point
+ * records are the lead's gold_records and point_records.
  */
 final class MineRoutes {
 
