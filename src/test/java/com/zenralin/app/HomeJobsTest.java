@@ -34,10 +34,7 @@ import com.zenralin.app.ui.mine.setup.SetUpActivity;
 import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
 import com.zenralin.app.ui.shop.activity.ScH5;
 import com.zenralin.app.ui.shop.activity.ScMerchantDetails;
-import com.zenralin.app.user.CurrentUserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,13 +61,6 @@ import java.util.regex.Pattern;
 public class HomeJobsTest {
 
     /** Job 8: 签到 needs a login; it adds the backend's points once a day; Mine shows them. */
-    /** Each test starts as a fresh install: no user kept in memory by an earlier test of the JVM. */
-    @Before
-    @After
-    public void noUser() {
-        CurrentUserManager.clearCurrentUser();
-    }
-
     @Test
     public void dailySignInAddsPointsOncePerDay() throws Exception {
         MainActivity main = AppDriver.main();

@@ -22,10 +22,7 @@ import com.zenralin.app.ui.home.activity.VoucherActivity;
 import com.zenralin.app.ui.home.activity.VoucherListActivity;
 import com.zenralin.app.ui.main.MainActivity;
 import com.zenralin.app.ui.PaymentOrder.CashierDeskActivity;
-import com.zenralin.app.user.CurrentUserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,13 +37,6 @@ import java.util.List;
 /** Jobs 22 and 23 of the Home tab: merchant vouchers and the dealer circle. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMerchantJobsTest {
-
-    /** Each test starts as a fresh install: no user kept in memory by an earlier test of the JVM. */
-    @Before
-    @After
-    public void noUser() {
-        CurrentUserManager.clearCurrentUser();
-    }
 
     /**
      * Job 22: a hot coupon opens its voucher; 热门优惠券 (action 8) opens the list, the area
