@@ -71,7 +71,9 @@ public class MallOrdersTest {
         Activity detail = next(orders, 3000);
         pump(1500);
         assertTrue(detail instanceof OrderDetailActivity);
-        assertTrue(AppDriver.visibleTexts(detail).toString(), shows(detail, "剩 01 小时49 分 自动关闭"));
+        // two hours to pay from its making, ten minutes before the backend started
+        assertTrue(AppDriver.visibleTexts(detail).toString(),
+                AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.matches("剩 01 小时[45]\\d 分 自动关闭")));
         back(detail);
 
         tapInRow(orders, "不锈钢保温杯 500ml", "取消订单");
