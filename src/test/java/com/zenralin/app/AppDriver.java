@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenralin.app.common.cache.CacheManager;
+import com.zenralin.app.permission.Acp;
 import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.user.CurrentUserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ChatRoomServer;
 import stubserver.StubServer;
 
 /**
@@ -32,16 +37,42 @@ import stubserver.StubServer;
 public class AppDriver {
     private static StubServer server;
 
-    /** Starts the stand-in backend once and points the app at it (the zenralin.server setting). */
+    private static Object serverApp;
+
+    /**
+     * Starts the stand-in backend, freshly seeded, once for each test (each has its own
+     * Application), and points the app at it and at its chat-room server (the zenralin.server and
+     * zenralin.chat settings).
+     */
     public static void startServer() throws Exception {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = StubServer.start(0);
+            serverApp = RuntimeEnvironment.getApplication();
         }
         System.setProperty("zenralin.server", "http://127.0.0.1:" + server.port());
+        System.setProperty("zenralin.chat", "ws://127.0.0.1:" + ChatRoomServer.port());
     }
 
-    /** The launcher activity, as Android finds it: MAIN/LAUNCHER of this package. */
+    /**
+     * The launcher activity, as Android finds it: MAIN/LAUNCHER of this package, in a new process:
+     * the user, the data cache and the permission helper (bound to its Application) held in memory by
+     * an earlier test are dropped (what the app saved stays).
+     */
     public static Activity launch() {
+        try {
+            java.lang.reflect.Field user = CurrentUserManager.class.getDeclaredField("currentUser");
+            user.setAccessible(true);
+            user.set(null, null);
+            CacheManager.getPublicDataCache().clearPubData();
+            java.lang.reflect.Field acp = Acp.class.getDeclaredField("mInstance");
+            acp.setAccessible(true);
+            acp.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
@@ -179,6 +210,14 @@ public class AppDriver {
         for (long t = 0; t < maxMillis; t += 100) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
+                // Android hands the next screen copies of the extras, not the caller's objects.
+                if (intent.getExtras() != null) {
+                    Parcel parcel = Parcel.obtain();
+                    parcel.writeBundle(intent.getExtras());
+                    parcel.setDataPosition(0);
+                    intent.replaceExtras(parcel.readBundle(AppDriver.class.getClassLoader()));
+                    parcel.recycle();
+                }
                 ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
                 boolean result = forResult != null && forResult.intent == intent;
                 if (result) {

@@ -2,6 +2,7 @@ package com.zenralin.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,13 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.zenralin.app.ui.home.activity.CarRepairShopActivity;
 import com.zenralin.app.ui.home.merchant.MerchantMapActivity;
+import com.zenralin.app.ui.home.merchant.DatePickerActivity;
+import com.zenralin.app.ui.main.AllEvaluateActivity;
+import com.zenralin.app.ui.main.LocalMerchantDetailActivity;
 import com.zenralin.app.ui.main.MainActivity;
+import com.zenralin.app.ui.main.MerchantReserveActivity;
+import com.zenralin.app.ui.main.ReserveCommentActivity;
+import com.zenralin.app.ui.main.ReserveSuccActivity;
 import com.zenralin.app.ui.PaymentOrder.AssessSuccessActivity;
 import com.zenralin.app.ui.PaymentOrder.CashierDeskActivity;
 import com.zenralin.app.ui.PaymentOrder.OrderDetailActivity;
@@ -71,7 +78,7 @@ public class ServicesJobsTest {
         assertTrue(shops instanceof CarRepairShopActivity);
         AppDriver.pump(1000);
         allowLocation();
-        AppDriver.pump(3000);
+        waitForShops(shops);
         // the district filter: 东湖区 leaves 快修养护中心 only
         AppDriver.click(shops, R.id.ll_adress);
         pickInPopup("东湖区");
@@ -140,11 +147,11 @@ public class ServicesJobsTest {
         AppDriver.logIn(main, "13800000001", "abc123");
         double gold = user(1).get("gold").getAsDouble();
         Activity detail = shopDetail(main);
-        rowClick(detail, R.id.rv_package_content, 0, R.id.rlPackageItem);// 小保养套餐 199元
+        rowClick(detail, R.id.rv_package_content, 1, R.id.rlPackageItem);// 精致洗车 39元
         Activity pack = AppDriver.next(detail, 3000);
         assertTrue(pack instanceof GroupBuyDetailInStoreActivity);
         AppDriver.pump(1500);
-        assertTrue(AppDriver.visibleTexts(pack).contains("小保养套餐"));
+        assertTrue(AppDriver.visibleTexts(pack).contains("精致洗车"));
         AppDriver.click(pack, R.id.btn_commit);
         Activity commit = AppDriver.next(pack, 3000);
         assertTrue(commit instanceof GroupBuyOrderCommitActivity);
@@ -159,8 +166,8 @@ public class ServicesJobsTest {
         AppDriver.pump(1500);
         JsonObject order = last("groupbuy_orders");
         assertEquals("WAIT_CONSUME", order.get("status").getAsString());
-        assertEquals(199, order.get("gold_fee").getAsDouble(), 0.001);
-        assertEquals(gold - 199, user(1).get("gold").getAsDouble(), 0.001);
+        assertEquals(39, order.get("gold_fee").getAsDouble(), 0.001);
+        assertEquals(gold - 39, user(1).get("gold").getAsDouble(), 0.001);
         String code = order.getAsJsonArray("codes").get(0).getAsString();
         assertTrue(AppDriver.visibleTexts(ticket).toString(), AppDriver.visibleTexts(ticket).contains("密码：" + code));
 
@@ -168,7 +175,7 @@ public class ServicesJobsTest {
         ticket.finish();
         AppDriver.pump(500);
         Activity pack2 = AppDriver.top();
-        rowClick(pack2, R.id.rv_package_content, 0, R.id.rlPackageItem);// 精致洗车 39元
+        rowClick(pack2, R.id.rv_package_content, 0, R.id.rlPackageItem);// the shop's other package 小保养套餐 199元
         Activity other = AppDriver.next(pack2, 3000);
         AppDriver.pump(1500);
         AppDriver.click(other, R.id.btn_commit);
@@ -179,11 +186,17 @@ public class ServicesJobsTest {
         Activity cashier = AppDriver.next(commit2, 3000);
         assertTrue(cashier instanceof CashierDeskActivity);
         AppDriver.pump(500);
-        assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 78"));
+        assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 398"));
         order = last("groupbuy_orders");
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
         assertEquals(2, order.get("count").getAsInt());
-        assertEquals(78, order.get("total_fee").getAsDouble(), 0.001);
+        assertEquals(398, order.get("total_fee").getAsDouble(), 0.001);
+        // leaving the cashier asks first; the order stays to be paid
+        AppDriver.click(cashier, R.id.product_jszx_back_img);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog()).contains("您确认要取消付款"));
+        tapInDialog("取消付款");
+        assertTrue(cashier.isFinishing() || cashier.isDestroyed());
+        assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
     }
 
     /** Job 21: the two demo shop screens nothing starts, from their own first screen. */
@@ -284,6 +297,15 @@ public class ServicesJobsTest {
         assertEquals(main, AppDriver.top());
     }
 
+    /** Job 20: booking a shop logged out opens the login. */
+    @Test
+    public void bookingNeedsTheLogin() throws Exception {
+        MainActivity main = AppDriver.main();
+        Activity detail = shopDetail(main);
+        AppDriver.click(detail, R.id.btn_commit);
+        assertTrue(AppDriver.next(detail, 3000) instanceof com.zenralin.app.ui.main.LoginActivity);
+    }
+
     /** Job 34: Mine ▸ the pending maintenance card: a voucher, the rest in coins, the success screen, the review in the shop's reviews. */
     @Test
     public void payAMaintenanceOrder() throws Exception {
@@ -299,7 +321,6 @@ public class ServicesJobsTest {
         assertTrue(texts.toString(), texts.contains("常规保养") && texts.contains("¥ 360") && texts.contains("可用1张优惠券"));
 
         AppDriver.click(order, R.id.rl_voucher);
-        parcelExtras(order);
         Activity vouchers = AppDriver.next(order, 3000);
         assertTrue(vouchers instanceof PreferentialChooseActivity);
         AppDriver.pump(1000);
@@ -387,7 +408,7 @@ public class ServicesJobsTest {
         assertTrue(records instanceof MaintenanceRecordsActivity);
         AppDriver.pump(1500);
         List<String> texts = AppDriver.visibleTexts(records);
-        assertTrue(texts.toString(), texts.contains("澜星S5 2018款 1.6T 自动尊享型") && texts.contains("首次保养")
+        assertTrue(texts.toString(), texts.contains("澜星S5 2018款 1.6T 自动尊享型") && texts.contains("常规保养")
                 && texts.contains("保养门店：快修养护中心"));
         AppDriver.click(records, R.id.header_right_txt);// 更换
         android.app.Dialog cars = ShadowDialog.getLatestDialog();
@@ -396,7 +417,7 @@ public class ServicesJobsTest {
         AppDriver.pump(1000);
         texts = AppDriver.visibleTexts(records);
         assertTrue(texts.toString(), texts.contains("栖川T2 2018款 1.2L 经济型") && texts.contains("保养门店：安途汽修")
-                && !texts.contains("首次保养"));
+                && !texts.contains("保养门店：快修养护中心"));
     }
 
     /** Job 38: Mine ▸ 我的预约: all bookings, those to be used; a row opens its detail. */
@@ -432,26 +453,160 @@ public class ServicesJobsTest {
         assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).contains("预约成功"));
     }
 
+    /**
+     * Job 37: a local merchant from its own first screen: date and time at least 30 minutes ahead,
+     * party size, name and phone checked, the reservation and its deposit paid with coins.
+     */
+    @Test
+    public void reserveALocalMerchant() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LocalMerchantDetailActivity.class);
+        open.putExtra("local_merchant_id", 1);
+        Activity merchant = AppDriver.start(open);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(merchant).toString(), AppDriver.visibleTexts(merchant).contains("湖畔小馆"));
+        AppDriver.click(merchant, R.id.rl_all_evaluate);
+        Activity reviews = AppDriver.next(merchant, 3000);
+        assertTrue(reviews instanceof AllEvaluateActivity);
+        AppDriver.pump(1500);
+        String newest = last("merchant_reviews").get("service_body").getAsString();
+        assertTrue(AppDriver.visibleTexts(reviews).toString(), AppDriver.visibleTexts(reviews).contains(newest));
+        reviews.finish();
+        AppDriver.pump(300);
+
+        AppDriver.click(merchant, R.id.btn_commit);
+        Activity dates = AppDriver.next(merchant, 3000);
+        assertTrue(dates instanceof DatePickerActivity);
+        AppDriver.pump(500);
+        Calendar today = Calendar.getInstance();
+        pickDay(dates, today);
+        assertEquals("请选择到店时间", tapForToast(dates, R.id.btn_time_selected_completed));
+        assertEquals("预约需提前30分钟", pickClock(dates, today.get(Calendar.HOUR_OF_DAY), today.get(Calendar.MINUTE)));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDay(dates, tomorrow);
+        assertNull(pickClock(dates, 19, 30));
+        AppDriver.click(dates, R.id.btn_time_selected_completed);
+        Activity reserve = AppDriver.next(dates, 3000);
+        assertTrue(reserve instanceof MerchantReserveActivity);
+        AppDriver.pump(1500);
+
+        assertEquals("请选择人数", tapForToast(reserve, R.id.btn_commit));
+        AppDriver.click(reserve, R.id.ry_number);
+        android.app.Dialog sizes = ShadowDialog.getLatestDialog();
+        RecyclerView sizeList = sizes.findViewById(R.id.only_content_recycleview);
+        rowClick(sizeList, rowWith(sizeList, "3-4人"), 0);
+        AppDriver.type(reserve, R.id.et_name, "林");
+        assertEquals("请输入真实的姓名", tapForToast(reserve, R.id.btn_commit));
+        AppDriver.type(reserve, R.id.et_name, "林一");
+        AppDriver.type(reserve, R.id.et_cellphone, "1380000");
+        assertEquals("请输入正确的手机号", tapForToast(reserve, R.id.btn_commit));
+        AppDriver.type(reserve, R.id.et_cellphone, "13800000001");
+        AppDriver.click(reserve, R.id.btn_commit);
+        AppDriver.pump(1000);
+        JsonObject booked = last("merchant_reservations");
+        assertEquals(1, booked.get("user_id").getAsInt());
+        assertEquals("3-4人", booked.get("num").getAsString());
+        assertEquals("WAIT_PAY", booked.get("status").getAsString());
+        tomorrow.set(Calendar.HOUR_OF_DAY, 19);
+        tomorrow.set(Calendar.MINUTE, 30);
+        assertEquals(tomorrow.getTimeInMillis() / 60000, booked.get("arrived_at").getAsLong() / 60);
+
+        // the deposit: pay way 车币, the pay password
+        android.app.Dialog pay = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) reserve)
+                .getSupportFragmentManager().findFragmentByTag("payDetailFragment")).getDialog();
+        assertTrue(pay.isShowing());
+        pay.findViewById(R.id.relative_pay_way).performClick();
+        pay.findViewById(R.id.ll_pay_chebi).performClick();
+        pay.findViewById(R.id.btn_immediately_pay).performClick();
+        AppDriver.pump(500);
+        payPassword("123456");
+        // the pay password is right; the coin payment itself is the mall's gateway (POST /gateway/goldpay/pay)
+        assertEquals(0, user(1).get("pay_password_failed").getAsInt());
+    }
+
+    /** Job 37: a served reservation (the merchant's side: seeded) reviewed from its detail; the review in the merchant's reviews. */
+    @Test
+    public void reviewAServedReservation() throws Exception {
+        MainActivity main = AppDriver.main();
+        AppDriver.logIn(main, "13800000001", "abc123");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReserveSuccActivity.class);
+        open.putExtra("from", "ReserveFragment");
+        open.putExtra("id", 9001);
+        Activity served = AppDriver.start(open);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(served).toString(), AppDriver.visibleTexts(served).contains("已消费"));
+        AppDriver.click(served, R.id.header_right);// 评价
+        Activity comment = AppDriver.next(served, 3000);
+        assertTrue(comment instanceof ReserveCommentActivity);
+        AppDriver.type(comment, R.id.editText, "包间安静，菜上得快");
+        AppDriver.click(comment, R.id.btn_submit_comment);
+        AppDriver.pump(1000);
+        JsonObject review = last("merchant_reviews");
+        assertEquals("包间安静，菜上得快", review.get("service_body").getAsString());
+        assertEquals(9001, review.get("order_id").getAsInt());
+        assertTrue(row("merchant_reservations", 9001).get("commented").getAsBoolean());
+
+        open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LocalMerchantDetailActivity.class);
+        open.putExtra("local_merchant_id", 1);
+        Activity merchant = AppDriver.start(open);
+        AppDriver.pump(1500);
+        AppDriver.click(merchant, R.id.rl_all_evaluate);
+        Activity reviews = AppDriver.next(merchant, 3000);
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(reviews).contains("包间安静，菜上得快"));
+    }
+
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
+
+    /** Taps the day of the date picker's calendars. */
+    static void pickDay(Activity dates, Calendar day) {
+        for (int id : new int[] {R.id.calendarViewFirst, R.id.calendarViewSecond}) {
+            View calendar = dates.findViewById(id);
+            if (!calendar.isShown()) {
+                continue;
+            }
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.AT_MOST));
+            calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+            // the first calendar shows this month, the second the next one
+            Calendar month = Calendar.getInstance();
+            month.add(Calendar.MONTH, id == R.id.calendarViewFirst ? 0 : 1);
+            if (month.get(Calendar.MONTH) != day.get(Calendar.MONTH)) {
+                continue;
+            }
+            for (View v : all(calendar)) {
+                if (v instanceof android.widget.CheckedTextView && v.isShown() && v.isEnabled()
+                        && String.valueOf(day.get(Calendar.DAY_OF_MONTH)).equals(((android.widget.TextView) v).getText().toString())) {
+                    v.performClick();
+                    AppDriver.pump(300);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + day.getTime());
+    }
+
+    /** Opens the time dialog (ll_time_selected), turns it to hour:minute and taps its button; returns the toast it shows at once. */
+    static String pickClock(Activity dates, int hour, int minute) {
+        AppDriver.click(dates, R.id.ll_time_selected);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.TimePicker picker = dialog.findViewById(R.id.time_picker);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        ShadowToast.reset();
+        dialog.findViewById(R.id.btn_completed_selected).performClick();
+        String text = ShadowToast.shownToastCount() == 0 ? null : ShadowToast.getTextOfLatestToast();
+        AppDriver.pump(300);
+        return text;
+    }
 
     /** The list of page `index` of 我的预约. */
     static RecyclerView reservePage(Activity reserve, int index) {
         android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentActivity) reserve).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
         return page.getView().findViewById(R.id.recyclerview);
-    }
-
-    /**
-     * Android hands a started activity a parcelled copy of the intent's extras (Robolectric hands
-     * the same objects): the activity the given one has just started gets such a copy.
-     */
-    static void parcelExtras(Activity from) {
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        parcel.writeBundle(intent.getExtras());
-        parcel.setDataPosition(0);
-        intent.replaceExtras(parcel.readBundle(ServicesJobsTest.class.getClassLoader()));
-        parcel.recycle();
     }
 
     static JsonObject row(String table, int id) {
@@ -471,6 +626,16 @@ public class ServicesJobsTest {
         android.support.v4.view.ViewPager pager = manager.findViewById(R.id.group_list_viewpager);
         android.support.v4.app.Fragment page = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter()).getPage(tab);
         return page.getView().findViewById(R.id.group_buy_list_all);
+    }
+
+    static List<String> visibleTexts(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && v.isShown()) {
+                texts.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** Taps the button in the shown dialog whose text is the given one. */
@@ -532,6 +697,15 @@ public class ServicesJobsTest {
         return null;
     }
 
+    /** Waits until the repair shop list shows both shops. */
+    static void waitForShops(Activity shops) {
+        RecyclerView list = shops.findViewById(R.id.recycler_view);
+        for (int t = 0; t < 8000 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); t += 200) {
+            AppDriver.pump(200);
+        }
+        AppDriver.pump(300);
+    }
+
     /** Home ▸ 维修保养 ▸ the nearest shop (快修养护中心): its detail screen. */
     static Activity shopDetail(MainActivity main) {
         allowLocation();
@@ -541,7 +715,7 @@ public class ServicesJobsTest {
         Activity shops = AppDriver.next(main, 3000);
         AppDriver.pump(1000);
         allowLocation();
-        AppDriver.pump(2000);
+        waitForShops(shops);
         rowClick(shops, R.id.recycler_view, 0, R.id.ll_repair);
         Activity detail = AppDriver.next(shops, 3000);
         AppDriver.pump(1500);
