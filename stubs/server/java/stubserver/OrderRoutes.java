@@ -218,6 +218,11 @@ final class OrderRoutes {
             if (wrong != null) {
                 return Reply.err(wrong);
             }
+            // a local merchant's reservation deposit (the services area's orders)
+            Reply deposit = req.param("order_id") == null ? null : ServiceRoutes.payDeposit(store, user, req.intParam("order_id", 0));
+            if (deposit != null) {
+                return deposit;
+            }
             JsonObject payment = payment(store, user, req);
             if (payment == null) {
                 return Reply.err("订单不存在");
@@ -439,8 +444,13 @@ final class OrderRoutes {
             return Reply.ok("已取消");
         }));
 
-        // A review of the goods of a received order (goods_id: one or several, comma-joined).
+        // A review of the goods of a received order (goods_id: one or several, comma-joined); a
+        // reservation's review (no goods_id) goes to the services area.
         router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> {
+            if (req.param("goods_id") == null) {
+                // the review of a local merchant's reservation (the services area's)
+                return ServiceRoutes.rateReservation(store, req, user);
+            }
             JsonObject o = order(store, user, req.intParam("order_id", 0));
             if (o == null || !(Json.str(o, "status").equals("BUYER_RECEIVED") || Json.str(o, "status").equals("FINISH"))) {
                 return Reply.err("该订单不能评价");
