@@ -218,8 +218,9 @@ final class OrderRoutes {
             if (wrong != null) {
                 return Reply.err(wrong);
             }
-            Reply deposit = ServiceRoutes.payDeposit(store, user, req.intParam("order_id", 0));
-            if (deposit != null) {// a local merchant's reservation: its deposit
+            // a local merchant's reservation deposit (the services area's orders)
+            Reply deposit = req.param("order_id") == null ? null : ServiceRoutes.payDeposit(store, user, req.intParam("order_id", 0));
+            if (deposit != null) {
                 return deposit;
             }
             JsonObject payment = payment(store, user, req);
@@ -444,9 +445,10 @@ final class OrderRoutes {
         }));
 
         // A review of the goods of a received order (goods_id: one or several, comma-joined); a
-        // review of a served reservation (service_body, no goods) goes to the services' routes.
+        // reservation's review (no goods_id) goes to the services area.
         router.add("POST", "/mall/rate", UserRoutes.user(store, (req, user) -> {
-            if (req.param("goods_id") == null && req.param("service_body") != null) {
+            if (req.param("goods_id") == null) {
+                // the review of a local merchant's reservation (the services area's)
                 return ServiceRoutes.rateReservation(store, req, user);
             }
             JsonObject o = order(store, user, req.intParam("order_id", 0));
