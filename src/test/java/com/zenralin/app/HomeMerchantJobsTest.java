@@ -59,7 +59,7 @@ public class HomeMerchantJobsTest {
         AppDriver.click(main, R.id.iv_hot_coupon_top);
         Activity list = AppDriver.next(main, 3000);
         assertTrue(list instanceof VoucherListActivity);
-        gpsFixes(30.27, 120.15);
+        gpsFixes(30.25, 120.10);
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_voucher);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         AppDriver.click(list, R.id.ll_adress);
@@ -116,7 +116,7 @@ public class HomeMerchantJobsTest {
         AppDriver.click(main, R.id.iv_bottom_bg);
         Activity circle = AppDriver.next(main, 3000);
         assertTrue(circle instanceof CarBusinessActivity);
-        gpsFixes(30.27, 120.15);
+        gpsFixes(30.25, 120.10);
         // The hot circles on top; 东湖 lists its posts.
         waitUntil(() -> text(circle, R.id.tv_province_one).equals("东湖车商圈"));
         AppDriver.pump(2000);
@@ -190,7 +190,11 @@ public class HomeMerchantJobsTest {
                 .getSystemService(android.content.Context.LOCATION_SERVICE);
     }
 
-    /** Android's location service reports a GPS fix at (lat, lng) each second for 4 s, as a phone's receiver would. */
+    /**
+     * Android's location service reports a GPS fix at (lat, lng) each second for 4 s, as a phone's
+     * receiver would. The phone stands at 西岭: AMap hands its last fix to later clients in the
+     * JVM, and from there the sellers lie in the same order as without a fix.
+     */
     static void gpsFixes(double lat, double lng) {
         for (int i = 0; i < 4; i++) {
             AppDriver.pump(1000);
