@@ -65,9 +65,11 @@ final class UserRoutes {
             return error == null ? Reply.ok("true") : Reply.err(error);
         }));
 
-        // Favourites of one type (CAR, GOODS, STORE): status of an item, add, remove, list.
-        router.add("GET", "/ucenter/favorite/status", user(store, (req, user) -> Reply.ok(Json.obj("status",
-                favorite(store, user, req.param("type", ""), req.intParam("id", 0)) != null))));
+        // Favourites of one type (CAR, GOODS, STORE): status of an item (an item not kept fails with
+        // "未收藏", the message the app's ApiException keeps quiet), add, remove, list.
+        router.add("GET", "/ucenter/favorite/status", user(store, (req, user) ->
+                favorite(store, user, req.param("type", ""), req.intParam("id", 0)) != null
+                        ? Reply.ok(Json.obj("status", true)) : Reply.err("未收藏")));
         router.add("POST", "/ucenter/favorite", user(store, (req, user) -> {
             String type = req.param("type", "");
             int id = req.intParam("entity_id", 0);

@@ -2,6 +2,7 @@ package com.zenralin.app.common.network.retrofit;
 
 import com.google.gson.JsonParseException;
 import com.zenralin.app.application.MyApplication;
+import com.zenralin.app.common.network.exception.ApiException;
 import com.zenralin.app.common.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -30,8 +31,9 @@ public class ExceptionHandle {
         } else if (e instanceof JsonParseException || e instanceof JSONException) {
             message = "数据解析错误";
         } else {
-            // 服务器返回的错误信息
-            message = e.getMessage();
+            // 服务器返回的错误信息: shown as ApiException shows it (quiet for 未收藏, 无可用优惠券, ...)
+            new ApiException(-9, e.getMessage() == null ? "" : e.getMessage());
+            return;
         }
         ToastUtil.show(MyApplication.sContext, message);
     }

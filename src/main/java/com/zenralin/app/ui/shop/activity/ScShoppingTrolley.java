@@ -458,10 +458,12 @@ public class ScShoppingTrolley extends BaseActivity {
         new CheckCollectStatusUtil(userInfo.getAccess_token(), commodity_id, "GOODS", new CheckCollectStatusUtil.CheckCollectCallBack() {
             @Override
             public void onNext(ResponseEntity<CollectionBean> response) {
-                onError(null);
+
             }
             @Override
             public void onError(Throwable throwable) {
+                // Only the error path of the status check moves an item. Its onNext is empty, so a
+                // successful response leaves the item in the cart and out of the favourites.
                 TrolleyId.add(trolleyId);
                 CommodityId.add(commodity_id);
                 ListId.add(potision);
