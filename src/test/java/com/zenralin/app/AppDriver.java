@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenralin.app.common.activity.ActivityManager;
 import com.zenralin.app.common.cache.CacheManager;
 import com.zenralin.app.permission.Acp;
 import com.zenralin.app.ui.main.MainActivity;
@@ -58,8 +59,9 @@ public class AppDriver {
 
     /**
      * The launcher activity, as Android finds it: MAIN/LAUNCHER of this package, in a new process:
-     * the user, the data cache and the permission helper (bound to its Application) held in memory by
-     * an earlier test are dropped (what the app saved stays).
+     * the user, the data cache, the permission helper (bound to its Application), the app's stack of
+     * open screens and the location SDK's last fixes held in memory by an earlier test are dropped
+     * (what the app saved stays).
      */
     public static Activity launch() {
         try {
@@ -70,12 +72,29 @@ public class AppDriver {
             java.lang.reflect.Field acp = Acp.class.getDeclaredField("mInstance");
             acp.setAccessible(true);
             acp.set(null, null);
+            java.lang.reflect.Field screens = ActivityManager.class.getDeclaredField("instance");
+            screens.setAccessible(true);
+            screens.set(null, null);
+            // the AMap location SDK (5.5.0, obfuscated names) keeps the last GPS fix (com.loc.g) and
+            // the last location it handed out (com.loc.fk) in statics: back to their initial values
+            clear("com.loc.g", "j", "k", "q", "t", "u", "y");
+            clear("com.loc.fk", "g", "h", "j");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** Sets the static fields of the class to null, 0 or false, as a new process has them. */
+    private static void clear(String className, String... fields) throws ReflectiveOperationException {
+        for (String name : fields) {
+            java.lang.reflect.Field field = Class.forName(className).getDeclaredField(name);
+            field.setAccessible(true);
+            Class<?> type = field.getType();
+            field.set(null, type == long.class ? (Object) 0L : type == boolean.class ? (Object) false : null);
+        }
     }
 
     /** The back stack: the activities started here, with who started them for which request code. */

@@ -5,7 +5,6 @@ import static com.zenralin.app.CarJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -25,9 +24,11 @@ public class CarDealerJobsTest {
     @Test
     public void dealersNearbyToTheirModels() throws Exception {
         MainActivity main = AppDriver.main();
-        allowLocation();
+        HomeMerchantJobsTest.allowLocation();
         AppDriver.click(main, R.id.id_ly_home_page_dealer);
         Activity sellers = AppDriver.next(main, 3000);
+        // the phone is in 西岭区: 翠峰 is the nearer dealer
+        HomeMerchantJobsTest.gpsFixes(30.25, 120.09);
         for (int t = 0; t < 20000 && CarJobsTest.texts(sellers, R.id.merchant_name).isEmpty(); t += 100) {
             AppDriver.pump(100);
         }
@@ -94,11 +95,5 @@ public class CarDealerJobsTest {
             }
         }
         throw new AssertionError("no popup entry " + text);
-    }
-
-    /** The user has allowed the app to use the location (Android's permission settings). */
-    static void allowLocation() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
     }
 }

@@ -455,7 +455,8 @@ public class ServicesJobsTest {
 
     /**
      * Job 37: a local merchant from its own first screen: date and time at least 30 minutes ahead,
-     * party size, name and phone checked, the reservation and its deposit paid with coins.
+     * party size, name and phone checked, the reservation and its deposit paid with coins; once the
+     * merchant has served it, its review from the reservation's detail, shown among the merchant's reviews.
      */
     @Test
     public void reserveALocalMerchant() throws Exception {
@@ -521,41 +522,45 @@ public class ServicesJobsTest {
         pay.findViewById(R.id.ll_pay_chebi).performClick();
         pay.findViewById(R.id.btn_immediately_pay).performClick();
         AppDriver.pump(500);
+        double gold = user(1).get("gold").getAsDouble();
         payPassword("123456");
-        // the pay password is right; the coin payment itself is the mall's gateway (POST /gateway/goldpay/pay)
-        assertEquals(0, user(1).get("pay_password_failed").getAsInt());
-    }
-
-    /** Job 37: a served reservation (the merchant's side: seeded) reviewed from its detail; the review in the merchant's reviews. */
-    @Test
-    public void reviewAServedReservation() throws Exception {
-        MainActivity main = AppDriver.main();
-        AppDriver.logIn(main, "13800000001", "abc123");
-        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReserveSuccActivity.class);
-        open.putExtra("from", "ReserveFragment");
-        open.putExtra("id", 9001);
-        Activity served = AppDriver.start(open);
+        // paid with coins: the reservation waits for the merchant, the coins are lowered by the deposit
+        Activity done = AppDriver.next(reserve, 3000);
+        assertTrue(done instanceof ReserveSuccActivity);
         AppDriver.pump(1500);
-        assertTrue(AppDriver.visibleTexts(served).toString(), AppDriver.visibleTexts(served).contains("已消费"));
-        AppDriver.click(served, R.id.header_right);// 评价
-        Activity comment = AppDriver.next(served, 3000);
+        assertTrue(AppDriver.visibleTexts(done).toString(), AppDriver.visibleTexts(done).contains("待商家确认"));
+        int id = booked.get("id").getAsInt();
+        assertEquals("WAIT_HANDLE", row("merchant_reservations", id).get("status").getAsString());
+        assertEquals(gold - booked.get("deposit").getAsDouble(), user(1).get("gold").getAsDouble(), 0.001);
+
+        // the merchant serves it (the merchant's side, outside the app); the detail reloads when shown again
+        row("merchant_reservations", id).addProperty("status", "CONSUMED");
+        AppDriver.click(done, R.id.ll_seller_info);
+        AppDriver.next(done, 3000).finish();
+        AppDriver.pump(1500);
+        assertTrue(AppDriver.visibleTexts(done).toString(), AppDriver.visibleTexts(done).contains("已消费"));
+        AppDriver.click(done, R.id.header_right);// 评价
+        Activity comment = AppDriver.next(done, 3000);
         assertTrue(comment instanceof ReserveCommentActivity);
         AppDriver.type(comment, R.id.editText, "包间安静，菜上得快");
         AppDriver.click(comment, R.id.btn_submit_comment);
         AppDriver.pump(1000);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         JsonObject review = last("merchant_reviews");
         assertEquals("包间安静，菜上得快", review.get("service_body").getAsString());
-        assertEquals(9001, review.get("order_id").getAsInt());
-        assertTrue(row("merchant_reservations", 9001).get("commented").getAsBoolean());
+        assertEquals(id, review.get("order_id").getAsInt());
+        assertTrue(row("merchant_reservations", id).get("commented").getAsBoolean());
+        comment.finish();
+        AppDriver.pump(1500);
 
-        open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), LocalMerchantDetailActivity.class);
-        open.putExtra("local_merchant_id", 1);
-        Activity merchant = AppDriver.start(open);
+        // the review among the merchant's reviews
+        AppDriver.click(done, R.id.ll_seller_info);
+        merchant = AppDriver.next(done, 3000);
         AppDriver.pump(1500);
         AppDriver.click(merchant, R.id.rl_all_evaluate);
-        Activity reviews = AppDriver.next(merchant, 3000);
+        reviews = AppDriver.next(merchant, 3000);
         AppDriver.pump(1500);
-        assertTrue(AppDriver.visibleTexts(reviews).contains("包间安静，菜上得快"));
+        assertTrue(AppDriver.visibleTexts(reviews).toString(), AppDriver.visibleTexts(reviews).contains("包间安静，菜上得快"));
     }
 
     // ---- helpers: taps a user makes on lists, popups and the time picker ----
