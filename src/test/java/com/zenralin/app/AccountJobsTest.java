@@ -8,21 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
-import com.zenralin.app.common.cache.CacheManager;
-import com.zenralin.app.permission.Acp;
 import com.zenralin.app.ui.main.BindPhoneActivity;
 import com.zenralin.app.ui.main.ForgetPasswordActivity;
 import com.zenralin.app.ui.main.LoginActivity;
@@ -36,18 +29,13 @@ import com.zenralin.app.user.UserInfo;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -55,17 +43,6 @@ import java.util.List;
 /** Jobs 2-7, log out and the session rules: the account, from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        // Each test starts the app anew: its in-memory state (current user, resend times, the
-        // permission helper bound to the last test's Application) starts empty.
-        CurrentUserManager.clearCurrentUser();
-        CacheManager.getPublicDataCache().clearPubData();
-        Field acp = Acp.class.getDeclaredField("mInstance");
-        acp.setAccessible(true);
-        acp.set(null, null);
-    }
 
     /** Job 3 through Mine ▸ 登录 (wrong passwords: see checkedMistakes and forgotPasswordSetsANewOne). */
     @Test
@@ -247,9 +224,7 @@ public class AccountJobsTest {
         Activity account = AppDriver.next(settings, 3000);
         assertTrue(account instanceof AccountSetUpActivity);
         AppDriver.click(account, R.id.account_logout);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(withText(dialog, "是否退出当前账号?"));
-        withText(dialog, "确定").performClick();
+        AppDriver.tapDialogButton("是否退出当前账号?", "确定");
         AppDriver.pump(1500);
 
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
@@ -425,10 +400,7 @@ public class AccountJobsTest {
     }
 
     private static void returnsTo(MainActivity main) {
-        for (int t = 0; t < 8000 && AppDriver.top() != main; t += 100) {
-            AppDriver.pump(100);
-        }
-        assertEquals("back on MainActivity (" + ShadowToast.getTextOfLatestToast() + ")", main, AppDriver.top());
+        AppDriver.waitUntil(() -> AppDriver.top() == main, 8000);
         AppDriver.pump(1500);
     }
 
@@ -438,7 +410,7 @@ public class AccountJobsTest {
         ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         if (allow) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            AppDriver.grantPermissions(request.requestedPermissions);
         } else {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
@@ -448,41 +420,12 @@ public class AccountJobsTest {
 
     /** Android's picker, opened by PictureSelector for a result, answers with count new pictures. */
     private static void pickImages(Activity activity, int count) throws Exception {
-        AppDriver.pump(300);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        ClipData clip = null;
+        File[] pictures = new File[count];
         for (int i = 0; i < count; i++) {
-            File file = new File(activity.getCacheDir(), "photo-" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
-            if (clip == null) {
-                clip = new ClipData("photos", new String[] {"image/png"}, item);
-            } else {
-                clip.addItem(item);
-            }
+            pictures[i] = AppDriver.galleryPicture("photo-" + i + ".png");
         }
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, data);
-        AppDriver.pump(500);
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Intent picker = AppDriver.pickPictures(activity, pictures);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
     }
 
     /** The backend's row of the table whose field has the value (the last such row). */

@@ -3,7 +3,11 @@ package com.zenralin.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
@@ -11,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.zenralin.app.common.cache.CacheManager;
 import com.zenralin.app.permission.Acp;
 import com.zenralin.app.ui.main.MainActivity;
@@ -20,12 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.ChatRoomServer;
 import stubserver.StubServer;
@@ -235,7 +247,7 @@ public class AppDriver {
         ViewPager pager = (ViewPager) splash.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         pump(300);
-        for (View v : all(pager)) {
+        for (View v : allViews(pager)) {
             if (v.getId() == R.id.btn && v.isShown()) {
                 return v;
             }
@@ -246,7 +258,7 @@ public class AppDriver {
     /** The texts a user sees in the activity's window, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        for (View v : all(activity.getWindow().getDecorView())) {
+        for (View v : allViews(activity.getWindow().getDecorView())) {
             if (v instanceof TextView && v.isShown()) {
                 CharSequence text = ((TextView) v).getText();
                 if (text != null && text.toString().trim().length() > 0) {
@@ -257,15 +269,137 @@ public class AppDriver {
         return texts;
     }
 
-    private static List<View> all(View root) {
+    /** Every view under root, root first, in layout order. */
+    public static List<View> allViews(View root) {
         List<View> views = new ArrayList<>();
         views.add(root);
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                views.addAll(all(group.getChildAt(i)));
+                views.addAll(allViews(group.getChildAt(i)));
             }
         }
         return views;
+    }
+
+    /** The page a ViewPager of fragments (the tab strips' FragmentPagerItemAdapter) shows now. */
+    public static View shownPage(ViewPager pager) {
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem()).getView();
+    }
+
+    /** Pumps until the condition holds, or fails after maxMillis naming the screen on top and the latest toast. */
+    public static void waitUntil(BooleanSupplier condition, long maxMillis) {
+        for (long t = 0; t < maxMillis && !condition.getAsBoolean(); t += 100) {
+            pump(100);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("not reached in " + maxMillis + " ms; top "
+                    + (top() == null ? null : top().getClass().getSimpleName())
+                    + ", toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Taps the shown view with exactly this text (trimmed), or the nearest parent of it that takes taps. */
+    public static void tapText(View root, String text) {
+        List<String> shown = new ArrayList<>();
+        for (View v : allViews(root)) {
+            if (v instanceof TextView && v.isShown()) {
+                String viewText = ((TextView) v).getText().toString().trim();
+                if (text.equals(viewText)) {
+                    View target = v;
+                    while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    pump(500);
+                    return;
+                }
+                shown.add(viewText);
+            }
+        }
+        throw new AssertionError("no shown view with text " + text + " among " + shown);
+    }
+
+    /** Taps the button with the text in the latest dialog, which must be showing. */
+    public static void tapDialogButton(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shown");
+        }
+        tapText(dialog.getWindow().getDecorView(), button);
+    }
+
+    /** Taps the button with the text in the latest dialog, which must be showing the message. */
+    public static void tapDialogButton(String message, String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shown");
+        }
+        List<String> shown = new ArrayList<>();
+        for (View v : allViews(dialog.getWindow().getDecorView())) {
+            if (v instanceof TextView && v.isShown()) {
+                shown.add(((TextView) v).getText().toString().trim());
+            }
+        }
+        if (!shown.contains(message)) {
+            throw new AssertionError("dialog shows no " + message + ": " + shown);
+        }
+        tapText(dialog.getWindow().getDecorView(), button);
+    }
+
+    /** The user answers the system's permission prompt for these permissions with "allow". */
+    public static void grantPermissions(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** A picture in the phone's storage, as the gallery offers it. */
+    public static File galleryPicture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * The gallery (or camera) the activity opened for a result returns the pictures (the first as
+     * the result's data, all of them as its clip when more than one); returns the request's intent.
+     */
+    public static Intent pickPictures(Activity activity, File... pictures) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = null;
+        for (long t = 0; t < 5000 && request == null; t += 100) {
+            request = shadow.getNextStartedActivityForResult();
+            if (request == null) {
+                pump(100);
+            }
+        }
+        if (request == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " opened no picker");
+        }
+        shadow.getNextStartedActivity();
+        Intent data = new Intent();
+        data.setData(Uri.fromFile(pictures[0]));
+        if (pictures.length > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(pictures[0]));
+            for (int i = 1; i < pictures.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(pictures[i])));
+            }
+            data.setClipData(clip);
+        }
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
+        pump(1500);
+        return request.intent;
+    }
+
+    /** The backend's live row of the table with the id, or null when there is none. */
+    public static JsonObject rowById(String table, int id) {
+        for (JsonElement row : server().table(table)) {
+            if (row.getAsJsonObject().get("id").getAsInt() == id) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -97,7 +96,7 @@ public class CarJobsTest {
         assertEquals(1, historyOf(2));
 
         AppDriver.click(search, R.id.search_car_history_ry);
-        clickInDialog("您确定要清空历史记录", "确定");
+        AppDriver.tapDialogButton("您确定要清空历史记录", "确定");
         AppDriver.pump(1500);
         assertEquals(0, historyOf(2));
         assertTrue(!search.findViewById(R.id.search_history).isShown());
@@ -217,7 +216,7 @@ public class CarJobsTest {
         assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("墨驰M5 2018款 2.0T 运动版"));
 
         AppDriver.click(detail, R.id.ll_car_detail_tel);
-        clickInDialog("400-800-0006", "呼叫");
+        AppDriver.tapDialogButton("400-800-0006", "呼叫");
         android.content.Intent dial = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:400-800-0006", dial.getDataString());
 
@@ -301,10 +300,10 @@ public class CarJobsTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppDriver.pump(100);
-            for (View v : all(list)) {
+            for (View v : AppDriver.allViews(list)) {
                 if (v.getId() == R.id.tv_parameter && title.equals(((TextView) v).getText().toString())) {
                     List<String> cells = new ArrayList<>();
-                    for (View c : all(((View) v.getParent()).findViewById(R.id.hs_params))) {
+                    for (View c : AppDriver.allViews(((View) v.getParent()).findViewById(R.id.hs_params))) {
                         if (c.getId() == R.id.car_parameter && ((TextView) c).getText().length() > 0) {
                             cells.add(((TextView) c).getText().toString());
                         }
@@ -370,7 +369,7 @@ public class CarJobsTest {
     /** The texts of the shown views with the id, in layout order. */
     static List<String> texts(Activity activity, int id) {
         List<String> list = new ArrayList<>();
-        for (View v : all(activity.getWindow().getDecorView())) {
+        for (View v : AppDriver.allViews(activity.getWindow().getDecorView())) {
             if (v.getId() == id && v.isShown() && v instanceof TextView) {
                 list.add(((TextView) v).getText().toString());
             }
@@ -402,7 +401,7 @@ public class CarJobsTest {
     private static View findScrolling(Activity activity, String text, int clickId) {
         View hit = find(activity.getWindow().getDecorView(), text, clickId);
         if (hit == null) {
-            for (View v : all(activity.getWindow().getDecorView())) {
+            for (View v : AppDriver.allViews(activity.getWindow().getDecorView())) {
                 if (hit == null && v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
                     RecyclerView list = (RecyclerView) v;
                     for (int i = 0; hit == null && i < list.getAdapter().getItemCount(); i++) {
@@ -417,7 +416,7 @@ public class CarJobsTest {
     }
 
     private static View find(View root, String text, int clickId) {
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
                 View target = v;
                 while (clickId != 0 && target != null && target.getId() != clickId) {
@@ -431,36 +430,9 @@ public class CarJobsTest {
         return null;
     }
 
-    /** Taps the button with the text in the latest dialog, which must show the message. */
-    static void clickInDialog(String message, String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog", dialog != null && dialog.isShowing());
-        List<String> shown = new ArrayList<>();
-        View hit = null;
-        for (View v : all(dialog.getWindow().getDecorView())) {
-            if (v instanceof TextView && v.isShown()) {
-                String t = ((TextView) v).getText().toString();
-                shown.add(t);
-                if (t.equals(button)) {
-                    hit = v;
-                }
-            }
-        }
-        assertTrue(shown.toString(), shown.contains(message));
-        assertTrue(shown.toString(), hit != null);
-        hit.performClick();
-        AppDriver.pump(300);
-    }
 
+    /** Every view under root (CarDealerJobsTest walks views through this name). */
     static List<View> all(View root) {
-        List<View> views = new ArrayList<>();
-        views.add(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                views.addAll(all(group.getChildAt(i)));
-            }
-        }
-        return views;
+        return AppDriver.allViews(root);
     }
 }

@@ -1,6 +1,5 @@
 package com.zenralin.app;
 
-import static com.zenralin.app.CarJobsTest.clickInDialog;
 import static com.zenralin.app.CarJobsTest.openFromHotSeries;
 import static com.zenralin.app.CarJobsTest.pick;
 import static com.zenralin.app.CarJobsTest.tapText;
@@ -119,9 +118,9 @@ public class CarTradeJobsTest {
         assertEquals("翠峰X1 2018款 1.4T 四驱旗舰型", waitText(order, R.id.car_order_car_name, "翠峰X1 2018款 1.4T 四驱旗舰型"));
         assertEquals("是", waitText(order, R.id.car_order_target_yes, "是"));
         AppDriver.click(order, R.id.header_right);
-        clickInDialog("您确定要取消订单？", "确定");
+        AppDriver.tapDialogButton("您确定要取消订单？", "确定");
         AppDriver.pump(1000);
-        assertEquals(2, row("car_orders", 1).get("status").getAsInt());
+        assertEquals(2, AppDriver.rowById("car_orders", 1).get("status").getAsInt());
         assertTrue(order.isFinishing());
     }
 
@@ -261,12 +260,4 @@ public class CarTradeJobsTest {
         return AppDriver.server().table(table).get(AppDriver.server().table(table).size() - 1).getAsJsonObject();
     }
 
-    static JsonObject row(String table, int id) {
-        for (JsonElement row : AppDriver.server().table(table)) {
-            if (row.getAsJsonObject().get("id").getAsInt() == id) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 }

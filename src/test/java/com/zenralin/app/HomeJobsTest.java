@@ -69,7 +69,7 @@ public class HomeJobsTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof SignSuccDialog);
 
         AppDriver.logIn(main, "13800000002", "qwe456");
-        JsonObject user = row("users", 2);
+        JsonObject user = AppDriver.rowById("users", 2);
         int before = user.get("point").getAsInt();
         AppDriver.click(main, R.id.ll_my_integral);
         Activity integral = AppDriver.next(main, 3000);
@@ -79,7 +79,7 @@ public class HomeJobsTest {
         assertTrue(AppDriver.top() == main);
 
         AppDriver.click(main, R.id.id_tv_home_page_sign);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccDialog);
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccDialog, 30000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("已签到", ((TextView) main.findViewById(R.id.id_tv_home_page_sign)).getText().toString());
@@ -89,14 +89,14 @@ public class HomeJobsTest {
 
         main.SetCurrentTab(3);
         TextView points = main.findViewById(R.id.main_my_integral);
-        waitUntil(() -> points.getText().toString().equals((before + 10) + "积分"));
+        AppDriver.waitUntil(() -> points.getText().toString().equals((before + 10) + "积分"), 30000);
 
         // The same day the app is opened again: Home asks the backend, which answers signed,
         // so 签到 shows 已签到 and takes no tap; the backend kept one sign-in.
         Activity splash = AppDriver.launch();
         MainActivity again = (MainActivity) AppDriver.next(splash, 10000);
         TextView sign = again.findViewById(R.id.id_tv_home_page_sign);
-        waitUntil(() -> sign.getText().toString().equals("已签到"));
+        AppDriver.waitUntil(() -> sign.getText().toString().equals("已签到"), 30000);
         assertFalse(sign.isClickable());
         assertEquals(before + 10, user.get("point").getAsInt());
         assertEquals(1, signInsToday(2));
@@ -119,10 +119,10 @@ public class HomeJobsTest {
         v2.addProperty("url", "/download/app-android-2.apk");
         AppDriver.server().table("os_versions").add(v2);
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            AppDriver.grantPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             MainActivity main = AppDriver.main();
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+            AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog, 30000);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("新增车商圈", ((TextView) dialog.findViewById(R.id.tv_update_summary)).getText().toString());
@@ -154,8 +154,8 @@ public class HomeJobsTest {
             assertTrue(settings instanceof SetUpActivity);
             AppDriver.click(settings, R.id.rl_version);
             AppDriver.pump(500);
-            waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "检测到新版本，是否进行下载？") != null);
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            AppDriver.waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "检测到新版本，是否进行下载？") != null, 30000);
+            AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             Activity prompt = AppDriver.next(settings, 2000);
             assertTrue(prompt instanceof AcpActivity);
             prompt.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -165,13 +165,13 @@ public class HomeJobsTest {
 
             v2.addProperty("url", "");
             AppDriver.click(settings, R.id.rl_version);
-            waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 30000);
+            AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             assertEquals("下载地址为空,请联系客服", ShadowToast.getTextOfLatestToast());
 
             AppDriver.server().table("os_versions").remove(v2);
             AppDriver.click(settings, R.id.rl_version);
-            waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            AppDriver.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 30000);
         } finally {
             AppDriver.server().table("os_versions").remove(v2);
         }
@@ -188,12 +188,12 @@ public class HomeJobsTest {
         AppDriver.click(main, R.id.id_iv_home_page_item_news);
         Activity letters = AppDriver.next(main, 3000);
         assertTrue(letters instanceof LetterActivity);
-        waitUntil(() -> find(letters.findViewById(R.id.rv_new), "翠峰X1四驱版到店") != null);
+        AppDriver.waitUntil(() -> find(letters.findViewById(R.id.rv_new), "翠峰X1四驱版到店") != null, 30000);
         List<String> texts = AppDriver.visibleTexts(letters);
         assertTrue(texts.toString(), texts.contains("澜星S5新款上市，配置全面升级"));
         assertTrue(texts.toString(), texts.contains("翠峰X1四驱版到店"));
 
-        tap(letters.findViewById(R.id.rv_new), "霁远E7纯电版续航实测");
+        AppDriver.tapText(letters.findViewById(R.id.rv_new), "霁远E7纯电版续航实测");
         Activity page = AppDriver.next(letters, 3000);
         assertTrue(page instanceof ScH5);
         assertEquals("霁远E7纯电版续航实测", ((TextView) page.findViewById(R.id.h5_header_center_txt)).getText().toString());
@@ -211,7 +211,7 @@ public class HomeJobsTest {
         MainActivity main = AppDriver.main();
         AppDriver.click(main, R.id.id_iv_home_page_item_news);
         Activity letters = AppDriver.next(main, 3000);
-        waitUntil(() -> letters.findViewById(R.id.rl_title_hot).isShown());
+        AppDriver.waitUntil(() -> letters.findViewById(R.id.rl_title_hot).isShown(), 30000);
         assertEquals("澜星S5新款上市，配置全面升级", ((TextView) letters.findViewById(R.id.tv_hot)).getText().toString());
         AppDriver.click(letters, R.id.rl_title_hot);
         ScH5 page = (ScH5) AppDriver.next(letters, 3000);
@@ -235,7 +235,7 @@ public class HomeJobsTest {
         assertTrue(follow(page, web, links, "maintenance_manual") instanceof CarRepairShopActivity);
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(links, "share"));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog, 30000);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
         share.dismiss();
@@ -247,14 +247,6 @@ public class HomeJobsTest {
     }
 
     // ---- helpers ----
-
-    /** Pumps until the condition holds (at most 30 s of app time). */
-    static void waitUntil(java.util.function.BooleanSupplier condition) {
-        for (int t = 0; t < 30000 && !condition.getAsBoolean(); t += 100) {
-            AppDriver.pump(100);
-        }
-        assertTrue("waited 30 s", condition.getAsBoolean());
-    }
 
     /** The page as the WebView would load it (from the stand-in), and the hrefs of its links. */
     static List<String> links(String url) throws Exception {
@@ -299,16 +291,6 @@ public class HomeJobsTest {
         return opened;
     }
 
-    static JsonObject row(String table, int id) {
-        for (int i = 0; i < AppDriver.server().table(table).size(); i++) {
-            JsonObject r = AppDriver.server().table(table).get(i).getAsJsonObject();
-            if (r.get("id").getAsInt() == id) {
-                return r;
-            }
-        }
-        throw new AssertionError("no " + table + " " + id);
-    }
-
     static int signInsToday(int userId) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int n = 0;
@@ -319,35 +301,6 @@ public class HomeJobsTest {
             }
         }
         return n;
-    }
-
-    /** Taps the shown text under root as a finger would: the nearest view that handles clicks. */
-    static void tap(View root, String text) {
-        TextView found = find(root, text);
-        if (found == null) {
-            throw new AssertionError("no shown text " + text + " in " + texts(root, new ArrayList<String>()));
-        }
-        View v = found;
-        while (v != null && !v.hasOnClickListeners() && v != root) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null || !v.hasOnClickListeners()) {
-            throw new AssertionError("nothing handles a tap on " + text);
-        }
-        v.performClick();
-        AppDriver.pump(300);
-    }
-
-    static List<String> texts(View root, List<String> out) {
-        if (root instanceof TextView && root.isShown()) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                texts(((ViewGroup) root).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     static TextView find(View root, String text) {

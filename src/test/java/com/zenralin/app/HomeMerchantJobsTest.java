@@ -1,8 +1,6 @@
 package com.zenralin.app;
 
 import static com.zenralin.app.HomeJobsTest.find;
-import static com.zenralin.app.HomeJobsTest.tap;
-import static com.zenralin.app.HomeJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,11 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** Jobs 22 and 23 of the Home tab: merchant vouchers and the dealer circle. */
@@ -48,11 +42,11 @@ public class HomeMerchantJobsTest {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000001", "abc123");
         main.SetCurrentTab(0);
-        waitUntil(() -> find(main.findViewById(R.id.rv_hot_coupon), "洗车代金券30元") != null);
-        tap(main.findViewById(R.id.rv_hot_coupon), "洗车代金券30元");
+        AppDriver.waitUntil(() -> find(main.findViewById(R.id.rv_hot_coupon), "洗车代金券30元") != null, 30000);
+        AppDriver.tapText(main.findViewById(R.id.rv_hot_coupon), "洗车代金券30元");
         Activity detail = AppDriver.next(main, 3000);
         assertTrue(detail instanceof VoucherActivity);
-        waitUntil(() -> text(detail, R.id.tv_voucher).equals("¥25"));
+        AppDriver.waitUntil(() -> text(detail, R.id.tv_voucher).equals("¥25"), 30000);
         detail.finish();
         AppDriver.pump(300);
 
@@ -61,19 +55,19 @@ public class HomeMerchantJobsTest {
         assertTrue(list instanceof VoucherListActivity);
         gpsFixes(30.25, 120.10);
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_voucher);
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        AppDriver.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4, 30000);
         AppDriver.click(list, R.id.ll_adress);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(popup.getContentView(), "云栖市");
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        AppDriver.tapText(popup.getContentView(), "云栖市");
+        AppDriver.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 30000);
         List<String> area = AppDriver.visibleTexts(list);
         assertEquals("云栖市", text(list, R.id.tv_voucher_list_area));
         assertFalse(area.toString(), area.contains("保养代金券50元"));
         assertTrue(area.toString(), area.contains("补胎代金券20元"));
 
-        tap(list.findViewById(R.id.rv_voucher), "补胎代金券20元");
+        AppDriver.tapText(list.findViewById(R.id.rv_voucher), "补胎代金券20元");
         Activity voucher = AppDriver.next(list, 3000);
-        waitUntil(() -> text(voucher, R.id.tv_voucher_name).equals("补胎代金券20元"));
+        AppDriver.waitUntil(() -> text(voucher, R.id.tv_voucher_name).equals("补胎代金券20元"), 30000);
         AppDriver.click(voucher, R.id.iv_reduce);
         assertEquals("¥15", text(voucher, R.id.tv_total));
         AppDriver.click(voucher, R.id.iv_add);
@@ -112,16 +106,16 @@ public class HomeMerchantJobsTest {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000002", "qwe456");
         main.SetCurrentTab(0);
-        waitUntil(() -> main.findViewById(R.id.iv_bottom_bg).isShown());
+        AppDriver.waitUntil(() -> main.findViewById(R.id.iv_bottom_bg).isShown(), 30000);
         AppDriver.click(main, R.id.iv_bottom_bg);
         Activity circle = AppDriver.next(main, 3000);
         assertTrue(circle instanceof CarBusinessActivity);
         gpsFixes(30.25, 120.10);
         // The hot circles on top; 东湖 lists its posts.
-        waitUntil(() -> text(circle, R.id.tv_province_one).equals("东湖车商圈"));
+        AppDriver.waitUntil(() -> text(circle, R.id.tv_province_one).equals("东湖车商圈"), 30000);
         AppDriver.pump(2000);
         AppDriver.click(circle, R.id.civ_one);
-        waitUntil(() -> find(circle.findViewById(R.id.rv_talk_about), "澜星S5新款到店，现车充足，欢迎同行调车。") != null);
+        AppDriver.waitUntil(() -> find(circle.findViewById(R.id.rv_talk_about), "澜星S5新款到店，现车充足，欢迎同行调车。") != null, 30000);
         List<String> texts = AppDriver.visibleTexts(circle);
         assertTrue(texts.toString(), texts.contains("东湖车商圈") && texts.contains("澜星S5新款到店，现车充足，欢迎同行调车。"));
 
@@ -132,20 +126,13 @@ public class HomeMerchantJobsTest {
         // The photo: the add cell opens Android's picker, which hands back a picture file.
         android.support.v7.widget.RecyclerView photos = post.findViewById(R.id.id_rv_car_business_post_message);
         photos.getChildAt(photos.getChildCount() - 1).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppDriver.pump(300);
+        Intent pick = AppDriver.pickPictures(post, AppDriver.galleryPicture("car.png"));
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         AppDriver.click(post, R.id.id_rl_car_business_post_message_belongto);
         Activity belong = AppDriver.next(post, 3000);
-        waitUntil(() -> find(belong.findViewById(R.id.id_rv_car_business_post_message_belongto), "南屏车商圈") != null);
-        tap(belong.findViewById(R.id.id_rv_car_business_post_message_belongto), "南屏车商圈");
+        AppDriver.waitUntil(() -> find(belong.findViewById(R.id.id_rv_car_business_post_message_belongto), "南屏车商圈") != null, 30000);
+        AppDriver.tapText(belong.findViewById(R.id.id_rv_car_business_post_message_belongto), "南屏车商圈");
         AppDriver.pump(300);
         assertEquals("南屏车商圈", text(post, R.id.id_tv_car_business_post_message_belongto));
 
@@ -161,7 +148,7 @@ public class HomeMerchantJobsTest {
 
         int posts = AppDriver.server().table("circle_posts").size();
         AppDriver.click(post, R.id.header_right);
-        waitUntil(() -> AppDriver.top() == circle);
+        AppDriver.waitUntil(() -> AppDriver.top() == circle, 30000);
         JsonArray table = AppDriver.server().table("circle_posts");
         assertEquals(posts + 1, table.size());
         JsonObject created = table.get(table.size() - 1).getAsJsonObject();
@@ -170,17 +157,17 @@ public class HomeMerchantJobsTest {
         assertEquals("本店新到三台霁远E7，欢迎看车", created.get("content").getAsString());
         assertEquals(1, created.getAsJsonArray("attachment").size());
 
-        waitUntil(() -> find(circle.findViewById(R.id.rv_talk_about), "本店新到三台霁远E7，欢迎看车") != null);
+        AppDriver.waitUntil(() -> find(circle.findViewById(R.id.rv_talk_about), "本店新到三台霁远E7，欢迎看车") != null, 30000);
         circle.findViewById(R.id.id_iv_car_business_delete).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitUntil(() -> AppDriver.server().table("circle_posts").size() == posts);
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitUntil(() -> AppDriver.server().table("circle_posts").size() == posts, 30000);
         AppDriver.pump(1000);
         assertFalse(AppDriver.visibleTexts(circle).contains("本店新到三台霁远E7，欢迎看车"));
     }
 
     /** The user allows location (Android's permission dialog); GPS is on. */
     static void allowLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+        AppDriver.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         shadowOf(locations()).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
     }

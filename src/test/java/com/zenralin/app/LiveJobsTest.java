@@ -62,7 +62,7 @@ public class LiveJobsTest {
 
         AppDriver.click(query, R.id.lottery_switch_city_tv);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tapText(popup.getContentView(), "天津");
+        AppDriver.tapText(popup.getContentView(), "天津");
         AppDriver.pump(1000);
         assertEquals("天津", text(query, R.id.lottery_city));
         assertEquals("5.00%", text(query, R.id.lottery_lucky_probability));
@@ -75,7 +75,7 @@ public class LiveJobsTest {
         AppDriver.type(apply, R.id.lottery_apply_num, "123456789012");
         AppDriver.click(apply, R.id.lottery_apply_city);
         Activity cities = AppDriver.next(apply, 3000);
-        tapText(cities.getWindow().getDecorView(), "天津");
+        AppDriver.tapText(cities.getWindow().getDecorView(), "天津");
         AppDriver.pump(500);
         AppDriver.type(apply, R.id.lottery_apply_phone, "13800000001");
         assertTrue(apply.findViewById(R.id.lottery_apply_commit).isEnabled());
@@ -96,7 +96,7 @@ public class LiveJobsTest {
         assertTrue(AppDriver.visibleTexts(query) + " items " + list.getAdapter().getItemCount() + " children "
                 + list.getChildCount() + " h " + list.getHeight() + " top " + AppDriver.top(),
                 AppDriver.visibleTexts(query).contains("1234567890123"));
-        tapText(query.findViewById(R.id.lottery_user_recycleview), "1234567890123");
+        AppDriver.tapText(query.findViewById(R.id.lottery_user_recycleview), "1234567890123");
         Activity result = AppDriver.next(query, 3000);
         assertTrue(result instanceof LotteryResult);
         AppDriver.click(result, R.id.tv_date);
@@ -117,7 +117,7 @@ public class LiveJobsTest {
         AppDriver.pump(1000);
 
         int id = row.get("id").getAsInt();
-        tapText(query.findViewById(R.id.lottery_user_recycleview), "删除");
+        AppDriver.tapText(query.findViewById(R.id.lottery_user_recycleview), "删除");
         AppDriver.pump(1500);
         assertFalse(AppDriver.visibleTexts(query).contains("1234567890123"));
         for (JsonObject r : rows(AppDriver.server().table("lottery_applications"))) {
@@ -150,7 +150,7 @@ public class LiveJobsTest {
         AppDriver.click(refund, R.id.rl_3);
         AppDriver.click(refund, R.id.btn_refun);
         AppDriver.pump(1500);
-        JsonObject stored = byId(AppDriver.server().table("live_orders"), 1);
+        JsonObject stored = AppDriver.rowById("live_orders", 1);
         assertEquals(1, stored.get("refund_status").getAsInt());
         assertEquals(reason, stored.get("refund_reason").getAsString());
         assertTrue(AppDriver.top() instanceof MainActivity);
@@ -169,7 +169,7 @@ public class LiveJobsTest {
         Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class));
         AppDriver.pump(1500);
         assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.visibleTexts(home).contains("澜星S3到店实拍"));
-        tapText(home.getWindow().getDecorView(), "澜星S3到店实拍");
+        AppDriver.tapText(home.getWindow().getDecorView(), "澜星S3到店实拍");
         Activity room = AppDriver.next(home, 3000);
         assertTrue(room instanceof LiveRoomActivity);
         AppDriver.pump(1500);
@@ -183,21 +183,21 @@ public class LiveJobsTest {
         JsonObject said = last(AppDriver.server().table("chat_messages"));
         assertEquals(9001, said.get("chat_room_id").getAsInt());
         assertEquals("有现车吗", said.getAsJsonObject("content").get("inputText").getAsString());
-        int likes = byId(AppDriver.server().table("anchors"), 1).get("praise_num").getAsInt();
+        int likes = AppDriver.rowById("anchors", 1).get("praise_num").getAsInt();
         AppDriver.click(room, R.id.tv_appreciate);
         waitForText(room, String.valueOf(likes + 1));
-        assertEquals(likes + 1, byId(AppDriver.server().table("anchors"), 1).get("praise_num").getAsInt());
+        assertEquals(likes + 1, AppDriver.rowById("anchors", 1).get("praise_num").getAsInt());
 
         ((TextView) room.findViewById(R.id.et_bottom_chat)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         AppDriver.click(room, R.id.bottom_cars);
         AppDriver.pump(1000);
         assertTrue(AppDriver.visibleTexts(room).toString(), AppDriver.visibleTexts(room).contains("澜星S3"));
-        tapText(room.getWindow().getDecorView(), "经销商");
+        AppDriver.tapText(room.getWindow().getDecorView(), "经销商");
         assertEquals("请选择[年款]和[车款]", ShadowToast.getTextOfLatestToast());
-        tapText(room.getWindow().getDecorView(), "2018款");
-        tapText(room.getWindow().getDecorView(), "2018款 1.5L 手动舒适型");
-        tapText(room.getWindow().getDecorView(), "经销商");
+        AppDriver.tapText(room.getWindow().getDecorView(), "2018款");
+        AppDriver.tapText(room.getWindow().getDecorView(), "2018款 1.5L 手动舒适型");
+        AppDriver.tapText(room.getWindow().getDecorView(), "经销商");
         Activity order = AppDriver.next(room, 3000);
         assertTrue(order instanceof LiveRoomOrderActivity);
         AppDriver.pump(1000);
@@ -208,8 +208,8 @@ public class LiveJobsTest {
 
         AppDriver.click(order, R.id.rl_dealer);
         Activity city = AppDriver.next(order, 3000);
-        tapText(city.getWindow().getDecorView(), "江澄省");
-        tapText(city.getWindow().getDecorView(), "临溪市  澜星汽车临溪东湖店");
+        AppDriver.tapText(city.getWindow().getDecorView(), "江澄省");
+        AppDriver.tapText(city.getWindow().getDecorView(), "临溪市  澜星汽车临溪东湖店");
         AppDriver.click(city, R.id.btn_confirm);
         AppDriver.pump(500);
         assertEquals("6.68万", text(order, R.id.tv_price));
@@ -228,7 +228,7 @@ public class LiveJobsTest {
         assertEquals("请选择汽车颜色", ShadowToast.getTextOfLatestToast());
         AppDriver.click(order, R.id.ry_color);
         Dialog colours = ShadowDialog.getLatestDialog();
-        tapText(colours.getWindow().getDecorView(), "星光白");
+        AppDriver.tapText(colours.getWindow().getDecorView(), "星光白");
         tap(colours.findViewById(R.id.btn_ok));
         AppDriver.pump(300);
         assertEquals("星光白", text(order, R.id.tv_color_select));
@@ -307,7 +307,7 @@ public class LiveJobsTest {
         chat.finish();
         AppDriver.pump(500);
 
-        tapText(anchor.findViewById(R.id.advance_recycler), "澜星S5新车发布");
+        AppDriver.tapText(anchor.findViewById(R.id.advance_recycler), "澜星S5新车发布");
         Activity notice = AppDriver.next(anchor, 3000);
         AppDriver.pump(1000);
         assertEquals("提醒我", text(notice, R.id.tv_remind));
@@ -329,10 +329,10 @@ public class LiveJobsTest {
         Activity contacts = AppDriver.next(home, 3000);
         assertTrue(contacts instanceof ChatListActivity);
         assertTrue(AppDriver.visibleTexts(contacts).contains("[自定义消息]"));
-        tapText(contacts.getWindow().getDecorView(), "anchor_1");
+        AppDriver.tapText(contacts.getWindow().getDecorView(), "anchor_1");
         Activity session = AppDriver.next(contacts, 3000);
         assertEquals("anchor_1", session.getIntent().getStringExtra("account"));
-        tapText(session.getWindow().getDecorView(), "澜星S3");
+        AppDriver.tapText(session.getWindow().getDecorView(), "澜星S3");
         Activity cars = AppDriver.next(session, 3000);
         assertTrue(cars instanceof LiveRoomSelectCarActivity);
         AppDriver.pump(1500);
@@ -360,7 +360,7 @@ public class LiveJobsTest {
         AppDriver.pump(1500);
         ((android.support.design.widget.TabLayout) home.findViewById(R.id.tablayout)).getTabAt(1).select();
         AppDriver.pump(1500);
-        tapText(home.getWindow().getDecorView(), "翠峰X1试驾回放");
+        AppDriver.tapText(home.getWindow().getDecorView(), "翠峰X1试驾回放");
         Activity room = AppDriver.next(home, 3000);
         assertTrue(room instanceof LiveRoomActivity);
         for (int t = 0; t < 60000 && !String.join("|", AppDriver.visibleTexts(room)).contains("市区七个油左右"); t += 500) {
@@ -384,7 +384,7 @@ public class LiveJobsTest {
         AppDriver.click(room, R.id.iv_live_face_infrom);
         AppDriver.click(room, R.id.tv_infrom_infrom);
         Dialog report = ShadowDialog.getLatestDialog();
-        tapText(report.getWindow().getDecorView(), "欺诈");
+        AppDriver.tapText(report.getWindow().getDecorView(), "欺诈");
         ((TextView) report.findViewById(R.id.et_other)).setText("价格虚标");
         tap(report.findViewById(R.id.btn_commit));
         AppDriver.pump(1000);
@@ -403,9 +403,9 @@ public class LiveJobsTest {
 
         AppDriver.click(room, R.id.bottom_cars);
         AppDriver.pump(1000);
-        tapText(room.getWindow().getDecorView(), "2018款");
-        tapText(room.getWindow().getDecorView(), "2018款 1.4T 四驱旗舰型");
-        tapText(room.getWindow().getDecorView(), "参数配置");
+        AppDriver.tapText(room.getWindow().getDecorView(), "2018款");
+        AppDriver.tapText(room.getWindow().getDecorView(), "2018款 1.4T 四驱旗舰型");
+        AppDriver.tapText(room.getWindow().getDecorView(), "参数配置");
         Activity config = AppDriver.next(room, 3000);
         AppDriver.pump(1000);
         assertTrue(AppDriver.visibleTexts(config).toString(), AppDriver.visibleTexts(config).contains("翠峰X1 2018款 1.4T 四驱旗舰型"));
@@ -417,9 +417,9 @@ public class LiveJobsTest {
         AppDriver.click(home, R.id.header_right_search);
         Activity search = AppDriver.next(home, 3000);
         AppDriver.pump(1000);
-        tapText(search.findViewById(R.id.hot_search_recycler), "澜星");
+        AppDriver.tapText(search.findViewById(R.id.hot_search_recycler), "澜星");
         AppDriver.pump(1000);
-        tapText(search.getWindow().getDecorView(), "澜星S3");
+        AppDriver.tapText(search.getWindow().getDecorView(), "澜星S3");
         Activity series = AppDriver.next(search, 3000);
         AppDriver.pump(1000);
         assertEquals("澜星 澜星S3", text(series, R.id.tv_car_name));
@@ -466,26 +466,6 @@ public class LiveJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps the shown view with exactly this text (or the nearest clickable parent of it). */
-    static void tapText(View root, String text) {
-        for (View v : find(root, TextView.class)) {
-            if (v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                View target = v;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                AppDriver.pump(300);
-                return;
-            }
-        }
-        List<String> shown = new ArrayList<>();
-        for (View v : find(root, TextView.class)) {
-            shown.add(((TextView) v).getText() + (v.isShown() ? "" : "(hidden)"));
-        }
-        throw new AssertionError("no shown view with text " + text + " in " + shown);
-    }
-
     static List<View> find(View root, Class<?> type) {
         List<View> views = new ArrayList<>();
         if (type.isInstance(root)) {
@@ -513,12 +493,4 @@ public class LiveJobsTest {
         return table.get(table.size() - 1).getAsJsonObject();
     }
 
-    static JsonObject byId(com.google.gson.JsonArray table, int id) {
-        for (JsonObject row : rows(table)) {
-            if (row.get("id").getAsInt() == id) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + id);
-    }
 }

@@ -39,7 +39,7 @@ final class MallDriver {
             return;
         }
         // a row of a list further down: the list scrolled to it
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof AdapterView && v.isShown() && ((AdapterView<?>) v).getAdapter() != null) {
                 AdapterView<?> list = (AdapterView<?>) v;
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -56,7 +56,7 @@ final class MallDriver {
                 }
             }
         }
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
                 for (int i = 0; i < ((RecyclerView) v).getAdapter().getItemCount(); i++) {
                     View row = row((RecyclerView) v, i);
@@ -73,7 +73,7 @@ final class MallDriver {
 
     /** Taps the button text in the list row that also shows rowText (rows of the shown lists). */
     static void tapInRow(Activity activity, String rowText, String button) {
-        for (View v : all(activity.getWindow().getDecorView())) {
+        for (View v : AppDriver.allViews(activity.getWindow().getDecorView())) {
             if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
                 RecyclerView list = (RecyclerView) v;
                 for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -116,11 +116,11 @@ final class MallDriver {
     /** The texts of every row of the shown lists, in order (also rows scrolled out of sight). */
     static List<String> listTexts(View root) {
         List<String> texts = new ArrayList<>();
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof AdapterView && v.isShown() && ((AdapterView<?>) v).getAdapter() != null) {
                 AdapterView<?> list = (AdapterView<?>) v;
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    for (View t : all(list.getAdapter().getView(i, null, (ViewGroup) list))) {
+                    for (View t : AppDriver.allViews(list.getAdapter().getView(i, null, (ViewGroup) list))) {
                         if (t instanceof TextView && t.getVisibility() == View.VISIBLE) {
                             texts.add(((TextView) t).getText().toString().trim());
                         }
@@ -128,10 +128,10 @@ final class MallDriver {
                 }
             }
         }
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
                 for (int i = 0; i < ((RecyclerView) v).getAdapter().getItemCount(); i++) {
-                    for (View t : all(row((RecyclerView) v, i))) {
+                    for (View t : AppDriver.allViews(row((RecyclerView) v, i))) {
                         if (t instanceof TextView && t.getVisibility() == View.VISIBLE) {
                             texts.add(((TextView) t).getText().toString().trim());
                         }
@@ -168,12 +168,12 @@ final class MallDriver {
     }
 
     static View find(View root, String text, boolean shown) {
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof TextView && (!shown || v.isShown()) && ((TextView) v).getText().toString().trim().equals(text)) {
                 return v;
             }
         }
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof TextView && (!shown || v.isShown()) && ((TextView) v).getText().toString().contains(text)) {
                 return v;
             }
@@ -183,7 +183,7 @@ final class MallDriver {
 
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        for (View v : all(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().length() > 0) {
                 texts.add(((TextView) v).getText().toString().trim());
             }
@@ -213,18 +213,6 @@ final class MallDriver {
             }
         }
         return order;
-    }
-
-    static List<View> all(View root) {
-        List<View> views = new ArrayList<>();
-        views.add(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                views.addAll(all(group.getChildAt(i)));
-            }
-        }
-        return views;
     }
 
     /** Leaves the screen with the back key and lets the one below come back. */

@@ -56,9 +56,6 @@ public class MallGoodsTest {
 
     @Test
     public void goodsPageReviewsFavouriteMenuAndShare() throws Exception {
-        // a new process starts logged out: the user an earlier test of this JVM logged in is
-        // still held in a static field
-        com.zenralin.app.user.CurrentUserManager.clearCurrentUser();
         MainActivity main = AppDriver.main();
         Activity detail = openGoods(main, "洗车液", "浓缩泡沫洗车液 2L");
         assertTrue(detail instanceof CommodityDetailActivity);

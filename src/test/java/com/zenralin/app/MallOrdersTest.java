@@ -36,13 +36,6 @@ public class MallOrdersTest {
         return rows("orders", "id", id).get(0);
     }
 
-    /** The page of the order tabs in sight. */
-    static View currentPage(Activity orders) {
-        ViewPager pager = orders.findViewById(R.id.order_list_viewpager);
-        return ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter())
-                .getPage(pager.getCurrentItem()).getView();
-    }
-
     @Test
     public void ordersByStateDetailCancelDeleteRemindReceiveLogistics() throws Exception {
         MainActivity main = AppDriver.main();
@@ -55,7 +48,7 @@ public class MallOrdersTest {
         Activity orders = next(main, 3000);
         pump(3000);
         assertTrue(orders instanceof OrderActivity);
-        List<String> page = MallDriver.listTexts(currentPage(orders));
+        List<String> page = MallDriver.listTexts(AppDriver.shownPage((ViewPager) orders.findViewById(R.id.order_list_viewpager)));
         assertTrue(page.toString(), page.toString().contains("实付款：70.00"));
         assertFalse(page.toString(), page.toString().contains("实付款：89.00"));
         tapInRow(orders, "反光三角警示牌 折叠款", "提醒发货");

@@ -36,7 +36,6 @@ import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,7 +131,7 @@ public class MallReviewScanTest {
     public void scanGoodsPayCodeAndBadCode() throws Exception {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000001", "abc123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver.grantPermissions(Manifest.permission.CAMERA);
         main.SetCurrentTab(3);
         pump(500);
         try {

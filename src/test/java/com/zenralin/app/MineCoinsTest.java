@@ -1,12 +1,9 @@
 package com.zenralin.app;
 
-import static com.zenralin.app.MineJobsTest.confirm;
 import static com.zenralin.app.MineJobsTest.row;
 import static com.zenralin.app.MineJobsTest.tap;
 import static com.zenralin.app.MineJobsTest.text;
-import static com.zenralin.app.MineJobsTest.textView;
 import static com.zenralin.app.MineJobsTest.texts;
-import static com.zenralin.app.MineJobsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +26,6 @@ import com.zenralin.app.ui.mine.coin.WithdrawRecordActivity;
 import com.zenralin.app.ui.mine.integral.MyIntegralActivity;
 import com.zenralin.app.ui.mine.safe.SetPayPasswordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 40 and 41: coins (the subsidy record, the withdrawal and its records, the guide without a card) and points, from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCoinsTest {
-
-    /**
-     * Each test is a new start of the app, but the JVM keeps static fields: the permission
-     * helper's singleton would keep the Application of an earlier test, so it is dropped as a new
-     * process would have it.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        java.lang.reflect.Field acp = com.zenralin.app.permission.Acp.class.getDeclaredField("mInstance");
-        acp.setAccessible(true);
-        acp.set(null, null);
-    }
 
     /** Job 40: the subsidy record: switch car, rename it (stored, shown again). */
     @Test
@@ -75,13 +59,13 @@ public class MineCoinsTest {
         AppDriver.click(record, R.id.tvCarName);
         Dialog rename = ShadowDialog.getLatestDialog();
         assertTrue(texts(rename.getWindow().getDecorView()).contains("翠峰X1·"));
-        tap(textView(rename.getWindow().getDecorView(), "确定"));
+        AppDriver.tapText(rename.getWindow().getDecorView(), "确定");
         assertEquals("请输入车辆名称", ShadowToast.getTextOfLatestToast());
         editText(rename.getWindow().getDecorView()).setText("小翠");
-        tap(textView(rename.getWindow().getDecorView(), "确定"));
+        AppDriver.tapText(rename.getWindow().getDecorView(), "确定");
         AppDriver.pump(1000);
         assertEquals("翠峰X1·小翠", text(record, R.id.tvCarName));
-        assertEquals("翠峰X1·小翠", MineJobsTest.row("car_subsidies", 2).get("car_name").getAsString());
+        assertEquals("翠峰X1·小翠", AppDriver.rowById("car_subsidies", 2).get("car_name").getAsString());
 
         AppDriver.click(record, R.id.header_left);
         AppDriver.pump(500);
@@ -101,7 +85,7 @@ public class MineCoinsTest {
     public void withdrawalLowersTheBalanceAndIsListed() throws Exception {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000001", "abc123");
-        JsonObject user = MineJobsTest.row("users", 1);
+        JsonObject user = AppDriver.rowById("users", 1);
         double gold = user.get("gold").getAsDouble();
         int shown = (int) (gold + (user.has("freeze_gold") ? user.get("freeze_gold").getAsDouble() : 0));
         Activity coins = openCoins(main);
@@ -127,7 +111,7 @@ public class MineCoinsTest {
         tap(pay.findViewById(R.id.dialog_ok));
         AppDriver.pump(1000);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付密码错误，还可输入"));
-        assertEquals(gold, MineJobsTest.row("users", 1).get("gold").getAsDouble(), 0.001);
+        assertEquals(gold, AppDriver.rowById("users", 1).get("gold").getAsDouble(), 0.001);
 
         // Wrong until locked; 修改密码 leads to setting it anew (captcha, the ID number of the real name).
         for (int i = 0; i < 5 && !lockShown(); i++) {
@@ -136,7 +120,7 @@ public class MineCoinsTest {
             tap(pay.findViewById(R.id.dialog_ok));
             AppDriver.pump(1000);
         }
-        confirm("支付密码已被锁定，请修改密码", "修改密码");
+        AppDriver.tapDialogButton("支付密码已被锁定，请修改密码", "修改密码");
         Activity reset = AppDriver.next(withdraw, 3000);
         assertTrue(reset instanceof SetPayPasswordActivity);
         AppDriver.pump(1000);
@@ -148,13 +132,13 @@ public class MineCoinsTest {
         AppDriver.pump(1000);
         assertTrue(AppDriver.top() == withdraw);
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, MineJobsTest.row("users", 1).get("pay_password_failed").getAsInt());
+        assertEquals(0, AppDriver.rowById("users", 1).get("pay_password_failed").getAsInt());
         AppDriver.click(withdraw, R.id.btn_withdraw);
         ((EditText) pay.findViewById(R.id.dialog_contents)).setText("123456");
         tap(pay.findViewById(R.id.dialog_ok));
         Activity progress = AppDriver.next(withdraw, 3000);
         assertTrue(progress instanceof WithdrawProgressActivity);
-        assertEquals(gold - 100, MineJobsTest.row("users", 1).get("gold").getAsDouble(), 0.001);
+        assertEquals(gold - 100, AppDriver.rowById("users", 1).get("gold").getAsDouble(), 0.001);
         JsonObject made = last("withdrawals");
         assertEquals(1, made.get("user_id").getAsInt());
         assertEquals("1", made.get("status").getAsString());
@@ -316,7 +300,7 @@ public class MineCoinsTest {
     }
 
     private static EditText editText(View root) {
-        for (View v : views(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof EditText) {
                 return (EditText) v;
             }

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -35,7 +33,6 @@ import com.zenralin.app.ui.shop.activity.CommodityDetailActivity;
 import com.zenralin.app.ui.shop.activity.ScMerchantDetails;
 import com.zenralin.app.ui.shop.activity.ScSynthesizeMerchant;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,18 +46,6 @@ import java.util.List;
 /** Jobs 42 to 47: Mine's rows (coupons, favourites, inquiries, subscription, addresses, messages), logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
-
-    /**
-     * Each test is a new start of the app, but the JVM keeps static fields: the permission
-     * helper's singleton would keep the Application of an earlier test, so it is dropped as a new
-     * process would have it.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        java.lang.reflect.Field acp = com.zenralin.app.permission.Acp.class.getDeclaredField("mInstance");
-        acp.setAccessible(true);
-        acp.set(null, null);
-    }
 
     /** Job 47: unread dots, a system message read and opened, one deleted; logistics read, opened, deleted. */
     @Test
@@ -95,7 +80,7 @@ public class MineJobsTest {
         assertTrue(texts(row(system, "您的提现100车币已到账")).contains("已读"));
 
         row(system, "您获得20车币购车补贴").performLongClick();
-        confirm("确定删除吗？", "确定");
+        AppDriver.tapDialogButton("确定删除吗？", "确定");
         AppDriver.pump(1000);
         assertNull(message(3));
         assertFalse(AppDriver.visibleTexts(system).contains("您获得20车币购车补贴"));
@@ -118,7 +103,7 @@ public class MineJobsTest {
         AppDriver.click(detail, R.id.header_left);
         AppDriver.pump(500);
         row(logistics, "您购买的双口快充车载充电器已发货").performLongClick();
-        confirm("确定删除吗？", "确定");
+        AppDriver.tapDialogButton("确定删除吗？", "确定");
         AppDriver.pump(1000);
         assertNull(message(1));
         assertTrue(logistics.findViewById(R.id.no_logistics_massage).isShown());
@@ -169,7 +154,7 @@ public class MineJobsTest {
 
         int before = favourites(1, "STORE");
         row(favourites, "好物车品店").findViewById(R.id.item_collection).performLongClick();
-        confirm("确定要删除该收藏？", "确定");
+        AppDriver.tapDialogButton("确定要删除该收藏？", "确定");
         AppDriver.pump(1000);
         assertEquals(before - 1, favourites(1, "STORE"));
         assertFalse(AppDriver.visibleTexts(favourites).contains("好物车品店"));
@@ -205,11 +190,11 @@ public class MineJobsTest {
         AppDriver.click(form, R.id.rl_select_province);
         Activity province = AppDriver.next(form, 3000);
         AppDriver.pump(1000);
-        tap(textView(province.getWindow().getDecorView(), "岭北省"));
+        AppDriver.tapText(province.getWindow().getDecorView(), "岭北省");
         Activity city = AppDriver.next(province, 3000);
-        tap(textView(city.getWindow().getDecorView(), "松原市"));
+        AppDriver.tapText(city.getWindow().getDecorView(), "松原市");
         Activity county = AppDriver.next(city, 3000);
-        tap(textView(county.getWindow().getDecorView(), "河口区"));
+        AppDriver.tapText(county.getWindow().getDecorView(), "河口区");
         AppDriver.pump(500);
         assertTrue(AppDriver.top() == form);
         assertEquals("岭北省松原市河口区", text(form, R.id.tv_province));
@@ -250,10 +235,10 @@ public class MineJobsTest {
         assertEquals("1", added.get("is_default").getAsString());
 
         tap(row(manage, "岭北省松原市河口区河口路2号").findViewById(R.id.tv_delete));
-        confirm("您确定要删除该地址？", "确定");
+        AppDriver.tapDialogButton("您确定要删除该地址？", "确定");
         AppDriver.pump(1000);
         int id = added.get("id").getAsInt();
-        assertNull(row("addresses", id));
+        assertNull(AppDriver.rowById("addresses", id));
         assertFalse(AppDriver.visibleTexts(manage).contains("岭北省松原市河口区河口路2号"));
     }
 
@@ -274,10 +259,10 @@ public class MineJobsTest {
             }
         }
         assertNotNull("user 1 has no inquiry", enquiry);
-        JsonObject car = row("cars", enquiry.get("car_id").getAsInt());
-        String carName = row("series", car.get("series_id").getAsInt()).get("name").getAsString() + " "
+        JsonObject car = AppDriver.rowById("cars", enquiry.get("car_id").getAsInt());
+        String carName = AppDriver.rowById("series", car.get("series_id").getAsInt()).get("name").getAsString() + " "
                 + car.get("name").getAsString();
-        JsonObject dealer = row("sellers", enquiry.get("merchant_id").getAsInt());
+        JsonObject dealer = AppDriver.rowById("sellers", enquiry.get("merchant_id").getAsInt());
 
         AppDriver.click(main, R.id.rl_record);
         Activity records = AppDriver.next(main, 3000);
@@ -297,7 +282,7 @@ public class MineJobsTest {
 
         String tel = dealer.get("tel").getAsString();
         tap(record.findViewById(R.id.inquiry_record_phone));
-        confirm(tel, "确定");
+        AppDriver.tapDialogButton(tel, "确定");
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (ask.getComponent() == null || !ask.getComponent().getClassName().endsWith("AcpActivity")) {
             ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -306,9 +291,9 @@ public class MineJobsTest {
                 .onRequestPermissionsResult(1, new String[] {android.Manifest.permission.CALL_PHONE},
                         new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
         assertEquals("请打开[android.permission.CALL_PHONE]权限", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        AppDriver.grantPermissions(android.Manifest.permission.CALL_PHONE);
         tap(record.findViewById(R.id.inquiry_record_phone));
-        confirm(tel, "确定");
+        AppDriver.tapDialogButton(tel, "确定");
         Intent call = shadowOf(records).getNextStartedActivity();
         while (!Intent.ACTION_CALL.equals(call.getAction())) {
             call = shadowOf(records).getNextStartedActivity();
@@ -332,10 +317,10 @@ public class MineJobsTest {
         assertTrue(manage instanceof SubscribeManageActivity);
         AppDriver.pump(1000);
         AppDriver.click(manage, R.id.subscribe_buycar_status_ry);
-        tap(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "准备换车"));
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "准备换车");
         assertEquals("准备换车", text(manage, R.id.subscribe_buycar_status));
-        tap(textView(manage.getWindow().getDecorView(), "外观"));
-        tap(textView(manage.getWindow().getDecorView(), "动力"));
+        AppDriver.tapText(manage.getWindow().getDecorView(), "外观");
+        AppDriver.tapText(manage.getWindow().getDecorView(), "动力");
         AppDriver.click(manage, R.id.header_right);
         AppDriver.pump(1000);
         assertTrue(manage.isFinishing() || manage.isDestroyed());
@@ -356,8 +341,8 @@ public class MineJobsTest {
         AppDriver.click(first, R.id.guide_prepare_buycar_ly);
         Activity two = AppDriver.next(first, 3000);
         assertTrue(two instanceof GuidePageTwoActivity);
-        tap(textView(two.getWindow().getDecorView(), "价格"));
-        tap(textView(two.getWindow().getDecorView(), "口碑"));
+        AppDriver.tapText(two.getWindow().getDecorView(), "价格");
+        AppDriver.tapText(two.getWindow().getDecorView(), "口碑");
         AppDriver.click(two, R.id.guide_enter_main);
         AppDriver.pump(1000);
         stored = subscription(2);
@@ -376,23 +361,23 @@ public class MineJobsTest {
         assertTrue(coupons instanceof CouponActivity);
         AppDriver.pump(1500);
         android.support.v4.view.ViewPager pager = coupons.findViewById(R.id.model_viewpager);
-        List<String> shown = texts(page(pager));
+        List<String> shown = texts(AppDriver.shownPage(pager));
         assertTrue(shown.toString(), shown.contains("¥10"));
         assertTrue(shown.contains("代金券待使用"));
         assertTrue(shown.contains("好物车品店"));
         assertFalse(shown.contains("¥5"));
 
-        tap(textView(coupons.findViewById(R.id.viewpagerTab), "已使用"));
+        AppDriver.tapText(coupons.findViewById(R.id.viewpagerTab), "已使用");
         AppDriver.pump(500);
-        shown = texts(page(pager));
+        shown = texts(AppDriver.shownPage(pager));
         assertTrue(shown.toString(), shown.contains("¥5"));
         assertTrue(shown.contains("居家百货铺"));
         assertTrue(shown.contains("代金券不可用"));
         assertFalse(shown.contains("¥10"));
 
-        tap(textView(coupons.findViewById(R.id.viewpagerTab), "已过期"));
+        AppDriver.tapText(coupons.findViewById(R.id.viewpagerTab), "已过期");
         AppDriver.pump(500);
-        shown = texts(page(pager));
+        shown = texts(AppDriver.shownPage(pager));
         assertTrue(shown.toString(), shown.contains("¥20"));
         assertTrue(shown.contains("2020.01.01～2020.12.31"));
         assertFalse(shown.contains("¥5"));
@@ -406,7 +391,7 @@ public class MineJobsTest {
 
     /** The shown TextView whose text is exactly the given one. */
     static TextView textView(View root, String text) {
-        for (View v : views(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) {
                 return (TextView) v;
             }
@@ -445,39 +430,16 @@ public class MineJobsTest {
      * dialog, and answers the system gallery with a picture; the app then uploads it.
      */
     private static void pickPhoto(Activity activity, int id) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        AppDriver.grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         AppDriver.click(activity, id);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_photo));
-        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Intent pick = AppDriver.pickPictures(activity, AppDriver.galleryPicture("id-card-" + id + ".png"));
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        java.io.File picture = java.io.File.createTempFile("id-card", ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        AppDriver.pump(1500);
-    }
-
-    /** The page a ViewPager of fragments shows now. */
-    static View page(android.support.v4.view.ViewPager pager) {
-        return ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter())
-                .getPage(pager.getCurrentItem()).getView();
-    }
-
-    /** The latest dialog shows the message; taps its button. */
-    static void confirm(String message, String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        View root = dialog.getWindow().getDecorView();
-        assertTrue(texts(root).toString(), texts(root).contains(message));
-        tap(textView(root, button));
     }
 
     static List<String> texts(View root) {
         List<String> list = new ArrayList<>();
-        for (View v : views(root)) {
+        for (View v : AppDriver.allViews(root)) {
             if (v instanceof TextView && v.isShown()) {
                 list.add(((TextView) v).getText().toString().trim());
             }
@@ -485,29 +447,8 @@ public class MineJobsTest {
         return list;
     }
 
-    static List<View> views(View root) {
-        List<View> list = new ArrayList<>();
-        list.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                list.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return list;
-    }
-
-    /** The backend row of the table with that id, or null. */
-    static JsonObject row(String table, int id) {
-        for (JsonElement e : AppDriver.server().table(table)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonObject message(int id) {
-        return row("messages", id);
+        return AppDriver.rowById("messages", id);
     }
 
     private static int favourites(int userId, String type) {

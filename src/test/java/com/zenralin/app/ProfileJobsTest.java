@@ -1,5 +1,12 @@
 package com.zenralin.app;
 
+import static com.zenralin.app.AppDriver.allViews;
+import static com.zenralin.app.AppDriver.galleryPicture;
+import static com.zenralin.app.AppDriver.grantPermissions;
+import static com.zenralin.app.AppDriver.pickPictures;
+import static com.zenralin.app.AppDriver.tapDialogButton;
+import static com.zenralin.app.AppDriver.tapText;
+import static com.zenralin.app.AppDriver.waitUntil;
 import static com.zenralin.app.AppDriver.click;
 import static com.zenralin.app.AppDriver.next;
 import static com.zenralin.app.AppDriver.pump;
@@ -8,19 +15,12 @@ import static com.zenralin.app.AppDriver.top;
 import static com.zenralin.app.AppDriver.type;
 import static com.zenralin.app.AppDriver.visibleTexts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ClipData;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,12 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +61,7 @@ public class ProfileJobsTest {
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         type(nick, R.id.nick_name, "林小满");
         click(nick, R.id.header_right);
-        waitFor(() -> top() == account, 3000);
+        waitUntil(() -> top() == account, 3000);
         pump(1000);
         assertEquals("林小满", text(account, R.id.nick_name));
 
@@ -91,15 +88,15 @@ public class ProfileJobsTest {
         tapText(city.getWindow().getDecorView(), "松原市");
         Activity county = next(city, 3000);
         tapText(county.getWindow().getDecorView(), "河口区");
-        waitFor(() -> top() == account, 3000);
+        waitUntil(() -> top() == account, 3000);
 
         // Avatar: picked in the gallery, uploaded, then saved.
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(account, R.id.rl_avatar);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
-        pick(account, picture("avatar.png"));
+        pickPictures(account, galleryPicture("avatar.png"));
         JsonObject user = row("users", "cellphone", "13900000481");
-        waitFor(() -> Json.str(user, "avatar").startsWith("/static/upload-"), 5000);
+        waitUntil(() -> Json.str(user, "avatar").startsWith("/static/upload-"), 5000);
 
         JsonObject stored = row("users", "cellphone", "13900000481");
         assertEquals("林小满", Json.str(stored, "nickname"));
@@ -181,12 +178,12 @@ public class ProfileJobsTest {
         type(edit, R.id.new_password, "new491");
         press(edit, R.id.submit);
         pump(1000);
-        tapDialog("重新登录");
+        tapDialogButton("重新登录");
         Activity login = next(edit, 3000);
         type(login, R.id.login_phone, "13900000491");
         type(login, R.id.login_password, "new491");
         press(login, R.id.login_btn);
-        waitFor(() -> top() == main, 8000);
+        waitUntil(() -> top() == main, 8000);
         pump(1500);
         assertEquals("13900000491", CurrentUserManager.getCurrentUser().getUser().getCellphone());
         assertEquals("new491", Json.str(row("users", "cellphone", "13900000491"), "password"));
@@ -237,7 +234,7 @@ public class ProfileJobsTest {
 
     /** Pumps until the activity is on top again. */
     static void backTo(Activity activity) {
-        waitFor(() -> top() == activity, 3000);
+        waitUntil(() -> top() == activity, 3000);
     }
 
     /** Mine ▸ 设置. */
@@ -256,21 +253,6 @@ public class ProfileJobsTest {
         click(activity, id);
     }
 
-    interface Condition {
-        boolean holds();
-    }
-
-    /** Pumps until the condition holds, or fails with the latest toast. */
-    static void waitFor(Condition condition, long maxMs) {
-        for (long t = 0; t < maxMs && !condition.holds(); t += 100) {
-            pump(100);
-        }
-        if (!condition.holds()) {
-            throw new AssertionError("not reached; top " + top().getClass().getSimpleName()
-                    + ", toast " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
     /** Mine ▸ 登录, captcha login of a number not yet registered: the app registers it and logs in. */
     static void register(MainActivity main, String phone) {
         main.SetCurrentTab(3);
@@ -286,77 +268,14 @@ public class ProfileJobsTest {
         pump(1000);
         type(login, R.id.login_code, server().captcha(phone));
         click(login, R.id.login_btn);
-        waitFor(() -> top() == main, 8000);
+        waitUntil(() -> top() == main, 8000);
         pump(1500);
         assertTrue(UserInfo.isLogined());
     }
 
-    /** The user answers the system's permission prompt with "allow". */
-    static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    /** A picture in the phone's storage, as the gallery offers it. */
-    static File picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** The gallery (or camera) the activity opened for a result returns the pictures. */
-    static void pick(Activity activity, File... files) {
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult request = null;
-        for (long t = 0; t < 5000 && request == null; t += 100) {
-            request = shadow.getNextStartedActivityForResult();
-            if (request == null) {
-                pump(100);
-            }
-        }
-        assertNotNull(activity.getClass().getSimpleName() + " opened no picker", request);
-        shadow.getNextStartedActivity();
-        Intent data = new Intent();
-        data.setData(Uri.fromFile(files[0]));
-        if (files.length > 1) {
-            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-            for (int i = 1; i < files.length; i++) {
-                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-            }
-            data.setClipData(clip);
-        }
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, data);
-        pump(1500);
-    }
-
-    /** Taps the shown view with the text (or the nearest parent that takes clicks). */
-    static void tapText(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) {
-                View target = v;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                pump(500);
-                return;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
-    /** Taps a button of the latest dialog. */
-    static void tapDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        tapText(dialog.getWindow().getDecorView(), text);
-    }
-
     static List<NumberPicker> pickers(View root) {
         List<NumberPicker> list = new ArrayList<>();
-        for (View v : all(root)) {
+        for (View v : allViews(root)) {
             if (v instanceof NumberPicker) {
                 list.add((NumberPicker) v);
             }
@@ -386,17 +305,6 @@ public class ProfileJobsTest {
             }
         }
         return list;
-    }
-
-    static List<View> all(View root) {
-        List<View> views = new ArrayList<>();
-        views.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return views;
     }
 
     /** Field reads of the backend's Gson rows. */

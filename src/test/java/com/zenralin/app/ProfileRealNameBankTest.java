@@ -1,24 +1,24 @@
 package com.zenralin.app;
 
+import static com.zenralin.app.AppDriver.tapText;
+import static com.zenralin.app.AppDriver.tapDialogButton;
+import static com.zenralin.app.AppDriver.galleryPicture;
+import static com.zenralin.app.AppDriver.pickPictures;
+import static com.zenralin.app.AppDriver.grantPermissions;
+import static com.zenralin.app.AppDriver.waitUntil;
 import static com.zenralin.app.AppDriver.click;
 import static com.zenralin.app.AppDriver.next;
 import static com.zenralin.app.AppDriver.pump;
 import static com.zenralin.app.AppDriver.type;
 import static com.zenralin.app.AppDriver.visibleTexts;
 import static com.zenralin.app.ProfileJobsTest.backTo;
-import static com.zenralin.app.ProfileJobsTest.grant;
-import static com.zenralin.app.ProfileJobsTest.pick;
 import static com.zenralin.app.ProfileJobsTest.pickers;
-import static com.zenralin.app.ProfileJobsTest.picture;
 import static com.zenralin.app.ProfileJobsTest.register;
 import static com.zenralin.app.ProfileJobsTest.row;
 import static com.zenralin.app.ProfileJobsTest.rows;
 import static com.zenralin.app.ProfileJobsTest.sendCode;
 import static com.zenralin.app.ProfileJobsTest.settings;
-import static com.zenralin.app.ProfileJobsTest.tapDialog;
-import static com.zenralin.app.ProfileJobsTest.tapText;
 import static com.zenralin.app.ProfileJobsTest.text;
-import static com.zenralin.app.ProfileJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class ProfileRealNameBankTest {
     public void realNameIsSubmittedFailsIsResubmittedAndPasses() throws Exception {
         MainActivity main = AppDriver.main();
         register(main, "13900000501");
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity setUp = settings(main);
         assertEquals("未认证", text(setUp, R.id.tv_identity_status));
 
@@ -69,7 +69,7 @@ public class ProfileRealNameBankTest {
         assertTrue(form instanceof RealNameAuthActivity);
         // The OCR service is not reached here: the picture is not recognised, the fields are typed.
         click(form, R.id.rl_ocr_front);
-        pick(form, picture("id-front.png"));
+        pickPictures(form, galleryPicture("id-front.png"));
         assertEquals("识别失败", ShadowToast.getTextOfLatestToast());
         click(form, R.id.header_right);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
@@ -161,7 +161,7 @@ public class ProfileRealNameBankTest {
     public void bankCardNeedsRealNameIsReviewedBoundAndUnbound() throws Exception {
         MainActivity main = AppDriver.main();
         register(main, "13900000511");
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity setUp = settings(main);
         click(setUp, R.id.setup_bankcard);
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
@@ -177,7 +177,7 @@ public class ProfileRealNameBankTest {
         click(handHeldPhotos(form), R.id.commit);
         backTo(setUp);
         final Activity settings = setUp;
-        waitFor(() -> "认证中".equals(text(settings, R.id.tv_identity_status)), 3000);
+        waitUntil(() -> "认证中".equals(text(settings, R.id.tv_identity_status)), 3000);
         Thread.sleep(2100);
 
         // No card yet: photo verification, with its checked mistakes; an unknown number.
@@ -227,7 +227,7 @@ public class ProfileRealNameBankTest {
         JsonObject card = row("bank_cards", "account", "6217000098765432107");
         assertEquals("pass", Json.str(card, "status"));
         click(bound, R.id.header_right);
-        tapDialog("确定");
+        tapDialogButton("确定");
         backTo(setUp);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertTrue(rows("bank_cards", "account", "6217000098765432107").isEmpty());
@@ -299,8 +299,8 @@ public class ProfileRealNameBankTest {
             click(photos, side);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_photo).performClick();
             pump(300);
-            tapDialog("相册");
-            pick(photos, picture("hand-held-" + side + ".png"));
+            tapDialogButton("相册");
+            pickPictures(photos, galleryPicture("hand-held-" + side + ".png"));
             pump(1000);
         }
         click(photos, R.id.header_right);
@@ -312,8 +312,8 @@ public class ProfileRealNameBankTest {
         click(photo, R.id.iv_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_photo).performClick();
         pump(300);
-        tapDialog("相册");
-        pick(photo, picture("card.png"));
+        tapDialogButton("相册");
+        pickPictures(photo, galleryPicture("card.png"));
         pump(1000);
     }
 }

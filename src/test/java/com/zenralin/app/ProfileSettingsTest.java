@@ -1,20 +1,20 @@
 package com.zenralin.app;
 
+import static com.zenralin.app.AppDriver.allViews;
+import static com.zenralin.app.AppDriver.tapText;
+import static com.zenralin.app.AppDriver.tapDialogButton;
+import static com.zenralin.app.AppDriver.galleryPicture;
+import static com.zenralin.app.AppDriver.pickPictures;
+import static com.zenralin.app.AppDriver.grantPermissions;
+import static com.zenralin.app.AppDriver.waitUntil;
 import static com.zenralin.app.AppDriver.click;
 import static com.zenralin.app.AppDriver.next;
 import static com.zenralin.app.AppDriver.pump;
 import static com.zenralin.app.AppDriver.type;
 import static com.zenralin.app.AppDriver.visibleTexts;
-import static com.zenralin.app.ProfileJobsTest.all;
 import static com.zenralin.app.ProfileJobsTest.backTo;
-import static com.zenralin.app.ProfileJobsTest.grant;
-import static com.zenralin.app.ProfileJobsTest.pick;
-import static com.zenralin.app.ProfileJobsTest.picture;
 import static com.zenralin.app.ProfileJobsTest.rows;
 import static com.zenralin.app.ProfileJobsTest.settings;
-import static com.zenralin.app.ProfileJobsTest.tapDialog;
-import static com.zenralin.app.ProfileJobsTest.tapText;
-import static com.zenralin.app.ProfileJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +71,7 @@ public class ProfileSettingsTest {
 
         click(setUp, R.id.rl_complain);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "400-555-0100"));
-        tapDialog("确定");
+        tapDialogButton("确定");
         Intent dial = shadowOf(setUp).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-555-0100", dial.getDataString());
@@ -79,16 +79,16 @@ public class ProfileSettingsTest {
         // The error log: the app's log file (written by the app as it runs, e.g. on a third-party
         // sign-in) goes up first, then the device report.
         FileUtil.writeTxtToFile("\n三方登录的信息：\nopenid=o-6001");
-        grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         click(setUp, R.id.rl_err_info);
-        waitFor(() -> "报告发送成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        waitUntil(() -> "报告发送成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(reports + 1, AppDriver.server().table("device_reports").size());
         JsonObject log = AppDriver.server().table("log_files").get(AppDriver.server().table("log_files").size() - 1)
                 .getAsJsonObject();
         assertTrue(Json.str(log, "text").contains("openid=o-6001"));
 
         click(setUp, R.id.clear_cache);
-        waitFor(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        waitUntil(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     @Test
@@ -118,10 +118,10 @@ public class ProfileSettingsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ly_email));
         EditText email = field(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         email.setText("lin@example");
-        tapDialog("发送");
+        tapDialogButton("发送");
         assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
         email.setText("lin.yi@example.com");
-        tapDialog("发送");
+        tapDialogButton("发送");
         pump(1000);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> mails = rows("contract_emails", "email", "lin.yi@example.com");
@@ -156,10 +156,10 @@ public class ProfileSettingsTest {
         assertEquals("13800000002", Json.str(text, "cellphone"));
 
         // A screenshot taken on the settings screen: the media store reports it, the popup offers feedback.
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        MediaStoreProvider.latest = picture("Screenshot_20261217.png");
+        MediaStoreProvider.latest = galleryPicture("Screenshot_20261217.png");
         RuntimeEnvironment.getApplication().getContentResolver()
                 .notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         pump(500);
@@ -168,11 +168,11 @@ public class ProfileSettingsTest {
         Activity shot = next(setUp, 3000);
         assertTrue(shot.findViewById(R.id.iv_pictures_1_fr).isShown());
         tap(shot.findViewById(R.id.iv_cameras));
-        pick(shot, picture("detail-1.png"), picture("detail-2.png"));
+        pickPictures(shot, galleryPicture("detail-1.png"), galleryPicture("detail-2.png"));
         assertTrue(shot.findViewById(R.id.iv_pictures_2_fr).isShown());
         type(shot, R.id.et_feedback, "截图里的按钮点不动");
         tap(shot.findViewById(R.id.btn_commit));
-        waitFor(() -> !rows("feedbacks", "content", "截图里的按钮点不动").isEmpty(), 8000);
+        waitUntil(() -> !rows("feedbacks", "content", "截图里的按钮点不动").isEmpty(), 8000);
         JsonObject withPictures = rows("feedbacks", "content", "截图里的按钮点不动").get(0);
         assertEquals(2, Json.str(withPictures, "attachments").split(",").length);
         backTo(setUp);
@@ -186,7 +186,7 @@ public class ProfileSettingsTest {
     }
 
     static boolean shows(View root, String text) {
-        for (View v : all(root)) {
+        for (View v : allViews(root)) {
             if (v instanceof android.widget.TextView && v.isShown()
                     && text.equals(((android.widget.TextView) v).getText().toString())) {
                 return true;
@@ -196,7 +196,7 @@ public class ProfileSettingsTest {
     }
 
     static EditText field(View root) {
-        for (View v : all(root)) {
+        for (View v : allViews(root)) {
             if (v instanceof EditText) {
                 return (EditText) v;
             }
