@@ -266,14 +266,11 @@ final class ProfileRoutes {
             if (store.session(req.token()) == null) {
                 return Reply.unauthorized();
             }
-            String body = new String(req.raw, java.nio.charset.StandardCharsets.UTF_8);
-            int head = body.indexOf("filename=");
-            int start = head < 0 ? -1 : body.indexOf("\r\n\r\n", head);
-            int end = start < 0 ? -1 : body.indexOf("\r\n--", start + 4);
-            if (end < 0) {
+            byte[][] file = UserRoutes.filePart(req);
+            if (file == null) {
                 return Reply.err("请选择文件");
             }
-            String text = body.substring(start + 4, end);
+            String text = new String(file[0], java.nio.charset.StandardCharsets.UTF_8);
             JsonObject row = store.insert("log_files", Json.obj("user_id", store.session(req.token()).userId,
                     "size", text.length(), "text", text, "created_at", Store.now()));
             return Reply.ok(java.util.Collections.singletonList(Json.obj("id", Json.i(row, "id"), "url", "")));

@@ -280,7 +280,7 @@ final class UserRoutes {
     }
 
     /** {bytes of the part with a filename, bytes of the "action" part} of a multipart body, or null. */
-    private static byte[][] filePart(Request req) {
+    static byte[][] filePart(Request req) {
         int at = req.contentType.indexOf("boundary=");
         if (at < 0) {
             return null;
