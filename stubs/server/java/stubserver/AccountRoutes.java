@@ -78,14 +78,10 @@ final class AccountRoutes {
         });
 
         // Ends every session of the token's user; the token is refused from then on.
-        router.add("POST", "/login/logout", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/login/logout", UserRoutes.user(store, (req, user) -> {
             store.endSessions(Json.i(user, "id"));
             return Reply.ok("退出成功");
-        });
+        }));
 
         // Which third-party sign-ins the app offers on an OS ("0" hides one).
         router.add("GET", "/common/os/third/{os}", req -> {
@@ -108,11 +104,7 @@ final class AccountRoutes {
 
         // Binds a third-party account (query platform; form openid, unionid, nickname, avatar, gender) to
         // the token's user, whose profile takes the account's nickname, avatar and gender.
-        router.add("POST", "/login/thirdBind", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/login/thirdBind", UserRoutes.user(store, (req, user) -> {
             String platform = req.param("platform", "");
             String openid = req.param("openid", "");
             if (openid.isEmpty()) {
@@ -132,7 +124,7 @@ final class AccountRoutes {
                 }
             }
             return Reply.ok("绑定成功");
-        });
+        }));
 
         // Forgotten password (cellphone, captcha, password Base64): the new password replaces the old one.
         router.add("POST", "/ucenter/auth/password", req -> {
@@ -177,26 +169,18 @@ final class AccountRoutes {
             return Reply.ok("提交成功");
         });
 
-        router.add("POST", "/ucenter/user/bind_registration_id", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/ucenter/user/bind_registration_id", UserRoutes.user(store, (req, user) -> {
             user.addProperty("registration_id", req.param("registration_id", ""));
             return Reply.ok("绑定成功");
-        });
+        }));
 
         // The IM account of the user and a token for it, made anew when refresh_flag is "1".
-        router.add("POST", "/live/getNestEaseToekn", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/live/getNestEaseToekn", UserRoutes.user(store, (req, user) -> {
             if (!user.has("im_token") || "1".equals(req.param("refresh_flag"))) {
                 user.addProperty("im_token", store.newSession(0, 0, "").token);
             }
             return Reply.ok(Json.obj("accid", "u" + Json.i(user, "id"), "token", Json.str(user, "im_token")));
-        });
+        }));
 
         // A new access token for a refresh token (form refresh_token).
         router.add("POST", "/ucenter/auth/refresh_token", req -> {

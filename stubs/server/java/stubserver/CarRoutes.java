@@ -180,24 +180,16 @@ final class CarRoutes {
         });
 
         // The user's car searches, newest first (also those made on the user's phone before login).
-        router.add("GET", "/common/history/search/car", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/common/history/search/car", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject row : history(store, user)) {
                 list.add(0, Json.pick(row, "id", "keyword"));
             }
             return Reply.ok(list);
-        });
+        }));
 
         // Deletes one search of the user (id) or, without id, all of them.
-        router.add("DELETE", "/common/history/search/car", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("DELETE", "/common/history/search/car", UserRoutes.user(store, (req, user) -> {
             String id = req.param("id");
             if (id == null && req.json != null && req.json.isJsonObject()) {
                 id = Json.str(req.json.getAsJsonObject(), "id");
@@ -208,7 +200,7 @@ final class CarRoutes {
                 }
             }
             return Reply.ok("删除成功");
-        });
+        }));
 
         // A car model; favourite_count counts the users' favourites of it.
         router.add("GET", "/car/item/{id}", req -> {

@@ -187,11 +187,7 @@ final class CarTradeRoutes {
         });
 
         // A purchase-intent order of the user, waiting for the dealer's call.
-        router.add("POST", "/car/notice/buy", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/car/notice/buy", UserRoutes.user(store, (req, user) -> {
             String check = checkContact(store, req);
             if (check != null) {
                 return Reply.err(check);
@@ -201,14 +197,10 @@ final class CarTradeRoutes {
                     "name", req.param("name"), "cellphone", req.param("cellphone"), "city_id", req.intParam("city_id", 0),
                     "is_licensed", req.intParam("is_licensed", 1), "status", ORDER_WAITING, "created_at", Store.now()));
             return Reply.ok(String.valueOf(Json.i(row, "id")));
-        });
+        }));
 
         // The user's latest order waiting for the dealer's call.
-        router.add("GET", "/car/order/info", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/car/order/info", UserRoutes.user(store, (req, user) -> {
             JsonObject order = null;
             for (JsonObject row : store.mine("car_orders", user)) {
                 if (Json.i(row, "status") == ORDER_WAITING) {
@@ -224,14 +216,10 @@ final class CarTradeRoutes {
                     "store", Json.obj("name", dealer == null ? "" : Json.str(dealer, "name")),
                     "car", Json.obj("brand", Json.str(brandOf(store, car), "name"), "name", CarRoutes.fullName(store, car)),
                     "is_licensed", Json.str(order, "is_licensed")));
-        });
+        }));
 
         // Cancels a waiting order of the user (order_id).
-        router.add("PUT", "/car/order/cancel", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("PUT", "/car/order/cancel", UserRoutes.user(store, (req, user) -> {
             for (JsonObject row : store.mine("car_orders", user)) {
                 if (Json.i(row, "id") == req.intParam("order_id", 0)) {
                     if (Json.i(row, "status") != ORDER_WAITING) {
@@ -243,14 +231,10 @@ final class CarTradeRoutes {
                 }
             }
             return Reply.err("订单不存在");
-        });
+        }));
 
         // Number of the user's car orders in a state.
-        router.add("GET", "/car/order/count/{status}", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/car/order/count/{status}", UserRoutes.user(store, (req, user) -> {
             int n = 0;
             for (JsonObject row : store.mine("car_orders", user)) {
                 if (Json.str(row, "status").equals(req.pathParam("status"))) {
@@ -258,7 +242,7 @@ final class CarTradeRoutes {
                 }
             }
             return Reply.ok(n);
-        });
+        }));
 
         // The cities a car can be tailored for: the cities of the regions.
         router.add("GET", "/car/city", req -> {

@@ -46,11 +46,7 @@ final class LiveRoutes {
         });
 
         // The anchors the user follows and their rooms.
-        router.add("GET", "/live/getAttentionAnchor", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/live/getAttentionAnchor", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> anchors = new ArrayList<>();
             List<JsonObject> videos = new ArrayList<>();
             for (JsonObject follow : store.mine("live_follows", user)) {
@@ -67,7 +63,7 @@ final class LiveRoutes {
                 }
             }
             return Reply.ok(Json.obj("anchor", anchors, "video", videos));
-        });
+        }));
 
         // Recommended rooms: all rooms, living first.
         router.add("GET", "/live/getRecommendLive", req -> {
@@ -134,11 +130,7 @@ final class LiveRoutes {
         });
 
         // Favourite car on or off (form: car_id, status = the current state, 1 removes).
-        router.add("POST", "/live/CollectionCar", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/live/CollectionCar", UserRoutes.user(store, (req, user) -> {
             int carId = req.intParam("car_id", 0);
             if (store.byId("cars", carId) == null) {
                 return Reply.err("车辆不存在");
@@ -151,7 +143,7 @@ final class LiveRoutes {
                         "created_at", Store.now()));
             }
             return Reply.ok("");
-        });
+        }));
 
         // The reservation rules shown in the room.
         router.add("GET", "/live/getRules", req ->
@@ -240,11 +232,7 @@ final class LiveRoutes {
         });
 
         // Follow (status 0, the current state) or unfollow (status 1) an anchor.
-        router.add("POST", "/live/reviseAttention", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/live/reviseAttention", UserRoutes.user(store, (req, user) -> {
             int anchorId = req.intParam("anchor_id", 0);
             if (store.byId("anchors", anchorId) == null) {
                 return Reply.err("主播不存在");
@@ -262,7 +250,7 @@ final class LiveRoutes {
                 store.delete("live_follows", row);
             }
             return Reply.ok("");
-        });
+        }));
 
         // A notice: its anchor, start, summary, series and the user's reminder.
         router.add("GET", "/live/getAdnvanceDetail", req -> {
@@ -283,11 +271,7 @@ final class LiveRoutes {
         });
 
         // A reminder of a notice on (is_remind 1) or off (0).
-        router.add("POST", "/live/setRemind", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/live/setRemind", UserRoutes.user(store, (req, user) -> {
             int noticeId = req.intParam("forenotice_id", 0);
             if (store.byId("fore_notices", noticeId) == null) {
                 return Reply.err("预告不存在");
@@ -300,7 +284,7 @@ final class LiveRoutes {
                 store.delete("live_reminds", row);
             }
             return Reply.ok("");
-        });
+        }));
 
         // The cars of a series on sale, by year (a car card in a chat names the series).
         router.add("GET", "/live/getSelling", req -> {
@@ -341,24 +325,16 @@ final class LiveRoutes {
         });
 
         // The user's searches, newest first.
-        router.add("GET", "/live/getHistory", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/live/getHistory", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject h : store.mine("live_search_history", user)) {
                 list.add(0, Json.pick(h, "id", "keyword"));
             }
             return Reply.ok(list);
-        });
+        }));
 
         // Deletes searches (form: ids, comma separated).
-        router.add("POST", "/live/deleteHistory", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/live/deleteHistory", UserRoutes.user(store, (req, user) -> {
             List<String> ids = java.util.Arrays.asList(req.param("ids", "").split(","));
             for (JsonObject h : store.mine("live_search_history", user)) {
                 if (ids.contains(String.valueOf(Json.i(h, "id")))) {
@@ -366,7 +342,7 @@ final class LiveRoutes {
                 }
             }
             return Reply.ok("");
-        });
+        }));
 
         // Rooms whose title, anchor or series names the word (the search is kept in the history).
         router.add("GET", "/live/getLive", req -> {
@@ -510,11 +486,7 @@ final class LiveRoutes {
 
         // A reservation (form: live_id, store_id, anchor_id, car_id, color, name, cellphone): an
         // unpaid order of the dealer's offer; the deposit is paid next.
-        router.add("POST", "/live/commitOrder", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/live/commitOrder", UserRoutes.user(store, (req, user) -> {
             int carId = req.intParam("car_id", 0);
             JsonObject offer = null;
             for (JsonObject o : offers(store, carId)) {
@@ -547,7 +519,7 @@ final class LiveRoutes {
             order.addProperty("order_no", String.format("LV%s%04d",
                     new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(now * 1000)), Json.i(order, "id")));
             return Reply.ok(Json.obj("order_id", Json.i(order, "id")));
-        });
+        }));
     }
 
     // ---- helpers ----
@@ -803,11 +775,7 @@ final class LiveRoutes {
 
     private static void orders(Router router, Store store) {
         // The user's live car orders not refunded, newest first, with car and dealer.
-        router.add("GET", "/live/getBuyCarOder", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/live/getBuyCarOder", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject order : store.mine("live_orders", user)) {
                 if (Json.i(order, "refund_status") == 0) {
@@ -815,15 +783,11 @@ final class LiveRoutes {
                 }
             }
             return Reply.ok(list);
-        });
+        }));
 
         // A refund request (form: id, status 1, content the reason): kept on the order, which then
         // leaves the list.
-        router.add("POST", "/home/RefundCarOrder", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/home/RefundCarOrder", UserRoutes.user(store, (req, user) -> {
             JsonObject order = store.byId("live_orders", req.intParam("id", 0));
             if (order == null || Json.i(order, "user_id") != Json.i(user, "id")) {
                 return Reply.err("订单不存在");
@@ -838,7 +802,7 @@ final class LiveRoutes {
             order.addProperty("refund_reason", req.param("content"));
             order.addProperty("refund_at", Store.now());
             return Reply.ok("");
-        });
+        }));
     }
 
     private static JsonObject orderItem(Store store, JsonObject order) {

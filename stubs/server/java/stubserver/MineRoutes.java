@@ -31,11 +31,7 @@ final class MineRoutes {
 
     static void register(Router router, Store store) {
         // The user's messages of one type, newest first; status "1" only the unread ones, "0" all.
-        router.add("GET", "/ucenter/message", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/message", UserRoutes.user(store, (req, user) -> {
             boolean unread = "1".equals(req.param("status"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : store.mine("messages", user)) {
@@ -59,42 +55,30 @@ final class MineRoutes {
                 answer.add(o);
             }
             return Reply.ok(answer);
-        });
+        }));
 
         // One message read (query id, form status).
-        router.add("PUT", "/ucenter/message", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("PUT", "/ucenter/message", UserRoutes.user(store, (req, user) -> {
             JsonObject m = own(store, "messages", user, req.intParam("id", 0));
             if (m == null) {
                 return Reply.err("消息不存在");
             }
             m.addProperty("status", req.intParam("status", 2));
             return Reply.ok("修改成功");
-        });
+        }));
 
         // All messages of one type (form type) read.
-        router.add("PUT", "/ucenter/message/status", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("PUT", "/ucenter/message/status", UserRoutes.user(store, (req, user) -> {
             for (JsonObject m : store.mine("messages", user)) {
                 if (Json.str(m, "type").equals(req.param("type", ""))) {
                     m.addProperty("status", 2);
                 }
             }
             return Reply.ok("修改成功");
-        });
+        }));
 
         // One message deleted (JSON body {"id": "..."}).
-        router.add("DELETE", "/ucenter/message", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("DELETE", "/ucenter/message", UserRoutes.user(store, (req, user) -> {
             int id = req.json != null && req.json.isJsonObject() ? Json.i(req.json.getAsJsonObject(), "id") : 0;
             JsonObject m = own(store, "messages", user, id);
             if (m == null) {
@@ -102,25 +86,17 @@ final class MineRoutes {
             }
             store.delete("messages", m);
             return Reply.ok("删除成功");
-        });
+        }));
 
         // The buying status (1-4) and interests the user chose; none yet: status 0, no interests.
-        router.add("GET", "/ucenter/people/subscription", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/people/subscription", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> rows = store.mine("subscriptions", user);
             JsonObject s = rows.isEmpty() ? Json.obj("car_status", 0, "follow", "") : rows.get(0);
             return Reply.ok(Json.obj("car_status", Json.i(s, "car_status"), "follow", Json.str(s, "follow")));
-        });
+        }));
 
         // Stores the buying status (form car_status, 1-4) and interests (form follow, comma-separated).
-        router.add("POST", "/ucenter/people/subscription", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/ucenter/people/subscription", UserRoutes.user(store, (req, user) -> {
             int status = req.intParam("car_status", 0);
             if (status < 1 || status > 4) {
                 return Reply.err("请选择购车状态");
@@ -138,14 +114,10 @@ final class MineRoutes {
             }
             s.addProperty("follow", String.join(",", follow));
             return Reply.ok("保存成功");
-        });
+        }));
 
         // The user's coupons by state (status 0 unused, 1 expired, 2 used), page start of pre_count.
-        router.add("GET", "/ucenter/coupon", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/coupon", UserRoutes.user(store, (req, user) -> {
             int status = req.intParam("status", 0);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : store.mine("user_coupons", user)) {
@@ -158,14 +130,10 @@ final class MineRoutes {
             }
             list.sort((a, b) -> Long.compare(Json.l(b, "end_at"), Json.l(a, "end_at")));
             return Reply.page(list, req.intParam("start", 1), req.intParam("pre_count", 10));
-        });
+        }));
 
         // Coin records, newest first: income, spending, and withdrawals (frozen until done).
-        router.add("GET", "/ucenter/gold", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/gold", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : newestFirst(store.mine("gold_records", user))) {
                 double gold = r.get("gold").getAsDouble();
@@ -174,14 +142,10 @@ final class MineRoutes {
                         "summary", Json.str(r, "title")));
             }
             return Reply.page(list, req.intParam("start", 1), req.intParam("count", 10));
-        });
+        }));
 
         // Point records, newest first (spent points are answered as FREEZE, the state the list shows).
-        router.add("GET", "/ucenter/point", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/point", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : newestFirst(store.mine("point_records", user))) {
                 int point = Json.i(r, "point");
@@ -189,14 +153,10 @@ final class MineRoutes {
                         "fee", point, "method", point < 0 ? "EXPEND" : "INCOME", "status", point < 0 ? "FREEZE" : "FINISH"));
             }
             return Reply.page(list, req.intParam("start", 1), req.intParam("count", 10));
-        });
+        }));
 
         // One coin or point record (ids as the lists answer them).
-        router.add("GET", "/ucenter/point/{id}", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/point/{id}", UserRoutes.user(store, (req, user) -> {
             int id = Integer.parseInt(req.pathParam("id"));
             boolean point = id > POINT_IDS;
             JsonObject r = own(store, point ? "point_records" : "gold_records", user, point ? id - POINT_IDS : id);
@@ -208,23 +168,15 @@ final class MineRoutes {
                     "title", (point ? "积分" : "车币") + (expend ? "支出" : "获取"),
                     "order_id", Json.i(r, "order_id"), "order_no", Json.str(r, "order_no"),
                     "remark", Json.str(r, "remark"), "order_type", Json.str(r, "order_type")));
-        });
+        }));
 
         // "1" when the user has a bought car whose subsidy pays coins, else "0".
-        router.add("GET", "/ucenter/gold/status", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/gold/status", UserRoutes.user(store, (req, user) -> {
             return Reply.ok(store.mine("car_subsidies", user).isEmpty() ? "0" : "1");
-        });
+        }));
 
         // The subsidies of the user's bought cars: terms granted and their sum computed from the detail.
-        router.add("GET", "/ucenter/carorder/subsidy", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/carorder/subsidy", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : store.mine("car_subsidies", user)) {
                 int granted = 0;
@@ -242,14 +194,10 @@ final class MineRoutes {
                 list.add(o);
             }
             return Reply.ok(list);
-        });
+        }));
 
         // Renames a bought car (form name): the name is its prefix and the name typed.
-        router.add("PUT", "/ucenter/carorder/car_name/{id}", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("PUT", "/ucenter/carorder/car_name/{id}", UserRoutes.user(store, (req, user) -> {
             JsonObject c = own(store, "car_subsidies", user, Integer.parseInt(req.pathParam("id")));
             String name = req.param("name", "").trim();
             if (c == null) {
@@ -261,16 +209,12 @@ final class MineRoutes {
             c.addProperty("car_name", Json.str(c, "car_name_prefix") + name);
             c.addProperty("renamed", true);
             return Reply.ok("修改成功");
-        });
+        }));
 
         // Withdraws coins to a passed bank card of the user (form bank_id, gold, pay_password
         // Base64): the pay password checked, the coins taken from the usable ones and frozen
         // until the bank has paid.
-        router.add("POST", "/ucenter/gold/withdraw", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/ucenter/gold/withdraw", UserRoutes.user(store, (req, user) -> {
             JsonObject card = own(store, "bank_cards", user, req.intParam("bank_id", 0));
             if (card == null || !"pass".equals(cardStatus(card))) {
                 return Reply.err("请先绑定银行卡");
@@ -303,27 +247,19 @@ final class MineRoutes {
             List<JsonObject> records = store.mine("gold_records", user);
             records.get(records.size() - 1).addProperty("withdraw_id", Json.i(w, "id"));
             return Reply.ok("提交成功");
-        });
+        }));
 
         // The user's withdrawals, newest first.
-        router.add("GET", "/ucenter/gold/apply", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/gold/apply", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject w : newestFirst(store.mine("withdrawals", user))) {
                 list.add(withdrawal(w));
             }
             return Reply.page(list, req.intParam("start", 1), req.intParam("count", 10));
-        });
+        }));
 
         // The user's price inquiries (the car area's enquiries), newest first, with car and dealer.
-        router.add("GET", "/ucenter/car/enquiry", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/car/enquiry", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject e : newestFirst(store.mine("enquiries", user))) {
                 JsonObject car = store.byId("cars", Json.i(e, "car_id"));
@@ -338,14 +274,10 @@ final class MineRoutes {
                                 "telephone", seller == null ? "" : Json.str(seller, "tel"))));
             }
             return Reply.page(list, req.intParam("start", 1), req.intParam("count", 10));
-        });
+        }));
 
         // Asks the dealer of one of the user's inquiries (query id) for its latest price again.
-        router.add("PUT", "/car/notice", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("PUT", "/car/notice", UserRoutes.user(store, (req, user) -> {
             JsonObject e = own(store, "enquiries", user, req.intParam("id", 0));
             if (e == null) {
                 return Reply.err("询价记录不存在");
@@ -353,7 +285,7 @@ final class MineRoutes {
             store.insert("price_requests", Json.obj("user_id", Json.i(user, "id"), "enquiry_id", Json.i(e, "id"),
                     "created_at", Store.now()));
             return Reply.ok("已询最新价");
-        });
+        }));
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {

@@ -98,26 +98,18 @@ final class ServiceRoutes {
         });
 
         // The user's cars (the booking screen's car choice).
-        router.add("GET", "/ucenter/car", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/ucenter/car", UserRoutes.user(store, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject car : store.mine("user_cars", user)) {
                 list.add(Json.obj("id", String.valueOf(Json.i(car, "id")), "name", Json.str(car, "car_name"),
                         "business_id", Json.i(car, "business_id")));
             }
             return Reply.ok(list);
-        });
+        }));
 
         // Books a visit to a repair shop: the time (epoch seconds) must fall on an opening day,
         // inside the opening hours, and at least an hour ahead.
-        router.add("POST", "/home/commitOrder", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("POST", "/home/commitOrder", UserRoutes.user(store, (req, user) -> {
             JsonObject shop = store.byId("repair_shops", req.intParam("seller_id", 0));
             String name = req.param("name", "").trim();
             String cellphone = req.param("cellphone", "").trim();
@@ -137,7 +129,7 @@ final class ServiceRoutes {
                     "car_id", req.intParam("car_id", 0), "business_id", req.intParam("business_id", 0),
                     "status", "WAIT_HANDLE", "reject_content", "", "created_at", Store.now()));
             return Reply.ok(Json.obj("order_id", Json.i(booking, "id"), "order_msg", "预约已提交"));
-        });
+        }));
 
         // The user's bookings of repair shops, newest first; status=WAIT_CONSUME keeps those the shop accepted.
         router.add("GET", "/ucenter/reservation", UserRoutes.user(store, (req, user) -> {
@@ -156,17 +148,13 @@ final class ServiceRoutes {
         }));
 
         // One booking of the user, with its shop.
-        router.add("GET", "/home/getBookResult", req -> {
-            JsonObject user = store.user(req);
-            if (user == null) {
-                return Reply.unauthorized();
-            }
+        router.add("GET", "/home/getBookResult", UserRoutes.user(store, (req, user) -> {
             JsonObject booking = store.byId("bookings", req.intParam("order_id", 0));
             if (booking == null || Json.i(booking, "user_id") != Json.i(user, "id")) {
                 return Reply.err("预约不存在");
             }
             return Reply.ok(booking(store, booking));
-        });
+        }));
     }
 
     /** Group-buy packages of the shops and the user's group-buy orders (tickets). */
