@@ -98,7 +98,7 @@ final class CarRoutes {
                 JsonObject bean = carBean(car);
                 bean.addProperty("country", propertyName(store, car, "country"));
                 bean.addProperty("level", propertyName(store, car, "level"));
-                bean.addProperty("displacement", Json.str(car.getAsJsonObject("params"), "displacement") + "L");
+                bean.addProperty("displacement", Json.str(car.getAsJsonObject("params"), "displacement"));
                 bean.addProperty("seat", Json.i(car.getAsJsonObject("params"), "seats"));
                 years.computeIfAbsent(Json.str(car, "year"), y -> new ArrayList<>()).add(bean);
             }

@@ -54,14 +54,17 @@ public final class ChatRoomServer extends WebSocketServer {
         thread.start();
     }
 
-    /** The port the chat-room server listens on, once it is listening; 0 before. */
+    /** The port the chat-room server listens on, once it is bound (getPort() is -1 or 0 before); 0 when not started. */
     public static int port() {
-        for (int t = 0; running != null && running.getPort() == 0 && t < 50; t++) {
+        for (int t = 0; running != null && running.getPort() <= 0 && t < 500; t++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+        if (running != null && running.getPort() <= 0) {
+            throw new IllegalStateException("the chat-room server is not listening");
         }
         return running == null ? 0 : running.getPort();
     }

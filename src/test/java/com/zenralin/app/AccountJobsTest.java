@@ -52,6 +52,7 @@ public class AccountJobsTest {
         assertTrue(UserInfo.isLogined());
         assertEquals("13800000002", CurrentUserManager.getCurrentUser().getUser().getCellphone());
         assertTrue(AppDriver.visibleTexts(main).toString(), AppDriver.visibleTexts(main).contains("阿周"));
+        assertFalse(AppDriver.visibleTexts(main).contains("登录"));
     }
 
     /** Job 2 from a login-gated row (Mine ▸ 积分), with job 59's push id and the IM login. */
@@ -112,6 +113,7 @@ public class AccountJobsTest {
         assertTrue(AppDriver.visibleTexts(main).contains("QQ小林"));
 
         String firstToken = CurrentUserManager.getCurrentUser().getAccess_token();
+        logOut(main);
         login = openLogin(main);
         AppDriver.click(login, R.id.login_captcha_qq);
         returnsTo(main);
@@ -218,14 +220,7 @@ public class AccountJobsTest {
         String token = CurrentUserManager.getCurrentUser().getAccess_token();
         assertEquals(200, status("/ucenter/point/balance", token));
 
-        AppDriver.click(main, R.id.header_settings);
-        Activity settings = AppDriver.next(main, 3000);
-        AppDriver.click(settings, R.id.setup_account);
-        Activity account = AppDriver.next(settings, 3000);
-        assertTrue(account instanceof AccountSetUpActivity);
-        AppDriver.click(account, R.id.account_logout);
-        AppDriver.tapDialogButton("是否退出当前账号?", "确定");
-        AppDriver.pump(1500);
+        logOut(main);
 
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(main, AppDriver.top());
@@ -344,6 +339,18 @@ public class AccountJobsTest {
     }
 
     // ---- driving helpers ----
+
+    /** Settings ▸ 账户 ▸ 退出, confirmed. */
+    private static void logOut(MainActivity main) {
+        AppDriver.click(main, R.id.header_settings);
+        Activity settings = AppDriver.next(main, 3000);
+        AppDriver.click(settings, R.id.setup_account);
+        Activity account = AppDriver.next(settings, 3000);
+        assertTrue(account instanceof AccountSetUpActivity);
+        AppDriver.click(account, R.id.account_logout);
+        AppDriver.tapDialogButton("是否退出当前账号?", "确定");
+        AppDriver.pump(1500);
+    }
 
     private static Activity openLogin(MainActivity main) {
         main.SetCurrentTab(3);

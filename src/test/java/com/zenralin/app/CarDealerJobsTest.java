@@ -50,6 +50,13 @@ public class CarDealerJobsTest {
         assertTrue(AppDriver.visibleTexts(map).toString(), AppDriver.visibleTexts(map).contains("澜星汽车临溪东湖店"));
         map.finish();
         AppDriver.pump(500);
+        // the page scrolls to its recommended cars: the dealer's price, then the guide price
+        tapText(dealer, "澜星S3 2018款 1.5L 手动舒适型", R.id.item_merchant_main_ly);
+        Activity recommended = AppDriver.next(dealer, 3000);
+        assertEquals("¥ 6.58万元起", CarTradeJobsTest.waitText(recommended, R.id.car_price, "¥ 6.58万元起"));
+        assertEquals("¥ 6.88万元起", CarTradeJobsTest.waitText(recommended, R.id.car_price_2, "¥ 6.88万元起"));
+        recommended.finish();
+        AppDriver.pump(500);
 
         AppDriver.click(dealer, R.id.ll_recommend_car);
         Activity models = AppDriver.next(dealer, 3000);

@@ -1,6 +1,7 @@
 package com.zenralin.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -292,6 +293,7 @@ public class CarJobsTest {
             AppDriver.pump(100);
         }
         assertEquals("[2.0L, 1.5L, 1.5L, 1.6L, 1.4L]", tableRow(again, "排量").toString());
+        assertFalse(AppDriver.visibleTexts(again).contains("添加车型"));
     }
 
     /** The cells of the compare table's row with the title, the list scrolled until it shows. */

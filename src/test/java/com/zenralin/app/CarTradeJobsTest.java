@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zenralin.app.entities.CarListBean;
 import com.zenralin.app.ui.car.OrderSuccessActivity;
 import com.zenralin.app.ui.home.calculation.SubsidyDetailActivity;
 import com.zenralin.app.ui.home.tailor.PersonalTailorActivity;
@@ -172,21 +171,22 @@ public class CarTradeJobsTest {
         assertFalse(buy.findViewById(R.id.buycar_must_cost).isEnabled());
     }
 
-    /** SubsidyDetailActivity (nothing starts it), with the car its code reads; another car through the picker. */
+    /** Home ▸ 补贴 ▸ a car picked and its price typed ▸ 补贴详情; another car through the picker there. */
     @Test
     public void subsidyDetailFollowsThePickedCar() throws Exception {
-        AppDriver.main();
-        CarListBean.CarsBean car = new CarListBean.CarsBean();
-        car.setId(1001);
-        car.setName("2018款 1.5L 手动舒适型");
-        car.setPrice("6.88");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubsidyDetailActivity.class)
-                .putExtra("car", car).putExtra("inputPrice", 6.88d);
-        Activity subsidy = AppDriver.start(intent);
-        AppDriver.pump(500);
-        assertEquals("24,080", waitText(subsidy, R.id.susidy_all_price, "24,080"));
-        assertEquals("1,204", waitText(subsidy, R.id.susidy_quarter_price, "1,204"));
-        assertEquals("4,816", waitText(subsidy, R.id.susidy_quarter_price_1, "4,816"));
+        MainActivity main = AppDriver.main();
+        AppDriver.click(main, R.id.id_ly_home_page_subsidy);
+        Activity calc = AppDriver.next(main, 3000);
+        pickWith(calc, R.id.calculation_car_ly, "澜星", "澜星S3", "2018款 1.5L 手动舒适型");
+        assertEquals("6.88", waitText(calc, R.id.calculation_car_price, "6.88"));
+        AppDriver.type(calc, R.id.calculation_car_price, "10");
+        AppDriver.click(calc, R.id.ll_allowance);
+        Activity subsidy = AppDriver.next(calc, 3000);
+        assertEquals(SubsidyDetailActivity.class, subsidy.getClass());
+        assertEquals("2018款 1.5L 手动舒适型", waitText(subsidy, R.id.calculation_car_tv, "2018款 1.5L 手动舒适型"));
+        assertEquals("35,000", waitText(subsidy, R.id.susidy_all_price, "35,000"));
+        assertEquals("1,750", waitText(subsidy, R.id.susidy_quarter_price, "1,750"));
+        assertEquals("7,000", waitText(subsidy, R.id.susidy_quarter_price_1, "7,000"));
         pickWith(subsidy, R.id.calculation_car_ly, "澜星", "澜星S5", "2018款 1.6T 自动尊享型");
         assertEquals("2018款 1.6T 自动尊享型", waitText(subsidy, R.id.calculation_car_tv, "2018款 1.6T 自动尊享型"));
         assertEquals("45,430", waitText(subsidy, R.id.susidy_all_price, "45,430"));
@@ -203,6 +203,7 @@ public class CarTradeJobsTest {
         pickWith(tailor, R.id.select_car, "翠峰", "翠峰X1", "2018款 1.4T 四驱旗舰型");
         assertEquals("2018款 1.4T 四驱旗舰型", waitText(tailor, R.id.person_car_name, "2018款 1.4T 四驱旗舰型"));
         assertEquals("SUV", waitText(tailor, R.id.person_rank, "SUV"));
+        assertEquals("1.4L", text(tailor, R.id.person_discharge));
         AppDriver.click(tailor, R.id.select_city_ry);
         Activity cities = AppDriver.next(tailor, 3000);
         AppDriver.pump(500);

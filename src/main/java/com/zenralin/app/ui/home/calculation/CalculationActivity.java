@@ -267,7 +267,16 @@ public class CalculationActivity extends BaseActivity {
      */
     @OnClick(R.id.calculation_subsidy)
     public void subsidyDetail() {
-
+        if (mCarsBean == null) {
+            ToastUtil.show(this, "请选择车款");
+            return;
+        }
+        Intent mIntent = new Intent(this, SubsidyDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("car", mCarsBean);
+        bundle.putDouble("inputPrice", inputPrice);
+        mIntent.putExtras(bundle);
+        startActivity(mIntent);
     }
 
     /**

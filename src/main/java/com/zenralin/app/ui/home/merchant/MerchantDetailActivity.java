@@ -417,9 +417,7 @@ public class MerchantDetailActivity extends BaseActivity {
                     in.putExtra("from","MerchantDetailActivity");
                     in.putExtra("dealer_id",merchantBean.getId());
                     in.putExtra("car_id",TypeTransUtil.StrintToInt(mDatas.get(position).getId()));
-                    // This passes the car's price under "dealer_price". The banner click passes
-                    // getDealer_price instead.
-                    in.putExtra("dealer_price",""+mDatas.get(position).getPrice());
+                    in.putExtra("dealer_price",""+mDatas.get(position).getDealer_price());
                     startActivity(in);
                 }
             });
