@@ -94,7 +94,8 @@ final class OrderRoutes {
         // Places the checkout: one order per seller. The goods are priced from the SKUs, the
         // freight as /mall/postagetpl; coins are capped by the user's coins and by num × max_gold
         // of the lines (whole coins), coupons and coins are not taken together; what is left, at
-        // least 0, must be the total_fee the app shows. Coins are taken now; an order left at 0 is paid.
+        // least 0, must be the total_fee the app shows. Coins are taken now, coupons marked used and
+        // kept on their seller's order (coupon_ids); an order left at 0 is paid.
         router.add("POST", "/mall/order", UserRoutes.user(store, (req, user) -> {
             JsonObject body = req.json.getAsJsonObject();
             JsonObject address = store.byId("addresses", Integer.parseInt(Json.str(body, "address_id").isEmpty() ? "0" : Json.str(body, "address_id")));
@@ -177,6 +178,12 @@ final class OrderRoutes {
                 double off = Math.min(discount, original + transport);
                 discount -= off;
                 double fee = Math.round((original + transport - off) * 100) / 100.0;
+                List<Integer> coupons = new ArrayList<>();
+                for (JsonObject row : usedCoupons) {
+                    if (Json.i(row, "seller_id") == seller.getKey()) {
+                        coupons.add(Json.i(row, "id"));
+                    }
+                }
                 List<JsonObject> preferentials = new ArrayList<>();
                 if (off > 0) {
                     preferentials.add(Json.obj("type", usedCoupons.isEmpty() ? "gold" : "coupon", "fee", money(off)));
@@ -185,7 +192,7 @@ final class OrderRoutes {
                         "no", "M" + System.currentTimeMillis(), "seller_id", seller.getKey(), "pay_id", Json.i(payment, "id"),
                         "status", fee == 0 ? "PAYMENT_SUCCESS" : "WAIT_PAYMENT", "refund_status", "NONE",
                         "original_fee", original, "transport_fee", transport, "total_fee", fee,
-                        "paid_fee", fee == 0 ? 0 : fee, "gold", off, "preferentials", preferentials,
+                        "paid_fee", fee == 0 ? 0 : fee, "gold", off, "preferentials", preferentials, "coupon_ids", coupons,
                         "address", Json.pick(address, "name", "cellphone", "province", "city", "county", "address"),
                         "details", seller.getValue(), "created_at", Store.now(), "paid_by", fee == 0 ? "车币" : ""));
                 payment.getAsJsonArray("order_ids").add(Json.i(order, "id"));
@@ -507,8 +514,10 @@ final class OrderRoutes {
                 || !edit && !Json.str(o, "refund_status").equals("NONE")) {
             return Reply.err(edit ? "该退款不能修改" : "该订单不能退款");
         }
+        // an exchange (type 3) swaps the goods: it sends no amount and keeps none
+        boolean exchange = req.param("type", "").equals("3");
         double amount = Double.parseDouble(req.param("amount", "0"));
-        if (amount <= 0 || amount > dbl(o, "total_fee")) {
+        if (!exchange && (amount <= 0 || amount > dbl(o, "total_fee"))) {
             return Reply.err("您的退款金额超出，请重新输入");
         }
         JsonObject refund = edit ? o.getAsJsonObject("refund") : Json.obj("no", "R" + System.currentTimeMillis(),
@@ -516,7 +525,10 @@ final class OrderRoutes {
         refund.addProperty("type", req.param("type", ""));
         refund.addProperty("reason", req.param("reason", ""));
         refund.addProperty("received", req.param("received", ""));
-        refund.addProperty("amount", money(amount));
+        refund.remove("amount");
+        if (!exchange) {
+            refund.addProperty("amount", money(amount));
+        }
         refund.addProperty("status", ASKED);
         refund.addProperty("updated_at", Store.now());
         o.add("refund", refund);

@@ -19,6 +19,7 @@ import com.zenralin.app.ui.main.MainActivity;
 import com.zenralin.app.ui.mine.address.AddressActivity;
 import com.zenralin.app.ui.mine.order.OrderActivity;
 import com.zenralin.app.ui.shop.activity.ScAccountingCenter;
+import com.zenralin.app.ui.shop.activity.ScCouponSelectUse;
 import com.zenralin.app.ui.shop.activity.ScSelectApplyMethod;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 28 and 29: checkout from the cart and from 立即购买, then paying the order. */
+/** Jobs 28 and 29: checkout from the cart (with a coupon) and from 立即购买, then paying the order. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCheckoutTest {
 
@@ -57,7 +58,7 @@ public class MallCheckoutTest {
     }
 
     @Test
-    public void cartCheckoutWithCoinsLeavesTheOrderWaitingForPayment() throws Exception {
+    public void cartCheckoutWithACouponLeavesTheOrderWaitingForPayment() throws Exception {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000001", "abc123");
         double coins = gold(1);
@@ -84,16 +85,19 @@ public class MallCheckoutTest {
         assertEquals("189.00", amount(checkout));
         click(checkout, R.id.product_jszx_chebi_gou);
         assertEquals("209.00", amount(checkout));
-        click(checkout, R.id.product_jszx_chebi_gou);
-        assertEquals("189.00", amount(checkout));
+
+        // the user's coupon MC20301: ¥10 off from ¥99 at 好物车品店 (coins then stay off)
+        assertTrue(MallDriver.shows(checkout, "请选择优惠券"));
+        click(checkout, R.id.product_jszx_youhuiquan_gehsu_raly);
+        Activity coupons = next(checkout, 3000);
+        pump(1000);
+        assertTrue(coupons instanceof ScCouponSelectUse);
+        tap(coupons, "满99可用");
+        click(coupons, R.id.product_mycoupon_over);
+        assertTrue(MallDriver.shows(checkout, "已选择1张优惠券 合计10.00元"));
+        assertEquals("199.00", amount(checkout));
 
         click(checkout, R.id.product_jszx_tijiao);
-        Dialog pay = ShadowDialog.getLatestDialog();
-        ((EditText) pay.findViewById(R.id.dialog_contents)).setText("12345");
-        pay.findViewById(R.id.dialog_ok).performClick();
-        assertEquals("至少输入6位密码", ShadowToast.getTextOfLatestToast());
-        ((EditText) pay.findViewById(R.id.dialog_contents)).setText("123456");
-        pay.findViewById(R.id.dialog_ok).performClick();
         Activity method = next(checkout, 5000);
         pump(1000);
         assertTrue(method instanceof ScSelectApplyMethod);
@@ -102,9 +106,11 @@ public class MallCheckoutTest {
         assertEquals(ordersBefore + 1, orders.size());
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
-        assertEquals(189.0, order.get("total_fee").getAsDouble(), 0.001);
+        assertEquals(199.0, order.get("total_fee").getAsDouble(), 0.001);
         assertEquals(1, order.getAsJsonArray("details").get(0).getAsJsonObject().get("num").getAsInt());
-        assertEquals(coins - 20, gold(1), 0.001);
+        assertEquals("[1]", order.get("coupon_ids").toString());
+        assertTrue(AppDriver.rowById("user_coupons", 1).get("used_at").getAsLong() > 0);
+        assertEquals(coins, gold(1), 0.001);
         assertEquals(0, rows("trolley", "user_id", 1).stream().filter(l -> l.get("goods_id").getAsInt() == 2).count());
 
         // job 29: WeChat is not installed; leaving asks first, and the order stays unpaid
@@ -131,6 +137,9 @@ public class MallCheckoutTest {
         assertEquals("0.00", amount(checkout));
         click(checkout, R.id.product_jszx_tijiao);
         Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) pay.findViewById(R.id.dialog_contents)).setText("12345");
+        pay.findViewById(R.id.dialog_ok).performClick();
+        assertEquals("至少输入6位密码", ShadowToast.getTextOfLatestToast());
         ((EditText) pay.findViewById(R.id.dialog_contents)).setText("123456");
         pay.findViewById(R.id.dialog_ok).performClick();
         Activity list = next(checkout, 5000);

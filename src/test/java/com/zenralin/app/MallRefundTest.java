@@ -8,6 +8,7 @@ import static com.zenralin.app.MallDriver.back;
 import static com.zenralin.app.MallDriver.tapInRow;
 import static com.zenralin.app.MallOrdersTest.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: refunds of user 1's orders: apply, the list, edit, cancel, and the goods sent back after approval. */
+/** Job 31: refunds of user 1's orders: apply, the list, edit, cancel, the goods sent back after approval, an exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class MallRefundTest {
 
@@ -129,5 +130,39 @@ public class MallRefundTest {
         MallDriver.tapInDialog("确定");
         pump(1000);
         assertEquals("NONE", order(2).get("refund_status").getAsString());
+        while (AppDriver.top() != main) {
+            back(AppDriver.top());
+        }
+
+        // an exchange (换货): a reason and no amount, then in the refund list
+        click(main, R.id.ll_wait_send);
+        orders = next(main, 3000);
+        pump(1500);
+        tapInRow(orders, "实付款：70.00", "申请退款");
+        kind = next(orders, 3000);
+        click(kind, R.id.ll_change_huo);
+        reason = next(kind, 3000);
+        pump(1000);
+        click(reason, R.id.tv_commits);
+        assertEquals("请选择换货原因", ShadowToast.getTextOfLatestToast());
+        click(reason, R.id.tv_money_selected);
+        choose(2);
+        click(reason, R.id.tv_commits);
+        pump(1000);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        JsonObject exchange = order(2).getAsJsonObject("refund");
+        assertEquals("3", exchange.get("type").getAsString());
+        assertEquals("质量问题", exchange.get("reason").getAsString());
+        assertFalse(exchange.has("amount"));
+        while (AppDriver.top() != main) {
+            back(AppDriver.top());
+        }
+        click(main, R.id.ll_pay_back);
+        refunds = next(main, 3000);
+        pump(1500);
+        tapInRow(refunds, "实付款：70.00", "查看详情");
+        detail = next(refunds, 3000);
+        pump(1500);
+        assertTrue(MallDriver.shows(detail, "质量问题"));
     }
 }

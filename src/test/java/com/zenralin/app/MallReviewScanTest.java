@@ -16,12 +16,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -70,12 +72,21 @@ public class MallReviewScanTest {
         EditText text = row.findViewById(R.id.et_content_pingjia);
         text.requestFocus();
         text.setText("清洁力很强，味道也好闻");
+        // two pictures through the row's add button: they show in its grid, beside the add button
+        AppDriver.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ((RecyclerView) row.findViewById(R.id.rv_upload_image)).getChildAt(0).performClick();
+        AppDriver.pickPictures(review, AppDriver.galleryPicture("review-1.png"), AppDriver.galleryPicture("review-2.png"));
+        assertEquals(3, ((RecyclerView) goods.getChildAt(0).findViewById(R.id.rv_upload_image)).getChildCount());
         click(review, R.id.btn_commit);
-        pump(1500);
+        pump(3000);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> reviews = rows("goods_reviews", "order_id", 4);
         assertEquals(1, reviews.size());
         assertEquals(4, reviews.get(0).get("describe_score").getAsInt());
+        assertEquals(2, reviews.get(0).getAsJsonArray("attachments").size());
+        for (JsonElement picture : reviews.get(0).getAsJsonArray("attachments")) {
+            assertEquals(1, AppDriver.rowById("images", picture.getAsInt()).get("user_id").getAsInt());
+        }
         assertEquals("FINISH", MallOrdersTest.order(4).get("status").getAsString());
         while (AppDriver.top() != main) {
             back(AppDriver.top());

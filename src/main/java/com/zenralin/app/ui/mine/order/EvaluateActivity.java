@@ -322,10 +322,10 @@ public class EvaluateActivity extends BaseActivity {
                     if (data != null) {
                         // The previous selection is replaced, not appended. Each path is the
                         // compressed copy requested in addImage.
-                        imagePath.clear();
+                        evaBeans.get(currentSelected).getUploadImges().clear();
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         for (LocalMedia media : selectList) {
-                            imagePath.add(media.getCompressPath());
+                            evaBeans.get(currentSelected).getUploadImges().add(media.getCompressPath());
                         }
                         mAdapter.notifyDataSetChanged();
                     }

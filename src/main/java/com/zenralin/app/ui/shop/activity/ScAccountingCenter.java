@@ -254,6 +254,7 @@ public class ScAccountingCenter extends BaseActivity {
             @Override
             public void success() {
                 queryCoin();
+                queryCoupon();
             }
         });
 
