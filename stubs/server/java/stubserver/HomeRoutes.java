@@ -16,6 +16,9 @@ final class HomeRoutes {
     /** Points a daily sign-in earns. */
     static final int SIGN_POINTS = 10;
 
+    /** The first voucher order id: apart from the ids of the other orders the cashier pays. */
+    static final int VOUCHER_ORDER_ID = 7001;
+
     private HomeRoutes() {
     }
 
@@ -181,7 +184,7 @@ final class HomeRoutes {
         });
 
         // Buys count (>= 1, within stock) of a voucher: an unpaid voucher order of the user
-        // with total = count x fee; answered with its id for the cashier.
+        // with total = count x fee; answered with its id for the cashier (ids from VOUCHER_ORDER_ID).
         router.add("POST", "/home/commitVoucherOrder", UserRoutes.user(store, (req, user) -> {
             JsonObject c = store.byId("coupons", req.intParam("coupon_id", 0));
             int count = req.intParam("count", 0);
@@ -195,12 +198,24 @@ final class HomeRoutes {
                 return Reply.err("库存不足");
             }
             double fee = c.get("fee").getAsDouble();
-            JsonObject order = store.insert("voucher_orders", Json.obj("user_id", Json.i(user, "id"),
+            JsonObject order = store.insert("voucher_orders", Json.obj("id", VOUCHER_ORDER_ID, "user_id", Json.i(user, "id"),
                     "coupon_id", Json.i(c, "id"), "seller_id", Json.i(c, "seller_id"), "count", count,
                     "price", fee, "total", Math.round(fee * count * 100) / 100.0, "status", "unpaid",
                     "created_at", Store.now()));
             return Reply.ok(Json.obj("id", Json.i(order, "id")));
         }));
+    }
+
+    /**
+     * The user's unpaid voucher order of that id as the cashier's gateway pays it: its trade
+     * number and amount; null when there is none.
+     */
+    static JsonObject unpaidVoucherOrder(Store store, JsonObject user, int id) {
+        JsonObject o = store.byId("voucher_orders", id);
+        if (o == null || Json.i(o, "user_id") != Json.i(user, "id") || !Json.str(o, "status").equals("unpaid")) {
+            return null;
+        }
+        return Json.obj("no", "V" + id, "total_fee", o.get("total").getAsDouble());
     }
 
     private static final Map<String, String> KINDS = new LinkedHashMap<>();

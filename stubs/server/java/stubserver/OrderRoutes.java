@@ -193,25 +193,33 @@ final class OrderRoutes {
             return Reply.ok(Json.i(payment, "id"));
         }));
 
-        // Payments. Alipay signs the order string of the payment; WeChat gets its prepay data;
-        // both end unpaid here (no app). Coins pay the payment at once, with the pay password.
+        // Payments of what the cashier shows (due: a mall payment, or a voucher, group-buy or
+        // maintenance order). Alipay signs its order string; WeChat gets its prepay data; both end
+        // unpaid here (no app). A friend pays by the link of its Alipay page. Coins pay a mall
+        // payment at once, with the pay password.
         router.add("POST", "/gateway/alipay/rsa_signer", UserRoutes.user(store, (req, user) -> {
-            JsonObject payment = payment(store, user, req);
-            if (payment == null) {
+            JsonObject due = due(store, user, req, req.intParam("order_id", 0));
+            if (due == null) {
                 return Reply.err("订单不存在");
             }
-            return Reply.ok("app_id=2018000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content="
-                    + "%7B%22out_trade_no%22%3A%22P" + Json.i(payment, "id") + "%22%2C%22total_amount%22%3A%22"
-                    + money(dbl(payment, "total_fee")) + "%22%7D&sign=stub");
+            return Reply.ok(alipayOrder(due, "alipay.trade.app.pay"));
         }));
         router.add("POST", "/gateway/wxpay/pay", UserRoutes.user(store, (req, user) -> {
-            JsonObject payment = payment(store, user, req);
-            if (payment == null) {
+            JsonObject due = due(store, user, req, req.intParam("order_id", 0));
+            if (due == null) {
                 return Reply.err("订单不存在");
             }
             return Reply.ok(Json.obj("appid", "wx0000000000000000", "partnerid", "1000000000",
-                    "prepayid", "wx" + Json.i(payment, "id"), "noncestr", "stub", "timestamp", String.valueOf(Store.now()),
+                    "prepayid", "wx" + Json.str(due, "no"), "noncestr", "stub", "timestamp", String.valueOf(Store.now()),
                     "sign", "stub"));
+        }));
+        router.add("POST", "/ucenter/order/other_pay_qrcode/{order_id}", UserRoutes.user(store, (req, user) -> {
+            JsonObject due = due(store, user, req, Integer.parseInt(req.pathParam("order_id")));
+            if (due == null) {
+                return Reply.err("订单不存在");
+            }
+            return Reply.ok(Json.obj("original_fee", dbl(due, "total_fee"),
+                    "qrcode", "https://openapi.alipay.com/gateway.do?" + alipayOrder(due, "alipay.trade.wap.pay")));
         }));
         router.add("POST", "/gateway/goldpay/pay", UserRoutes.user(store, (req, user) -> {
             String wrong = store.checkPayPassword(user, req.param("password"));
@@ -223,7 +231,7 @@ final class OrderRoutes {
             if (deposit != null) {
                 return deposit;
             }
-            JsonObject payment = payment(store, user, req);
+            JsonObject payment = payment(store, user, req, req.intParam("order_id", 0));
             if (payment == null) {
                 return Reply.err("订单不存在");
             }
@@ -553,13 +561,34 @@ final class OrderRoutes {
         return item;
     }
 
-    /** The payment named by pay_id, or the one of the order named by order_id. */
-    private static JsonObject payment(Store store, JsonObject user, Request req) {
+    /**
+     * What the cashier pays, as its trade number (no) and amount (total_fee): the mall payment of
+     * pay_id or of the order, else the user's unpaid voucher, group-buy or maintenance order of
+     * that id (the ids of these tables lie apart); null when none is due.
+     */
+    private static JsonObject due(Store store, JsonObject user, Request req, int orderId) {
+        JsonObject payment = payment(store, user, req, orderId);
+        if (payment != null) {
+            return Json.obj("no", "P" + Json.i(payment, "id"), "total_fee", dbl(payment, "total_fee"));
+        }
+        JsonObject voucher = HomeRoutes.unpaidVoucherOrder(store, user, orderId);
+        return voucher != null ? voucher : ServiceRoutes.unpaidOrder(store, user, orderId);
+    }
+
+    /** Alipay's order string of what is due, for its app (app.pay) or its web page (wap.pay). */
+    private static String alipayOrder(JsonObject due, String method) {
+        return "app_id=2018000000000000&method=" + method + "&charset=utf-8&biz_content="
+                + "%7B%22out_trade_no%22%3A%22" + Json.str(due, "no") + "%22%2C%22total_amount%22%3A%22"
+                + money(dbl(due, "total_fee")) + "%22%7D&sign=stub";
+    }
+
+    /** The payment named by pay_id, or the one of the mall order orderId (0: none). */
+    private static JsonObject payment(Store store, JsonObject user, Request req, int orderId) {
         JsonObject payment = null;
         if (req.param("pay_id") != null) {
             payment = store.byId("payments", req.intParam("pay_id", 0));
-        } else if (req.param("order_id") != null) {
-            JsonObject o = order(store, user, req.intParam("order_id", 0));
+        } else if (orderId != 0) {
+            JsonObject o = order(store, user, orderId);
             if (o != null) {
                 payment = store.byId("payments", Json.i(o, "pay_id"));
                 if (payment == null || ordersOf(store, payment).size() > 1) {

@@ -403,7 +403,7 @@ final class ServiceRoutes {
 
         // Pays a maintenance order with the vouchers (coupon_code, comma-joined) and, with
         // is_deduction_gold=1 and the pay password, coins. original_fee answers what is left
-        // for the cashier; when nothing is left the order is paid.
+        // for the cashier (kept as due_fee); when nothing is left the order is paid.
         router.add("POST", "/home/commitPayFromCoin", UserRoutes.user(store, (req, user) -> {
             JsonObject o = maintenanceOrder(store, user, String.valueOf(req.intParam("order_id", 0)));
             if (o == null || !"WAIT_PAY".equals(Json.str(o, "status"))) {
@@ -436,6 +436,7 @@ final class ServiceRoutes {
                 }
                 gold = Math.min(user.has("gold") ? user.get("gold").getAsDouble() : 0, left);
             }
+            o.addProperty("due_fee", round(left - gold));
             if (left - gold <= 0) {
                 store.spendGold(user, gold, "保养 " + Json.str(o, "type_name"));
                 for (JsonObject v : vouchers) {
@@ -539,6 +540,23 @@ final class ServiceRoutes {
         long now = Store.now();
         return !Json.b(voucher, "used") && Json.i(voucher, "seller_id") == Json.i(order, "seller_id")
                 && Json.l(voucher, "start_at") <= now && now <= Json.l(voucher, "end_at");
+    }
+
+    /**
+     * The user's unpaid group-buy (ids from 3001) or maintenance order (ids from 5001) of that id
+     * as the cashier's gateway pays it: its trade number and the amount the cashier shows; null
+     * when there is none.
+     */
+    static JsonObject unpaidOrder(Store store, JsonObject user, int id) {
+        JsonObject o = groupBuyOrder(store, user, String.valueOf(id));
+        if (o != null && "WAIT_PAYMENT".equals(Json.str(o, "status"))) {
+            return Json.obj("no", Json.str(o, "no"), "total_fee", o.get("total_fee").getAsDouble());
+        }
+        o = maintenanceOrder(store, user, String.valueOf(id));
+        if (o != null && "WAIT_PAY".equals(Json.str(o, "status"))) {
+            return Json.obj("no", "MT" + id, "total_fee", (o.has("due_fee") ? o.get("due_fee") : o.get("original_fee")).getAsDouble());
+        }
+        return null;
     }
 
     private static JsonObject maintenanceOrder(Store store, JsonObject user, String id) {

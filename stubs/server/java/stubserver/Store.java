@@ -152,7 +152,7 @@ final class Store {
         return list;
     }
 
-    /** Adds a row with the next free id (the largest id + 1) and returns it. */
+    /** Adds a row with the next free id (the largest id + 1; at least the row's own id, a table's first) and returns it. */
     JsonObject insert(String table, JsonObject row) {
         if (!data.has(table)) {
             data.add(table, new JsonArray());
@@ -161,7 +161,7 @@ final class Store {
         for (JsonObject r : all(table)) {
             max = Math.max(max, Json.i(r, "id"));
         }
-        row.addProperty("id", max + 1);
+        row.addProperty("id", Math.max(max + 1, Json.i(row, "id")));
         data.getAsJsonArray(table).add(row);
         return row;
     }

@@ -3,6 +3,7 @@ package com.zenralin.app;
 import static com.zenralin.app.HomeJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class HomeMerchantJobsTest {
         AppDriver.tapText(list.findViewById(R.id.rv_voucher), "补胎代金券20元");
         Activity voucher = AppDriver.next(list, 3000);
         AppDriver.waitUntil(() -> text(voucher, R.id.tv_voucher_name).equals("补胎代金券20元"), 30000);
+        assertEquals("1", text(voucher, R.id.tv_number));
         AppDriver.click(voucher, R.id.iv_reduce);
         assertEquals("¥15", text(voucher, R.id.tv_total));
         AppDriver.click(voucher, R.id.iv_add);
@@ -87,6 +89,7 @@ public class HomeMerchantJobsTest {
         assertEquals(2, order.get("count").getAsInt());
         assertEquals(30.0, order.get("total").getAsDouble(), 0.001);
         assertEquals("unpaid", order.get("status").getAsString());
+        assertNull(AppDriver.rowById("orders", order.get("id").getAsInt()));// its id names no mall order
         assertEquals(order.get("id").getAsInt(), cashier.getIntent().getIntExtra("orderId", 0));
         assertTrue(AppDriver.visibleTexts(cashier).toString(), AppDriver.visibleTexts(cashier).contains("¥ 30"));
         // WeChat is not installed here: the app says so and the order stays unpaid.
@@ -94,6 +97,27 @@ public class HomeMerchantJobsTest {
         AppDriver.click(cashier, R.id.tv_pay_commit);
         assertEquals("请您安装微信后再进行支付！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("unpaid", order.get("status").getAsString());
+        // Alipay: the backend signs this voucher order; without its app the SDK answers unpaid.
+        AppDriver.click(cashier, R.id.sc_pay_method_2_gou);
+        AppDriver.click(cashier, R.id.tv_pay_commit);
+        AppDriver.waitUntil(() -> "支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals("unpaid", order.get("status").getAsString());
+        // 找人代付: a link that pays this order, its amount
+        String link = friendPayLink(cashier);
+        assertTrue(link, link.contains("out_trade_no%22%3A%22V" + order.get("id").getAsInt() + "%22%2C%22total_amount%22%3A%2230%22"));
+    }
+
+    /** 找人代付 at the cashier: 去支付 twice opens ShareDialog; the link it shares. */
+    static String friendPayLink(Activity cashier) {
+        AppDriver.click(cashier, R.id.sc_pay_method_3_gou);
+        AppDriver.click(cashier, R.id.tv_pay_commit);
+        AppDriver.pump(1500);
+        AppDriver.click(cashier, R.id.tv_pay_commit);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.zenralin.app.ui.common.dialog.ShareDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnWX).performClick();
+        AppDriver.pump(300);
+        Intent send = shadowOf(cashier).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /**

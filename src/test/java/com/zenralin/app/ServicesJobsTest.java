@@ -191,6 +191,9 @@ public class ServicesJobsTest {
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
         assertEquals(2, order.get("count").getAsInt());
         assertEquals(398, order.get("total_fee").getAsDouble(), 0.001);
+        // 找人代付 shares a link that pays this group-buy order (not a mall order of the same id)
+        String link = HomeMerchantJobsTest.friendPayLink(cashier);
+        assertTrue(link, link.contains("out_trade_no%22%3A%22" + order.get("no").getAsString() + "%22%2C%22total_amount%22%3A%22398%22"));
         // leaving the cashier asks first; the order stays to be paid
         AppDriver.click(cashier, R.id.product_jszx_back_img);
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog()).contains("您确认要取消付款"));
@@ -238,7 +241,7 @@ public class ServicesJobsTest {
         ShadowToast.reset();
         tapInDialog("确认");
         assertTrue(ShadowToast.showedToast("取消成功"));
-        assertEquals("BUYER_CANCEL", row("groupbuy_orders", 1).get("status").getAsString());
+        assertEquals("BUYER_CANCEL", row("groupbuy_orders", 3001).get("status").getAsString());
         detail.finish();
         AppDriver.pump(300);
 
@@ -266,7 +269,7 @@ public class ServicesJobsTest {
         assertTrue(refundDetail instanceof GroupBuyRefundDetailActivity);
         AppDriver.pump(1000);
         assertTrue(AppDriver.visibleTexts(refundDetail).toString(), AppDriver.visibleTexts(refundDetail).contains("退款中"));
-        JsonObject order = row("groupbuy_orders", 2);
+        JsonObject order = row("groupbuy_orders", 3002);
         assertEquals("REFUNDMENT", order.get("status").getAsString());
         assertEquals("计划有变，没时间消费", order.get("refund_reason").getAsString());
         refundDetail.finish();
@@ -290,7 +293,7 @@ public class ServicesJobsTest {
         AppDriver.type(review, R.id.editText, "洗得很干净");
         AppDriver.click(review, R.id.btn_submit_comment);
         AppDriver.pump(1000);
-        assertEquals(0, row("groupbuy_orders", 3).get("is_comment").getAsInt());
+        assertEquals(0, row("groupbuy_orders", 3003).get("is_comment").getAsInt());
         JsonObject comment = last("shop_reviews");
         assertEquals("洗得很干净", comment.get("comment").getAsString());
         assertEquals(3, comment.get("seller_id").getAsInt());
@@ -331,6 +334,13 @@ public class ServicesJobsTest {
         assertEquals(order, AppDriver.top());
         texts = AppDriver.visibleTexts(order);
         assertTrue(texts.toString(), texts.contains("已抵扣¥ 20") && texts.contains("实付：¥ 340"));
+        // the voucher alone leaves ¥340 to the cashier: 找人代付 shares a link that pays it
+        AppDriver.click(order, R.id.btn_submit);
+        Activity cashier = AppDriver.next(order, 3000);
+        String link = HomeMerchantJobsTest.friendPayLink(cashier);
+        assertTrue(link, link.contains("out_trade_no%22%3A%22MT5001%22%2C%22total_amount%22%3A%22340%22"));
+        cashier.finish();
+        AppDriver.pump(300);
 
         AppDriver.click(order, R.id.switch_bar);
         assertTrue(AppDriver.visibleTexts(order).contains("实付：¥ 0.00"));
