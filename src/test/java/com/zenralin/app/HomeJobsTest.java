@@ -188,7 +188,9 @@ public class HomeJobsTest {
         AppDriver.click(main, R.id.id_iv_home_page_item_news);
         Activity letters = AppDriver.next(main, 3000);
         assertTrue(letters instanceof LetterActivity);
-        AppDriver.waitUntil(() -> find(letters.findViewById(R.id.rv_new), "翠峰X1四驱版到店") != null, 30000);
+        // the hot story and the list come by two requests
+        AppDriver.waitUntil(() -> find(letters.findViewById(R.id.rv_new), "翠峰X1四驱版到店") != null
+                && find(letters.getWindow().getDecorView(), "澜星S5新款上市，配置全面升级") != null, 30000);
         List<String> texts = AppDriver.visibleTexts(letters);
         assertTrue(texts.toString(), texts.contains("澜星S5新款上市，配置全面升级"));
         assertTrue(texts.toString(), texts.contains("翠峰X1四驱版到店"));
