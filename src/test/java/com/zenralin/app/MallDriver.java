@@ -221,6 +221,13 @@ final class MallDriver {
         AppDriver.pump(500);
     }
 
+    /** Leaves the screens above the one given with the back key, one after another. */
+    static void backTo(Activity below) {
+        while (AppDriver.top() != below) {
+            back(AppDriver.top());
+        }
+    }
+
     /** The backend rows of a table whose key has the value. */
     static List<JsonObject> rows(String table, String key, Object value) {
         List<JsonObject> list = new ArrayList<>();

@@ -5,6 +5,7 @@ import static com.zenralin.app.AppDriver.next;
 import static com.zenralin.app.AppDriver.pump;
 import static com.zenralin.app.AppDriver.type;
 import static com.zenralin.app.MallDriver.back;
+import static com.zenralin.app.MallDriver.backTo;
 import static com.zenralin.app.MallDriver.tapInRow;
 import static com.zenralin.app.MallOrdersTest.order;
 import static org.junit.Assert.assertEquals;
@@ -44,13 +45,7 @@ public class MallRefundTest {
         pump(500);
 
         // the approved refund: carrier and tracking number of the goods sent back
-        click(main, R.id.ll_pay_back);
-        Activity refunds = next(main, 3000);
-        pump(1500);
-        assertTrue(refunds instanceof RefundActivity);
-        tapInRow(refunds, "实付款：35.00", "查看详情");
-        Activity detail = next(refunds, 3000);
-        pump(1500);
+        Activity detail = refundDetail(main, "实付款：35.00");
         click(detail, R.id.tv_update_apply);
         Activity fill = next(detail, 3000);
         pump(1500);
@@ -68,19 +63,10 @@ public class MallRefundTest {
         assertEquals("7", refund.get("status").getAsString());
         assertEquals("SF2000000005", refund.get("expressage_no").getAsString());
         assertEquals(1, refund.get("expressage_id").getAsInt());
-        while (AppDriver.top() != main) {
-            back(AppDriver.top());
-        }
+        backTo(main);
 
         // refund only, for a paid order not yet shipped
-        click(main, R.id.ll_wait_send);
-        Activity orders = next(main, 3000);
-        pump(1500);
-        tapInRow(orders, "实付款：70.00", "申请退款");
-        Activity kind = next(orders, 3000);
-        click(kind, R.id.ll_return_kuan);
-        Activity reason = next(kind, 3000);
-        pump(1000);
+        Activity reason = apply(main, "实付款：70.00", R.id.ll_return_kuan);
         assertTrue(reason instanceof RefundReasonActivity);
         click(reason, R.id.tv_commits);
         assertEquals("请选择货物状态", ShadowToast.getTextOfLatestToast());
@@ -99,17 +85,10 @@ public class MallRefundTest {
         assertEquals("WAIT_AGREE", order(2).get("refund_status").getAsString());
         assertEquals("2", order(2).getAsJsonObject("refund").get("type").getAsString());
         assertEquals("70", order(2).getAsJsonObject("refund").get("amount").getAsString());
-        while (AppDriver.top() != main) {
-            back(AppDriver.top());
-        }
+        backTo(main);
 
         // the refund list: edit the amount, then cancel the refund
-        click(main, R.id.ll_pay_back);
-        refunds = next(main, 3000);
-        pump(1500);
-        tapInRow(refunds, "实付款：70.00", "查看详情");
-        detail = next(refunds, 3000);
-        pump(1500);
+        detail = refundDetail(main, "实付款：70.00");
         click(detail, R.id.tv_update_apply);
         reason = next(detail, 3000);
         pump(1000);
@@ -130,19 +109,10 @@ public class MallRefundTest {
         MallDriver.tapInDialog("确定");
         pump(1000);
         assertEquals("NONE", order(2).get("refund_status").getAsString());
-        while (AppDriver.top() != main) {
-            back(AppDriver.top());
-        }
+        backTo(main);
 
         // an exchange (换货): a reason and no amount, then in the refund list
-        click(main, R.id.ll_wait_send);
-        orders = next(main, 3000);
-        pump(1500);
-        tapInRow(orders, "实付款：70.00", "申请退款");
-        kind = next(orders, 3000);
-        click(kind, R.id.ll_change_huo);
-        reason = next(kind, 3000);
-        pump(1000);
+        reason = apply(main, "实付款：70.00", R.id.ll_change_huo);
         click(reason, R.id.tv_commits);
         assertEquals("请选择换货原因", ShadowToast.getTextOfLatestToast());
         click(reason, R.id.tv_money_selected);
@@ -154,15 +124,33 @@ public class MallRefundTest {
         assertEquals("3", exchange.get("type").getAsString());
         assertEquals("质量问题", exchange.get("reason").getAsString());
         assertFalse(exchange.has("amount"));
-        while (AppDriver.top() != main) {
-            back(AppDriver.top());
-        }
-        click(main, R.id.ll_pay_back);
-        refunds = next(main, 3000);
-        pump(1500);
-        tapInRow(refunds, "实付款：70.00", "查看详情");
-        detail = next(refunds, 3000);
-        pump(1500);
+        backTo(main);
+        detail = refundDetail(main, "实付款：70.00");
         assertTrue(MallDriver.shows(detail, "质量问题"));
+    }
+
+    /** Mine ▸ 退款/售后 ▸ 查看详情 of the row with the text: the refund's detail. */
+    private static Activity refundDetail(MainActivity main, String row) {
+        click(main, R.id.ll_pay_back);
+        Activity refunds = next(main, 3000);
+        pump(1500);
+        assertTrue(refunds instanceof RefundActivity);
+        tapInRow(refunds, row, "查看详情");
+        Activity detail = next(refunds, 3000);
+        pump(1500);
+        return detail;
+    }
+
+    /** Mine ▸ 待发货 ▸ 申请退款 of the row with the text, then the kind (退款 or 换货): the reason screen. */
+    private static Activity apply(MainActivity main, String row, int kindId) {
+        click(main, R.id.ll_wait_send);
+        Activity orders = next(main, 3000);
+        pump(1500);
+        tapInRow(orders, row, "申请退款");
+        Activity kind = next(orders, 3000);
+        click(kind, kindId);
+        Activity reason = next(kind, 3000);
+        pump(1000);
+        return reason;
     }
 }

@@ -4,6 +4,7 @@ import static com.zenralin.app.AppDriver.click;
 import static com.zenralin.app.AppDriver.next;
 import static com.zenralin.app.AppDriver.pump;
 import static com.zenralin.app.MallDriver.back;
+import static com.zenralin.app.MallDriver.backTo;
 import static com.zenralin.app.MallDriver.rows;
 import static com.zenralin.app.MallDriver.shows;
 import static com.zenralin.app.MallDriver.tapInRow;
@@ -88,9 +89,7 @@ public class MallReviewScanTest {
             assertEquals(1, AppDriver.rowById("images", picture.getAsInt()).get("user_id").getAsInt());
         }
         assertEquals("FINISH", MallOrdersTest.order(4).get("status").getAsString());
-        while (AppDriver.top() != main) {
-            back(AppDriver.top());
-        }
+        backTo(main);
 
         Activity detail = MallGoodsTest.openGoods(main, "洗车液", "浓缩泡沫洗车液 2L");
         click(detail, R.id.product_details_pingjia_ry);
@@ -172,9 +171,7 @@ public class MallReviewScanTest {
             JsonObject receipt = receipts.get(receipts.size() - 1);
             assertEquals("PAYMENT_SUCCESS", receipt.get("status").getAsString());
             assertEquals(30.0, receipt.get("total_fee").getAsDouble(), 0.001);
-            while (AppDriver.top() != main) {
-                back(AppDriver.top());
-            }
+            backTo(main);
 
             capture = scan(main, qr("hello"));
             assertEquals("二维码有误,请重新扫码", ShadowToast.getTextOfLatestToast());
@@ -185,9 +182,7 @@ public class MallReviewScanTest {
             pump(1500);
             assertTrue(detail instanceof CommodityDetailActivity);
             assertTrue(shows(detail, "应急启动电源"));
-            while (AppDriver.top() != main) {
-                back(AppDriver.top());
-            }
+            backTo(main);
 
         } finally {
             System.clearProperty("zxing.stub.image");
