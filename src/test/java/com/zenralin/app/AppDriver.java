@@ -72,7 +72,7 @@ public class AppDriver {
     /**
      * The launcher activity, as Android finds it: MAIN/LAUNCHER of this package, in a new process:
      * the user, the data cache, the permission helper (bound to its Application), the app's stack of
-     * open screens and the location SDK's last fixes held in memory by an earlier test are dropped
+     * open screens, the payment kind and the location SDK's last fixes held in memory by an earlier test are dropped
      * (what the app saved stays).
      */
     public static Activity launch() {
@@ -87,6 +87,8 @@ public class AppDriver {
             java.lang.reflect.Field screens = ActivityManager.class.getDeclaredField("instance");
             screens.setAccessible(true);
             screens.set(null, null);
+            // the kind of payment the cashier last started for, at its first value
+            com.zenralin.app.common.network.bean.Constants.PayType = 11000;
             // the AMap location SDK (5.5.0, obfuscated names) keeps the last GPS fix (com.loc.g) and
             // the last location it handed out (com.loc.fk) in statics: back to their initial values
             clear("com.loc.g", "j", "k", "q", "t", "u", "y");

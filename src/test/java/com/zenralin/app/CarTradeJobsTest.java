@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -180,7 +181,17 @@ public class CarTradeJobsTest {
         pickWith(calc, R.id.calculation_car_ly, "澜星", "澜星S3", "2018款 1.5L 手动舒适型");
         assertEquals("6.88", waitText(calc, R.id.calculation_car_price, "6.88"));
         AppDriver.type(calc, R.id.calculation_car_price, "10");
-        AppDriver.click(calc, R.id.ll_allowance);
+        AppDriver.pump(300);
+        // a finger on "购车补贴": down and up at the Button's place, through the window
+        View button = calc.findViewById(R.id.calculation_subsidy);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(button.isShown() && button.getWidth() > 0);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = calc.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Activity subsidy = AppDriver.next(calc, 3000);
         assertEquals(SubsidyDetailActivity.class, subsidy.getClass());
         assertEquals("2018款 1.5L 手动舒适型", waitText(subsidy, R.id.calculation_car_tv, "2018款 1.5L 手动舒适型"));

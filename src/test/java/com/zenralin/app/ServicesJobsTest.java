@@ -337,6 +337,10 @@ public class ServicesJobsTest {
         // the voucher alone leaves ¥340 to the cashier: 找人代付 shares a link that pays it
         AppDriver.click(order, R.id.btn_submit);
         Activity cashier = AppDriver.next(order, 3000);
+        // Alipay: without its app the SDK answers unpaid and the cashier says so
+        AppDriver.click(cashier, R.id.sc_pay_method_2_gou);
+        AppDriver.click(cashier, R.id.tv_pay_commit);
+        AppDriver.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 30000);
         String link = HomeMerchantJobsTest.friendPayLink(cashier);
         assertTrue(link, link.contains("out_trade_no%22%3A%22MT5001%22%2C%22total_amount%22%3A%22340%22"));
         cashier.finish();

@@ -534,6 +534,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 if (data != null) {
                                     double original_fee = data.getOriginal_fee();
                                     int order_id = data.getOrder_id();
+                                    Constants.PayType = Constants.Maintain;
                                     Intent intent = new Intent(OrderDetailActivity.this, CashierDeskActivity.class);
                                     intent.putExtra("orderId", order_id);
                                     intent.putExtra("payMoney", original_fee);
