@@ -72,8 +72,8 @@ public class AppDriver {
     /**
      * The launcher activity, as Android finds it: MAIN/LAUNCHER of this package, in a new process:
      * the user, the data cache, the permission helper (bound to its Application), the app's stack of
-     * open screens, the payment kind and the location SDK's last fixes held in memory by an earlier test are dropped
-     * (what the app saved stays).
+     * open screens, the payment kind and the location SDK's last fixes held in memory by an earlier
+     * test are dropped (what the app saved stays).
      */
     public static Activity launch() {
         try {
@@ -278,8 +278,13 @@ public class AppDriver {
 
     /** The texts a user sees in the activity's window, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under root (trimmed, empty ones left out), in layout order. */
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
-        for (View v : allViews(activity.getWindow().getDecorView())) {
+        for (View v : allViews(root)) {
             if (v instanceof TextView && v.isShown()) {
                 CharSequence text = ((TextView) v).getText();
                 if (text != null && text.toString().trim().length() > 0) {
@@ -356,12 +361,7 @@ public class AppDriver {
         if (dialog == null || !dialog.isShowing()) {
             throw new AssertionError("no dialog shown");
         }
-        List<String> shown = new ArrayList<>();
-        for (View v : allViews(dialog.getWindow().getDecorView())) {
-            if (v instanceof TextView && v.isShown()) {
-                shown.add(((TextView) v).getText().toString().trim());
-            }
-        }
+        List<String> shown = visibleTexts(dialog.getWindow().getDecorView());
         if (!shown.contains(message)) {
             throw new AssertionError("dialog shows no " + message + ": " + shown);
         }

@@ -182,13 +182,7 @@ final class MallDriver {
     }
 
     static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (View v : AppDriver.allViews(root)) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().length() > 0) {
-                texts.add(((TextView) v).getText().toString().trim());
-            }
-        }
-        return texts;
+        return AppDriver.visibleTexts(root);
     }
 
     /** True when the activity shows the text, in sight or in a row of a shown list. */
