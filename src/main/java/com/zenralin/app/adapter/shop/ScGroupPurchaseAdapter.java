@@ -1,8 +1,10 @@
 package com.zenralin.app.adapter.shop;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,6 +86,10 @@ public class ScGroupPurchaseAdapter extends RecyclerView.Adapter<ScGroupPurchase
         viewHolder.tuangou_frag_item_jiage2 = (TextView) view.findViewById(R.id.tuangou_frag_item_jiage2);
         viewHolder.tuangou_frag_item_qiang = (TextView) view.findViewById(R.id.tuangou_frag_item_qiang);
         viewHolder.tuangou_frag_item_jianshu = (TextView) view.findViewById(R.id.tuangou_frag_item_jianshu);
+        viewHolder.qiangDefaultText = viewHolder.tuangou_frag_item_qiang.getText();
+        viewHolder.qiangDefaultColors = viewHolder.tuangou_frag_item_qiang.getTextColors();
+        viewHolder.qiangDefaultBackground = viewHolder.tuangou_frag_item_qiang.getBackground();
+        viewHolder.jianshuDefaultText = viewHolder.tuangou_frag_item_jianshu.getText();
         return viewHolder;
     }
 
@@ -103,6 +109,12 @@ public class ScGroupPurchaseAdapter extends RecyclerView.Adapter<ScGroupPurchase
         // setFlags replaces all paint flags with just strike-through and anti-alias.
         holder.tuangou_frag_item_jiage2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
+        // Restore the layout's defaults, since a recycled view may carry a sold-out state.
+        holder.itemView.setOnClickListener(this);
+        holder.tuangou_frag_item_qiang.setText(holder.qiangDefaultText);
+        holder.tuangou_frag_item_qiang.setTextColor(holder.qiangDefaultColors);
+        holder.tuangou_frag_item_qiang.setBackgroundDrawable(holder.qiangDefaultBackground);
+        holder.tuangou_frag_item_jianshu.setText(holder.jianshuDefaultText);
         // A null total skips the stock text altogether.
         if (mDatas.get(position).getTotal() != null) {
             // total is a String, so only exactly "0" counts as sold out. For example, "00" would
@@ -139,6 +151,10 @@ public class ScGroupPurchaseAdapter extends RecyclerView.Adapter<ScGroupPurchase
         TextView tuangou_frag_item_jiage2;
         TextView tuangou_frag_item_jianshu;
         TextView tuangou_frag_item_qiang;
+        CharSequence qiangDefaultText;
+        ColorStateList qiangDefaultColors;
+        Drawable qiangDefaultBackground;
+        CharSequence jianshuDefaultText;
 
         public ViewHolder(View view) {
             super(view);
