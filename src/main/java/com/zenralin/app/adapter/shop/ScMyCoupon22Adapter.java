@@ -85,9 +85,13 @@ public class ScMyCoupon22Adapter extends RecyclerView.Adapter<ScMyCoupon22Adapte
         holder.itemView.setTag(position);
         if (mDatas.get(position).getCoupon().getMoney()!=null) {
             holder.sc_my_coupon_jine.setText("¥"+df.format(Float.valueOf(mDatas.get(position).getCoupon().getMoney())));
+        } else {
+            holder.sc_my_coupon_jine.setText("");
         }
         if (mDatas.get(position).getCoupon().getAllowed_categories()!=null) {
             holder.sc_my_coupon_item_pinlei.setText(mDatas.get(position).getCoupon().getAllowed_categories());
+        } else {
+            holder.sc_my_coupon_item_pinlei.setText("");
         }
         // Only seller id 1 sets this label; for other sellers the text is left as it is.
         if (sellerId==1) {
@@ -116,7 +120,8 @@ public class ScMyCoupon22Adapter extends RecyclerView.Adapter<ScMyCoupon22Adapte
             holder.sc_my_coupon_type.setTextColor(mContext.getResources().getColor(R.color.sc_main_jiagehong));
             // The contains check stops the same id being added twice when a selected row is
             // rebound. Id and price are appended together to keep their indexes aligned.
-            if (!MyAddressId.couponIds.contains(mDatas.get(position).getCoupon().getId())) {
+            if (!MyAddressId.couponIds.contains(mDatas.get(position).getCoupon().getId())
+                    && mDatas.get(position).getCoupon().getMoney()!=null) {
                 MyAddressId.couponIds.add(mDatas.get(position).getCoupon().getId());
                 MyAddressId.couponPrices.add(Float.valueOf(mDatas.get(position).getCoupon().getMoney()));
             }
