@@ -64,13 +64,15 @@ public class ScXiHuAdapter extends BaseAdapter {
         }else{
             viewHolder= (ViewHolder) view.getTag();
         }
-        // Image, title and price are bound together, and only when the thumbnail is not the empty
-        // string; otherwise a reused row keeps its earlier content.
+        // Title and price are always bound; the image is loaded only when the thumbnail is not the
+        // empty string, and is cleared otherwise.
+        viewHolder.sc_qc_xh_item_tv_1_1.setText(datas.get(i).getTitle());
+        // Always two decimals, e.g. a price of 99 is shown as ¥ 99.00.
+        viewHolder.sc_qc_xh_item_tv_1_2.setText("¥ "+df.format(datas.get(i).getPrice()));
         if (!datas.get(i).getThumbnail().equals("")) {
             Glide.with(context).load(datas.get(i).getThumbnail()).into(viewHolder.sc_qc_xh_item_img_1);
-            viewHolder.sc_qc_xh_item_tv_1_1.setText(datas.get(i).getTitle());
-            // Always two decimals, e.g. a price of 99 is shown as ¥ 99.00.
-            viewHolder.sc_qc_xh_item_tv_1_2.setText("¥ "+df.format(datas.get(i).getPrice()));
+        } else {
+            Glide.with(context).load((String) null).into(viewHolder.sc_qc_xh_item_img_1);
         }
 
         return view;
