@@ -54,7 +54,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
 
         Glide.with(context).load(datas.get(position).getThumbnail()).into(holder.ivPackIcon);
         holder.tvPackageName.setText(datas.get(position).getName());
-        if (datas.get(position).getShop_day_start_at() - 1 == 0 && datas.get(position).getShop_day_start_at() - 1 == 0) {
+        if (datas.get(position).getShop_day_start_at() - 1 >= 0 && datas.get(position).getShop_day_end_at() - 1 >= 0) {
             holder.tvPackageDate.setText(week[datas.get(position).getShop_day_start_at() - 1] + "至" + week[datas.get(position).getShop_day_end_at() - 1]);
         } else {
             // Any package that does not meet the condition shows the full week.
