@@ -39,9 +39,11 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.TipViewHolder> {
     @Override
     public void onBindViewHolder(TipViewHolder holder, int position) {
 
-        // Null entries are skipped; the empty-string prefix turns the entry into text.
+        // Null entries show empty text; the empty-string prefix turns the entry into text.
         if (datas.get(position)!=null)
         holder.textView.setText(""+datas.get(position));
+        else
+        holder.textView.setText("");
     }
 
     @Override
