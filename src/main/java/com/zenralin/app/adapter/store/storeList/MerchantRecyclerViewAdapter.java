@@ -61,9 +61,11 @@ public class MerchantRecyclerViewAdapter extends RecyclerView.Adapter<MerchantRe
 
     @Override
     public void onBindViewHolder(MerchantRecyclerViewAdapter.ViewHolder viewHolder, final int position) {
-        // Glide is called only for a non-null, non-empty avatar.
+        // A non-null, non-empty avatar is loaded; otherwise the image view is cleared.
         if (mDatas.get(position).getAvatar() != null && !mDatas.get(position).getAvatar().equals("")) {
             Glide.with(mContext).load(mDatas.get(position).getAvatar()).into(viewHolder.repair_img);
+        } else {
+            Glide.with(mContext).load((String) null).into(viewHolder.repair_img);
         }
         viewHolder.repair_name.setText(mDatas.get(position).getName());
         viewHolder.repair_address.setText(mDatas.get(position).getAddress());
