@@ -84,13 +84,18 @@ public class MyApplication extends MultiDexApplication {
         // Must run before the User-Agent is built, because that string reads GlobalVars.
         GlobalVars.init(this);
 
-        // Any uncaught exception on any thread is printed, and then the process exits with status
-        // 0.
+        // Any uncaught exception on any thread is printed, and then passed to the previous default
+        // handler, or the process exits with status 1 if there is none.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 e.printStackTrace();
-                System.exit(0);
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
+                } else {
+                    System.exit(1);
+                }
             }
         });
         TypeFaceYaHei = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
