@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogMa
                         ImageView iv_shot = (ImageView) mPopWindow.getContentView().findViewById(R.id.iv_shot);
                         Button btnFeedBack = (Button) mPopWindow.getContentView().findViewById(R.id.btn_feedback);
                         Glide.with(BaseActivity.this).load(imagePath).into(iv_shot);
-                        View rootview = LayoutInflater.from(BaseActivity.this).inflate(R.layout.activity_main, null);
+                        View rootview = getWindow().getDecorView();
                         mPopWindow.showAtLocation(rootview, Gravity.NO_GRAVITY, 0, 0);
                         btnFeedBack.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -293,6 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogMa
         mUnbinder.unbind();
         ActivityManager.getInstance().popActivity(this);
         mShotListenManager.stopListen();
+        unSubscribe();
         // Clears the disposables shared on MyApplication each time any activity is destroyed.
         MyApplication.disposables.clear();
     }
