@@ -172,7 +172,7 @@ public class FeedBackActivity extends BaseActivity {
                 if (path.size() > 0) {
                     Intent intent = new Intent(this, PhotoViewActivity.class);
                     intent.putStringArrayListExtra("image_path_list",path);
-                    intent.putExtra("position", 0);
+                    intent.putExtra("position", path.indexOf(cachePath.get(1)));
                     startActivity(intent);
                 }
                 break;
@@ -187,7 +187,7 @@ public class FeedBackActivity extends BaseActivity {
                 if (path.size() > 0) {
                     Intent intent = new Intent(this, PhotoViewActivity.class);
                     intent.putStringArrayListExtra("image_path_list",path);
-                    intent.putExtra("position", 0);
+                    intent.putExtra("position", path.indexOf(cachePath.get(2)));
                     startActivity(intent);
                 }
                 break;
@@ -244,6 +244,7 @@ public class FeedBackActivity extends BaseActivity {
                 path.addAll(pathList);
                 cachePath.clear();
                 cachePath.addAll(pathList);
+                attachments = "";
                 showImg(path);
             }
         }
@@ -256,12 +257,14 @@ public class FeedBackActivity extends BaseActivity {
      * @param imgPath
      */
     public void showImg(ArrayList<String> imgPath) {
-        // Shows as many slots as there are paths, up to three; zero does nothing. It never hides a
-        // slot. The add button is hidden only when three are shown.
+        // Shows as many slots as there are paths, up to three; zero does nothing. Slots beyond the
+        // count are hidden. The add button is hidden only when three are shown.
         switch (imgPath.size()) {
             case 1:
                 mIvPictures1Fr.setVisibility(View.VISIBLE);
                 Glide.with(this).load(imgPath.get(0)).into(mIvPictures1);
+                mIvPictures2Fr.setVisibility(View.GONE);
+                mIvPictures3Fr.setVisibility(View.GONE);
                 break;
             case 2:
                 mIvPictures1Fr.setVisibility(View.VISIBLE);
@@ -269,6 +272,7 @@ public class FeedBackActivity extends BaseActivity {
 
                 mIvPictures2Fr.setVisibility(View.VISIBLE);
                 Glide.with(this).load(imgPath.get(1)).into(mIvPictures2);
+                mIvPictures3Fr.setVisibility(View.GONE);
                 break;
             case 3:
                 mIvPictures1Fr.setVisibility(View.VISIBLE);
@@ -326,7 +330,8 @@ public class FeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mLoading.dismiss();
+                        ExceptionHandle.handleException(e);
                     }
                 }).launch();
 
@@ -340,7 +345,7 @@ public class FeedBackActivity extends BaseActivity {
     private void uploadImg(final String beforeImgPath, File compressFile) {
         mLoading.show();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), compressFile);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file\\\"; filename=\\\"\"+file.getName()+\"\\\"", compressFile.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", compressFile.getName(), requestFile);
         String descriptionString = "9";
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
         RetrofitClient.getRequestApi()
@@ -364,6 +369,8 @@ public class FeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable throwable) {
+                        mLoading.dismiss();
+                        ExceptionHandle.handleException(throwable);
                     }
                 });
     }
