@@ -63,6 +63,10 @@ public abstract class BaseFragment extends Fragment implements DialogMaker.Dialo
         // Unbound only when the fragment goes: a tab switch destroys the view, but timers and
         // requests the fragment stops in onDestroy still touch its views until then.
         super.onDestroy();
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
