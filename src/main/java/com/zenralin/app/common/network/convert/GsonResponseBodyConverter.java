@@ -47,7 +47,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 throw new ApiException(httpResult.getErrcode(), "" + httpResult.getMsg());
             } catch (ApiException e) {
                 e.printStackTrace();
-                return (T) defaultResult;
+                return (T) httpResult;
             }
         } else {
             if (httpResult.getData() == null || httpResult.getData().equals("")) {
