@@ -27,9 +27,9 @@ public abstract class ResponseObserve<T> implements Observer<ResponseEntity<T>> 
 
     @Override
     public void onNext(ResponseEntity<T> value) {
-        Log.e("相应状态",value.getStatus());
+        Log.e("相应状态",String.valueOf(value.getStatus()));
         Log.e("相应状态",value.toString());
-        if (value.getStatus().equals("succ")) {
+        if ("succ".equals(value.getStatus())) {
             onSuccess(value);
         } else {
             onFail(new Exception(value.getMsg()));
