@@ -25,12 +25,14 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class HttpUtil {
     /**
-     * The token callbacks report to this shared field, so a later judgeToken or judgeGuestToken
-     * call made before a response arrives replaces the listener that gets told.
+     * The judge calls store the listener here; each token request keeps the listener that was
+     * current when it started and reports to that one.
      */
     private static CallBackListener mListener;
     /** The caller's subscriptions while a two-argument judge call runs; null means the application's. */
     private static CompositeSubscription mSubscriptions;
+    /** Retries of the current token request, up to 3. */
+    private static int retries;
 
     static String tag = HttpUtil.class.getSimpleName();
     private static UserInfo mCurrentUser;
@@ -154,6 +156,8 @@ public class HttpUtil {
      * updated; the refresh token and refresh expiry stay as stored.
      */
     private static void getToken() {
+        final CallBackListener listener = mListener;
+        final CompositeSubscription subscriptions = mSubscriptions;
         RequestParam params = ParamBuilder.buildParam();
         params.append("refresh_token", mCurrentUser.getRefresh_access_token());
         Subscription rxSubscription = RetrofitHelper.getRequestApi().getToken(params.toHashMap())
@@ -167,15 +171,24 @@ public class HttpUtil {
                         mCurrentUser.setExpires_in((System.currentTimeMillis() / 1000) + response.getData().getExpires_in());
                         CurrentUserManager.setCurrentUser(mCurrentUser);
                         MyAddressId.netIsOk = true;
-                        mListener.success();
+                        retries = 0;
+                        listener.success();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A retryable message repeats the request at once, with no delay or limit;
-                        // any other error logs the user out.
+                        // A retryable message repeats the request at once, up to 3 times while the
+                        // network is connected; any other error logs the user out.
                         if (MyApplication.netResendUtils.isNeedResendToNet(throwable.getMessage())) {//容错
-                            getToken();
+                            if (SystemUtils.isNetworkConnected() && retries++ < 3) {
+                                mListener = listener;
+                                mSubscriptions = subscriptions;
+                                getToken();
+                                mSubscriptions = null;
+                            } else {
+                                retries = 0;
+                                MyAddressId.netIsOk = false;
+                            }
                         } else {
                             CurrentUserManager.clearCurrentUser();
                             Intent i = new Intent(MyApplication.sContext, LoginActivity.class);
@@ -186,7 +199,7 @@ public class HttpUtil {
                         }
                     }
                 });
-        (mSubscriptions != null ? mSubscriptions : MyApplication.mCompositeSubscription).add(rxSubscription);
+        (subscriptions != null ? subscriptions : MyApplication.mCompositeSubscription).add(rxSubscription);
 
     }
 
@@ -197,6 +210,8 @@ public class HttpUtil {
      * LoginActivity.
      */
     private static void getGuestToken() {
+        final CallBackListener listener = mListener;
+        final CompositeSubscription subscriptions = mSubscriptions;
         RequestParam param = ParamBuilder.buildParam();
         param.append("jpush_id", MyApplication.sDataKeeper.get("jpush_id", ""));
         Subscription rxSubscription1 = RetrofitHelper.getRequestApi().getGuestToken(param.toHashMap())
@@ -209,13 +224,22 @@ public class HttpUtil {
                         MyApplication.sDataKeeper.put("guest_end_time", System.currentTimeMillis() / 1000 + response.getData().getExpires_in());
                         MyAddressId.netIsOk = true;
 
-                        mListener.success();
+                        retries = 0;
+                        listener.success();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (MyApplication.netResendUtils.isNeedResendToNet(throwable.getMessage())) {//容错，不放过任何一个可能丢失的请求
-                            getGuestToken();
+                            if (SystemUtils.isNetworkConnected() && retries++ < 3) {
+                                mListener = listener;
+                                mSubscriptions = subscriptions;
+                                getGuestToken();
+                                mSubscriptions = null;
+                            } else {
+                                retries = 0;
+                                MyAddressId.netIsOk = false;
+                            }
                         } else {
                             CurrentUserManager.clearCurrentUser();
                             Intent i = new Intent(MyApplication.sContext, LoginActivity.class);
@@ -227,6 +251,6 @@ public class HttpUtil {
 
                     }
                 });
-        (mSubscriptions != null ? mSubscriptions : MyApplication.mCompositeSubscription).add(rxSubscription1);
+        (subscriptions != null ? subscriptions : MyApplication.mCompositeSubscription).add(rxSubscription1);
     }
 }
