@@ -51,7 +51,7 @@ public class ToastUtil {
 		if (context == null || text == null || text.equals("")) {
 			return;
 		}
-		if (time == 0) {
+		if (time != Toast.LENGTH_SHORT && time != Toast.LENGTH_LONG) {
 			time = Toast.LENGTH_LONG;
 		}
 		if(text.equals("timeout")){
