@@ -97,9 +97,12 @@ public class OcrUntil {
                         if (bitmap != null) {
                             bitmap.recycle();
                         }
+                    } else {
+                        mHandler.sendMessage(new Message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendMessage(new Message());
                 }
             }
         }).start();
@@ -124,9 +127,12 @@ public class OcrUntil {
                         if (bitmap != null) {
                             bitmap.recycle();
                         }
+                    } else {
+                        mHandler.sendMessage(new Message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendMessage(new Message());
                 }
             }
         }).start();
@@ -152,9 +158,12 @@ public class OcrUntil {
                         if (bitmap != null) {
                             bitmap.recycle();
                         }
+                    } else {
+                        mHandler.sendMessage(new Message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendMessage(new Message());
                 }
             }
         }).start();
