@@ -196,6 +196,9 @@ public class PayByCarCionUtils {
                             @Override
                             public void onFail(Throwable e) {
                                 ExceptionHandle.handleException(e);
+                                if (coinResultChecklistener !=null){
+                                    coinResultChecklistener.onError(e.getMessage());
+                                }
                             }
                         });
             }
