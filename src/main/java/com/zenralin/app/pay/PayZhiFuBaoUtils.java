@@ -120,8 +120,10 @@ public class PayZhiFuBaoUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading dialog is not dismissed on this path.
+                        // The loading dialog is dismissed and a failed result is reported on this path.
+                        mLoading.dismiss();
                         ExceptionHandle.handleException(e);
+                        onResultListener.getPayResult(false);
                     }
                 });
             }
