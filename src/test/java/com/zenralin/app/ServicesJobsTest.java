@@ -323,16 +323,7 @@ public class ServicesJobsTest {
         List<String> texts = AppDriver.visibleTexts(order);
         assertTrue(texts.toString(), texts.contains("常规保养") && texts.contains("¥ 360") && texts.contains("可用1张优惠券"));
 
-        AppDriver.click(order, R.id.rl_voucher);
-        Activity vouchers = AppDriver.next(order, 3000);
-        assertTrue(vouchers instanceof PreferentialChooseActivity);
-        AppDriver.pump(1000);
-        RecyclerView list = vouchers.findViewById(R.id.id_rv_preferential_choose);
-        rowClick(list, rowWith(list, "代金券待使用"), R.id.rl_item);
-        AppDriver.click(vouchers, R.id.header_right);// 确定
-        AppDriver.pump(500);
-        assertEquals(order, AppDriver.top());
-        texts = AppDriver.visibleTexts(order);
+        texts = tapTheVoucher(order);
         assertTrue(texts.toString(), texts.contains("已抵扣¥ 20") && texts.contains("实付：¥ 340"));
         // the voucher alone leaves ¥340 to the cashier: 找人代付 shares a link that pays it
         AppDriver.click(order, R.id.btn_submit);
@@ -348,6 +339,11 @@ public class ServicesJobsTest {
 
         AppDriver.click(order, R.id.switch_bar);
         assertTrue(AppDriver.visibleTexts(order).contains("实付：¥ 0.00"));
+        // with the coins on, the coins' share follows the voucher taken off and on again
+        texts = tapTheVoucher(order);
+        assertTrue(texts.toString(), texts.contains("实付：¥ 0") && texts.stream().anyMatch(t -> t.endsWith("已抵扣 ¥360")));
+        texts = tapTheVoucher(order);
+        assertTrue(texts.toString(), texts.contains("实付：¥ 0") && texts.stream().anyMatch(t -> t.endsWith("已抵扣 ¥340")));
         AppDriver.click(order, R.id.btn_submit);
         AppDriver.pump(1000);
         payPassword("123456");
@@ -608,6 +604,20 @@ public class ServicesJobsTest {
     }
 
     /** Opens the time dialog (ll_time_selected), turns it to hour:minute and taps its button; returns the toast it shows at once. */
+    /** 优惠券 ▸ the voucher's row ▸ 确定 on the maintenance order: the order's texts after. */
+    static List<String> tapTheVoucher(Activity order) {
+        AppDriver.click(order, R.id.rl_voucher);
+        Activity vouchers = AppDriver.next(order, 3000);
+        assertTrue(vouchers instanceof PreferentialChooseActivity);
+        AppDriver.pump(1000);
+        RecyclerView list = vouchers.findViewById(R.id.id_rv_preferential_choose);
+        rowClick(list, rowWith(list, "代金券待使用"), R.id.rl_item);
+        AppDriver.click(vouchers, R.id.header_right);// 确定
+        AppDriver.pump(500);
+        assertEquals(order, AppDriver.top());
+        return AppDriver.visibleTexts(order);
+    }
+
     static String pickClock(Activity dates, int hour, int minute) {
         AppDriver.click(dates, R.id.ll_time_selected);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

@@ -205,7 +205,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             carCionDisCount = carCion;
                             tvCarCoin.setText("可用" + (int) (carCion) + " 车币 已抵扣 ¥" + carCion);
-                            tvRealityFee.setText("实付：¥ " + NumberUtil.doubleFormate(userpay));
+                            tvRealityFee.setText("实付：¥ " + NumberUtil.doubleFormate(calculationUserpay()));
                         }
 
                     } else {
@@ -413,6 +413,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 onlyVoucherPay(); // 接口直接支付
             } else { // 没有使用优惠券和车币
                 //去收银台
+                if (detailData == null) {
+                    return;
+                }
                 Constants.PayType = Constants.Maintain;
                 Intent intent = new Intent(this, CashierDeskActivity.class);
                 // Relies on detailData, which is set only after the detail request returns.
@@ -481,6 +484,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // Codes are sent comma-joined, in the order the chooser returned them.
                             voucherCode = StringUtils.join(objects, ",");
                             tvVouchorDiscount.setText("已抵扣¥ " + NumberUtil.doubleFormate(discount));
+                            if (isSelectSwitch) { // the coin deduction follows the new vouchers
+                                carCionDisCount = Math.max(0, Math.min(carCion, original_fee - discount));
+                                tvCarCoin.setText("可用" + (int) (carCion) + " 车币 已抵扣 ¥" + NumberUtil.doubleFormate(carCionDisCount));
+                            }
                             //实付金额
                             if (calculationUserpay() > 0) { //实付金额大于0
                                 double userPay = calculationUserpay();
@@ -490,11 +497,18 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                     tvRealityFee.setText("实付：¥ " + NumberUtil.doubleFormate(0));
                                 }
                             } else {//实付金额不大于0
-                                tvCarCoin.setText("可用" + (int) (carCion) + " 车币 已抵扣 ¥" + NumberUtil.doubleFormate(carCionDisCount - discount));
                                 tvRealityFee.setText("实付：¥ " + NumberUtil.doubleFormate(0));
                             }
                         } else {//未使用优惠券 还原可用优惠券数
+                            isSelectVoucher = false;
+                            voucherCode = "";
+                            voucherCodeList.clear();
                             tvVouchorDiscount.setText("可用 " + coupon_num + "张优惠券");
+                            if (isSelectSwitch) {
+                                carCionDisCount = Math.min(carCion, original_fee);
+                                tvCarCoin.setText("可用" + (int) (carCion) + " 车币 已抵扣 ¥" + NumberUtil.doubleFormate(carCionDisCount));
+                            }
+                            tvRealityFee.setText("实付：¥ " + NumberUtil.doubleFormate(calculationUserpay()));
                         }
 
                     }
@@ -534,11 +548,18 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 if (data != null) {
                                     double original_fee = data.getOriginal_fee();
                                     int order_id = data.getOrder_id();
-                                    Constants.PayType = Constants.Maintain;
-                                    Intent intent = new Intent(OrderDetailActivity.this, CashierDeskActivity.class);
-                                    intent.putExtra("orderId", order_id);
-                                    intent.putExtra("payMoney", original_fee);
-                                    startActivity(intent);
+                                    if (original_fee <= 0) {
+                                        Intent intent = new Intent(OrderDetailActivity.this, PaymentSuccessActivity.class);
+                                        intent.putExtra("order_id", order_id);
+                                        startActivity(intent);
+                                        OrderDetailActivity.this.finish();
+                                    } else {
+                                        Constants.PayType = Constants.Maintain;
+                                        Intent intent = new Intent(OrderDetailActivity.this, CashierDeskActivity.class);
+                                        intent.putExtra("orderId", order_id);
+                                        intent.putExtra("payMoney", original_fee);
+                                        startActivity(intent);
+                                    }
                                 }
                             }
 
