@@ -57,7 +57,10 @@ public class PaymentSuccessActivity extends BaseActivity {
         // entry is then removed so a later launch does not pick up the same id.
         order_id = getIntent().getIntExtra("order_id", 0);
         if (order_id == 0) {
-            order_id = (int) aCache.getAsObject("orderID_wechat");
+            Object cachedOrderId = aCache.getAsObject("orderID_wechat");
+            if (cachedOrderId != null) {
+                order_id = (int) cachedOrderId;
+            }
             aCache.remove("orderID_wechat");
         }
         setHeaderCenterText("交易详情");
@@ -148,8 +151,10 @@ public class PaymentSuccessActivity extends BaseActivity {
     public void gotoAssess() {
         Intent intent = new Intent(this, StoreAssessmentActivity.class);
         intent.putExtra("order_id", order_id);
-        intent.putExtra("banner", paymentSuccessBean.getSeller_banner());
-        intent.putExtra("sellerName", paymentSuccessBean.getSeller_name());
+        if (paymentSuccessBean != null) { // the result may not have arrived yet
+            intent.putExtra("banner", paymentSuccessBean.getSeller_banner());
+            intent.putExtra("sellerName", paymentSuccessBean.getSeller_name());
+        }
         startActivity(intent);
     }
 }
