@@ -174,6 +174,12 @@ public class CarCompareActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 
@@ -215,6 +221,13 @@ public class CarCompareActivity extends BaseActivity {
      * reloads both data sets with the new id added.
      */
     public void onEventMainThread(SelectCarEvent car) {
+      if (SelectContent.selectCarsID.contains(car.getCar().getId())) {
+          return;
+      }
+      if (SelectContent.selectCarsID.size() >= 5) {
+          ToastUtil.show(CarCompareActivity.this, "最多只能添加五辆");
+          return;
+      }
       ry_car_list.setVisibility(View.VISIBLE);
       ll_has_car.setVisibility(View.VISIBLE);
       ll_no_car.setVisibility(View.GONE);
@@ -243,9 +256,8 @@ public class CarCompareActivity extends BaseActivity {
         } else {
             setHeaderCenterText(SelectContent.selectCarsID.size()==0?"车型对比":"车型对比(" + SelectContent.selectCarsID.size() + ")");
         }
-        // Removes every occurrence of the id text from the string; commas stay, so the string may
-        // hold empty fields.
-        compareCarID = compareCarID.replace(del_car_id, "");
+        // Removes the whole id together with its trailing comma; other ids are left untouched.
+        compareCarID = ("," + compareCarID).replace("," + del_car_id + ",", ",").substring(1);
         String[] carIds = compareCarID.split(",");
         int count = 0;
         for (int i = 0; i < carIds.length; i++) {
@@ -414,10 +426,11 @@ public class CarCompareActivity extends BaseActivity {
                     @Override
                     public void onFail(Throwable e) {
                         String str = e.getMessage();
-                        // The loading dialog is dismissed only when the error message contains one
-                        // of these texts; on any other failure it stays up.
-                        if (str.indexOf("Size: 0") > -1|| str.indexOf("List.get(int)") > -1) {
-                            mLoading.dismiss();
+                        // The loading dialog is always dismissed; failures other than these texts
+                        // are passed to the shared handler.
+                        mLoading.dismiss();
+                        if (str == null || (str.indexOf("Size: 0") < 0 && str.indexOf("List.get(int)") < 0)) {
+                            ExceptionHandle.handleException(e);
                         }
 
                     }
@@ -610,9 +623,8 @@ public class CarCompareActivity extends BaseActivity {
 
         @Override
         public long getItemId(int position) {
-            // Row ids come from the first car's value string, so the same content gives the same
-            // id across data reloads.
-            return getItem(position).getContent_item().hashCode();
+            // Row ids come from the row position, so every row has its own id.
+            return position;
         }
 
         @Override
@@ -644,6 +656,10 @@ public class CarCompareActivity extends BaseActivity {
             viewHolder.tv_parameter = (TextView) view.findViewById(R.id.tv_parameter);
             viewHolder.hs_params = (LinearLayout) view.findViewById(R.id.hs_params);
             viewHolder.item_scroll_view = (MyHScrollView) view.findViewById(R.id.item_scroll_view);
+            // Links the header scroll view and this row's scroll view both ways, so scrolling
+            // either one moves the other and the columns stay aligned.
+            hs_scroll_view.AddOnScrollChangedListener(new OnScrollChangedListenerImp(viewHolder.item_scroll_view));
+            viewHolder.item_scroll_view.AddOnScrollChangedListener(new OnScrollChangedListenerImp(hs_scroll_view));
             return viewHolder;
         }
 
@@ -676,10 +692,6 @@ public class CarCompareActivity extends BaseActivity {
             }
 
 
-            // Links the header scroll view and this row's scroll view both ways, so scrolling
-            // either one moves the other and the columns stay aligned.
-            hs_scroll_view.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.item_scroll_view));
-            holder.item_scroll_view.AddOnScrollChangedListener(new OnScrollChangedListenerImp(hs_scroll_view));
         }
 
         @Override
@@ -815,6 +827,9 @@ public class CarCompareActivity extends BaseActivity {
                 public void onClick(View v) {
                     // needHide true means full data is showing. Switching to noRepeatData rebuilds
                     // every list, and so does switching back.
+                    if (needHide && noRepeatData == null) {
+                        return;
+                    }
                     if (needHide) {
                         viewHolder.text_hide.setText("显示全部");
                         viewHolder.img_hide.setImageResource(R.drawable.compare_hide);
@@ -886,6 +901,7 @@ public class CarCompareActivity extends BaseActivity {
                     // classifyList, so the lookup finds the group's first row.
                     int position = mClassifyHeadHT.get(viewHolder.name.getText());
                     smoothMoveToPosition(parameterRecyclerView, position);
+                    parameterRecyclerView.clearOnScrollListeners();
                     parameterRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
