@@ -127,6 +127,8 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
 //          初始化滑动条
                 mRangeSeekBar.setSelectedMinValue(0);
                 mRangeSeekBar.setSelectedMaxValue(100);
+                select_max_price.setText("<" + 100 + " 万");
+                select_min_price.setText(0 + " 万");
                 HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
@@ -175,7 +177,7 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
             LevelDatas = (List<ConditionSelectBean.ChildrenBeanX>) aCache.getAsObject("conditionSelect_level_data");
             OtherDatas = (List<ConditionSelectBean>) aCache.getAsObject("conditionSelect_other_data");
             // Cached lists are shown, and the count fetched, only when both are non-empty; with an
-            // empty cached list the page stays as laid out and nothing is requested.
+            // empty cached list the lists are fetched again.
             if (LevelDatas.size() > 0 && OtherDatas.size() > 0) {
                 layout_scrollView.setVisibility(View.VISIBLE);
                 levelAdapter.initList(LevelDatas);
@@ -184,6 +186,14 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
                     @Override
                     public void success() {
                         getSearchData();
+                    }
+                });
+            } else {
+                cacheDate = "2";
+                HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
+                    @Override
+                    public void success() {
+                        getData();
                     }
                 });
             }
@@ -260,6 +270,7 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
      */
     private void getSearchData() {
         SelectContent.SearchUrl.clear();
+        final CharSequence lastCountText = condition_bottom.getText();
         condition_bottom.setText("正在匹配中...");
         img_condition_bottom.setVisibility(View.GONE);
         progressbar_condition.setVisibility(View.VISIBLE);
@@ -327,6 +338,9 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
 
                     @Override
                     public void onFail(Throwable e) {
+                        condition_bottom.setText(lastCountText);
+                        img_condition_bottom.setVisibility(View.VISIBLE);
+                        progressbar_condition.setVisibility(View.GONE);
                         ExceptionHandle.handleException(e);
                     }
                 });
@@ -374,9 +388,14 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
                         }
                     });
                 } else {
-                    // An empty brand selection only resets the label; no new count is requested
-                    // here.
+                    // An empty brand selection resets the label and requests a new count.
                     select_condition_content.setText("全部条件");
+                    HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
+                        @Override
+                        public void success() {
+                            getSearchData();
+                        }
+                    });
                 }
                 break;
             default:
