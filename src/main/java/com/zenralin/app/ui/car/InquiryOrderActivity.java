@@ -137,7 +137,8 @@ public class InquiryOrderActivity extends BaseActivity {
             }
             inquiry_phone.setText(userInfo.getUser().getCellphone());
         }
-        // The same rule appears in both text watchers, and a change must go into all three places.
+        // The same rule appears in both text watchers, after a merchant pick and after the
+        // fallback merchant is set, and a change must go into all five places.
         // Only the length is checked, so "1380000000a" passes here; the format is checked by
         // isPhone on submit.
         if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
@@ -158,8 +159,8 @@ public class InquiryOrderActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This runs only on text edits; a merchant chosen later does not re-run it until
-                // the next edit.
+                // This runs on text edits; a merchant pick re-runs the same rule in
+                // onActivityResult.
                 if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
                     submit_inquiry.setEnabled(true);
                 } else {
@@ -219,6 +220,11 @@ public class InquiryOrderActivity extends BaseActivity {
                     merchant_id = 1;
                     merchant_name = "示例商家";
                     inquiry_merchant_name.setText(merchant_name);
+                    if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
+                        submit_inquiry.setEnabled(true);
+                    } else {
+                        submit_inquiry.setEnabled(false);
+                    }
                 }
 
             }
@@ -246,6 +252,11 @@ public class InquiryOrderActivity extends BaseActivity {
                 merchant_id = data.getExtras().getInt("merchant_id");
                 merchant_name = data.getExtras().getString("merchant_name");
                 inquiry_merchant_name.setText(merchant_name);
+                if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
+                    submit_inquiry.setEnabled(true);
+                } else {
+                    submit_inquiry.setEnabled(false);
+                }
                 break;
         }
     }
@@ -286,21 +297,21 @@ public class InquiryOrderActivity extends BaseActivity {
             ToastUtil.show(this, "请输入正确的手机号");
         else if (type == 1) {
             if (userInfo.isLogined()) {
-                // TOKEN is captured before the token check runs, and commitInquery() sends this
+                // TOKEN is captured after the token check runs, and commitInquery() sends this
                 // captured value.
-                TOKEN = userInfo.getAccess_token();
                 HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
+                        TOKEN = userInfo.getAccess_token();
                         commitInquery();
                     }
                 });
 
             } else {
-                TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                 HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
+                        TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                         commitInquery();
                     }
                 });
@@ -368,8 +379,8 @@ public class InquiryOrderActivity extends BaseActivity {
             params.append("lat", "" + MyAddressId.myPosition.latitude);
             params.append("lng", "" + MyAddressId.myPosition.longitude);
         }
-        // The access token is read at request time, unlike commitInquery(), which uses TOKEN from
-        // submit.
+        // The access token is read at request time, unlike commitInquery(), which uses TOKEN set
+        // after the token check in submit.
         RetrofitClient.getShoppingApi().CreateCarOrder(userInfo.getAccess_token(), params.toHashMap()).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseObserve<String>() {
             @Override
             public void onSuccess(ResponseEntity<String> response) {
