@@ -203,6 +203,7 @@ public class SelectCarResultActivity extends BaseActivity {
         }
         if (start == 1) {
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         // The request is only sent once the guest-token check calls back success. The token is
         // read afterwards, so it is the current one.
@@ -218,10 +219,13 @@ public class SelectCarResultActivity extends BaseActivity {
                                 // More pages remain while the current page is below the total. For
                                 // example, page 2 of 3 gives true and page 3 of 3 gives false.
                                 hasMore = responseEntity.getCurrent_page() < responseEntity.getTotal_page();
-                                // Any page that comes back empty switches to the empty view.
-                                if (responseEntity.getData().size() <= 0) {
+                                // The empty view is shown only when no rows are loaded at all.
+                                if (responseEntity.getData().size() <= 0 && mList.isEmpty()) {
                                     ly_have_data.setVisibility(View.GONE);
                                     ly_nodata.setVisibility(View.VISIBLE);
+                                } else {
+                                    ly_have_data.setVisibility(View.VISIBLE);
+                                    ly_nodata.setVisibility(View.GONE);
                                 }
                                 mList.addAll(responseEntity.getData());
                                 adapter.notifyDataSetChanged();
@@ -233,13 +237,18 @@ public class SelectCarResultActivity extends BaseActivity {
 
                             @Override
                             public void onFail(Throwable throwable) {
-                                // Failure also switches to the empty view, after the dialog and
-                                // footer are released.
+                                // A first-page failure switches to the empty view, after the dialog
+                                // and footer are released; a load-more failure keeps the rows.
                                 mLoading.dismiss();
                                 completeRefresh();
                                 ExceptionHandle.handleException(throwable);
-                                ly_have_data.setVisibility(View.GONE);
-                                ly_nodata.setVisibility(View.VISIBLE);
+                                if (start > 1) {
+                                    start--;
+                                    SelectContent.SearchUrl.put("start", "" + start);
+                                } else {
+                                    ly_have_data.setVisibility(View.GONE);
+                                    ly_nodata.setVisibility(View.VISIBLE);
+                                }
                             }
                         });
             }
