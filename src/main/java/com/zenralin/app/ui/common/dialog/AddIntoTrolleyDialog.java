@@ -288,6 +288,12 @@ public class AddIntoTrolleyDialog extends Dialog implements
 													// The new SKU's stock becomes the upper bound for
 													// the plus button.
 													SkuStock = Integer.valueOf(mySkuNum.get(n).getStock());
+													if (commodity_num > SkuStock) {
+														commodity_num = SkuStock;
+														count.setText("" + commodity_num);
+														AllPrice = commodity_num * mPrice;
+														AllMaxGold = commodity_num * datas.max_gold;
+													}
 													addAdapter1.setSelectedPosition(position);
 													return;
 												}
@@ -312,6 +318,12 @@ public class AddIntoTrolleyDialog extends Dialog implements
 										AllMaxGold = commodity_num * datas.max_gold;
 										kucun2.setText(mySkuNum.get(ci1).getStock() + "件");
 										SkuStock = Integer.valueOf(mySkuNum.get(ci1).getStock());
+										if (commodity_num > SkuStock) {
+											commodity_num = SkuStock;
+											count.setText("" + commodity_num);
+											AllPrice = commodity_num * mPrice;
+											AllMaxGold = commodity_num * datas.max_gold;
+										}
 										addAdapter1.setSelectedPosition(position);
 									}
 								}
@@ -384,6 +396,12 @@ public class AddIntoTrolleyDialog extends Dialog implements
 												AllMaxGold = commodity_num * datas.max_gold;
 												kucun2.setText(mySkuNum.get(n).getStock() + "件");
 												SkuStock = Integer.valueOf(mySkuNum.get(n).getStock());
+												if (commodity_num > SkuStock) {
+													commodity_num = SkuStock;
+													count.setText("" + commodity_num);
+													AllPrice = commodity_num * mPrice;
+													AllMaxGold = commodity_num * datas.max_gold;
+												}
 												addAdapter2.setSelectedPosition(position);
 												return;
 											}
@@ -399,19 +417,22 @@ public class AddIntoTrolleyDialog extends Dialog implements
 			yanse_ry.setVisibility(View.GONE);
 			chima_ry.setVisibility(View.GONE);
 		}
-		// Only the shown count changes; commodity_num keeps its initial 1.
+		// With no stock the quantity starts at 0, and the count shows the same value.
 		if (SkuStock > 0) {
 			count.setText("1");
 		} else {
+			commodity_num = 0;
+			AllPrice = 0;
+			AllMaxGold = 0;
 			count.setText("0");
 		}
 
 		countDel.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The quantity never goes below 1; at the bound the button disables itself and
+				// Minus never takes the quantity below 1; at the bound the button disables itself and
 				// plus re-enables it.
-				if (commodity_num == 1) {
+				if (commodity_num <= 1) {
 					ToastUtil.showShort(mContext, "商品件数不能低于1件");
 					countDel.setEnabled(false);
 				} else {
@@ -447,7 +468,7 @@ public class AddIntoTrolleyDialog extends Dialog implements
 			public void onClick(View v) {
                 // Each attribute that has a grid must have a pick before confirming; size is
                 // checked before color.
-                if (mySku.size()>1){
+                if (mySizes.size()>0){
                     if (si1 < 0) {
                         ToastUtil.showShort(mContext, "请选择商品属性");
                         return;
