@@ -4,7 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -94,10 +99,12 @@ public class OrderDetailWeChatDialog extends Dialog implements View.OnClickListe
                         .build(), new AcpListener() {
                     @Override
                     public void onGranted() {
-                        // Without a QR URL there is nothing to load, so the user sees a failure
+                        // Without a QR URL there is nothing to save, so the user sees a failure
                         // toast instead.
                         if (JStringKit.notBlank(seller.getQrcode())) {
-                            Glide.with(mContext).load(seller.getQrcode()).into(wechat_seller_logo);
+                            if (!saveQrImage()) {
+                                ToastUtil.show(mContext, "保存失败");
+                            }
                         } else {
                             ToastUtil.show(mContext, "保存失败");
                         }
@@ -110,6 +117,19 @@ public class OrderDetailWeChatDialog extends Dialog implements View.OnClickListe
                 });
                 break;
         }
+    }
+
+    private boolean saveQrImage() {
+        Drawable drawable = wechat_qr_code.getDrawable();
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(oldBounds);
+        return MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, seller.getName(), null) != null;
     }
 
     /**
