@@ -82,7 +82,8 @@ public class TimePickerDialog extends Dialog {
                 //判断是否选择当日
                 if (selectedYear == year && selectedMonth == month && selectedDay == day) {
                     //判断是否满足提前30分钟
-                    if (timePicker.getCurrentHour() < hour) {
+                    // A threshold hour below the current hour means the threshold is already tomorrow.
+                    if (hour < Integer.valueOf(DateUtils.timestamp(System.currentTimeMillis() / 1000 + "")[3]) || timePicker.getCurrentHour() < hour) {
                         ToastUtil.show(mContext, "预约需提前30分钟");
                         return;
                     } else if (timePicker.getCurrentHour() == hour) {
