@@ -61,6 +61,8 @@ public class UpdateVersionDialog extends Dialog {
         ll_cancel_update= (LinearLayout) findViewById(R.id.ll_cancel_update);
         tv_update_summary= (TextView) view.findViewById(R.id.tv_update_summary);
         tv_update_summary.setText(mSummary);
+        tv_update_tips= (TextView) view.findViewById(R.id.tv_update_tips);
+        tv_update_tips.setText(mTips);
         ll_cancel_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
