@@ -96,6 +96,7 @@ public class PdfReaderActivity extends BaseActivity {
 
         if(file_url.equals("")){
             finishActivity();
+            return;
         }
         // The title "no" hides the title bar, and it is still used as the cache file name.
         if (title.equals("no")) {
