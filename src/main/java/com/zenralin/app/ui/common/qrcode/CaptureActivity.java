@@ -168,6 +168,10 @@ public class CaptureActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -302,6 +306,7 @@ public class CaptureActivity extends BaseActivity implements
 									public void onFail(Throwable t) {
 										mLoading.dismiss();
 										ExceptionHandle.handleException(t);
+										restartCamera();
 									}
 								});
 			}
@@ -361,6 +366,7 @@ public class CaptureActivity extends BaseActivity implements
 					@Override
 					public void onFail(Throwable t) {
 						ExceptionHandle.handleException(t);
+						restartCamera();
 					}
 				});
 	}
@@ -398,6 +404,7 @@ public class CaptureActivity extends BaseActivity implements
 					@Override
 					public void onFail(Throwable t) {
 						ExceptionHandle.handleException(t);
+						restartCamera();
 					}
 				});
 	}
@@ -423,8 +430,10 @@ public class CaptureActivity extends BaseActivity implements
 			}
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			ToastUtil.show(CaptureActivity.this, "相机打开失败");
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			ToastUtil.show(CaptureActivity.this, "相机打开失败");
 		}
 	}
 
@@ -482,6 +491,7 @@ public class CaptureActivity extends BaseActivity implements
 				mediaPlayer.prepare();
 			} catch (IOException e) {
 				// With the player null, playBeepSoundAndVibrate skips the sound.
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
