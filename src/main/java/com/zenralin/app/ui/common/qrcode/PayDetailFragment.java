@@ -140,6 +140,7 @@ public class PayDetailFragment extends DialogFragment {
             // here, lands in the catch and leaves dUserGold null.
             if (usergold.equals("")) usergold = "0.00";
             dUserGold = Double.parseDouble(usergold.trim());
+            if (dUserGold < money) GoldTAG = NOENOUGH;
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
