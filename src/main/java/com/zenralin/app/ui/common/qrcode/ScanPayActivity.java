@@ -124,6 +124,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
     private String remark = "";
     private double original_fee = 0.0;
     private int order_id = 0;
+    private int cheBiOrderId = 0;
     private PayDialog payDialog;
     private PayDetailFragment payDetailFragment;
     private String sellername = "";
@@ -147,6 +148,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initParams() {
+        payState = 0;
         userInfo = CurrentUserManager.getCurrentUser();
         // Without a logged-in user, setup stops here, before EventBus registration. onResume
         // closes the screen if the user comes back still logged out.
@@ -246,7 +248,12 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
                 if (moenyCache.equals("") || moenyCache == null) {
                     ToastUtil.show(this, "请输入金额");
                 } else {
-                    money = Double.valueOf(etMoney.getText().toString());
+                    try {
+                        money = Double.valueOf(etMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(this, "请输入金额");
+                        break;
+                    }
                     getCallBack();
                 }
                 break;
@@ -283,6 +290,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
                     // returns is used for WeChat and Alipay.
                     if (COMMIT == NOSETMONEY) {
                         if (PayWay == CHEBI) {
+                            cheBiOrderId = order_id;
                             payByCheBi();
                         } else if (PayWay == WEIXIN) {
                             payWeChaByOrder(order_id);
@@ -317,8 +325,9 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
                             ToastUtil.show(ScanPayActivity.this, response.getMsg());
                         } else {
                             // The chebi path goes through payByCheBi, which pays against the
-                            // order_id field, not the id in this response.
+                            // id in this response.
                             if (payWay == CHEBI) {
+                                cheBiOrderId = response.getData().getOrder_id();
                                 payByCheBi();
                             } else if (payWay == WEIXIN) {
                                 ScanOrderBean data = response.getData();
@@ -603,8 +612,8 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
     private void CreateOrderToServer() {
         RequestParam params = ParamBuilder.buildParam();
-        params.append("order_id", "" + order_id);
-        // Uses the trimmed Base64 password kept from the dialog, together with the order_id field.
+        params.append("order_id", "" + cheBiOrderId);
+        // Uses the trimmed Base64 password kept from the dialog, together with the order to pay.
         params.append("password", basePassWord);
 
         RetrofitClient.getShoppingApi().commitCheBiPayToServive(userInfo.getAccess_token(), params.toHashMap())
