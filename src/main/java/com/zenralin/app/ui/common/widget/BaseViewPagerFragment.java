@@ -19,6 +19,9 @@ public abstract class BaseViewPagerFragment extends Fragment {
     protected TabLayout mTabLayout;
     protected ViewPager mViewPager;
 
+    private static final String STATE_PAGER_ID = "base_view_pager_id";
+    private int mPagerId = View.NO_ID;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -31,8 +34,15 @@ public abstract class BaseViewPagerFragment extends Fragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mViewPager = new ViewPager(getActivity());
-        // A FragmentPagerAdapter needs the pager to have an id to tag its fragments.
-        mViewPager.setId(View.generateViewId());
+        // A FragmentPagerAdapter needs the pager to have an id to tag its fragments; it is kept
+        // across view and state restores so restored pages are found again.
+        if (mPagerId == View.NO_ID && savedInstanceState != null) {
+            mPagerId = savedInstanceState.getInt(STATE_PAGER_ID, View.NO_ID);
+        }
+        if (mPagerId == View.NO_ID) {
+            mPagerId = View.generateViewId();
+        }
+        mViewPager.setId(mPagerId);
         root.addView(mViewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
     }
@@ -45,6 +55,14 @@ public abstract class BaseViewPagerFragment extends Fragment {
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mTabLayout.setupWithViewPager(mViewPager);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPagerId != View.NO_ID) {
+            outState.putInt(STATE_PAGER_ID, mPagerId);
+        }
     }
 
     protected abstract void onSetupTabAdapter(ViewPageFragmentAdapter adapter);
