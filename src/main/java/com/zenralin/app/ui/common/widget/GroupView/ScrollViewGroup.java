@@ -65,6 +65,7 @@ public class ScrollViewGroup extends RelativeLayout {
     }
 
     private void init(){
+        singleButtonWidth = (int) (singleButtonWidth * GlobalVars.getDensity()); // in px, as onLayout measures it
         View view = View.inflate(context, R.layout.activity_tab_scrollview_plugin_8, this);
         scrollview = (MyHorizontalScrollViewGroup)view.findViewById(R.id.my_horizontal_scrollview_8);
         scrollview.setHorizontalScrollBarEnabled(false);// 去掉滚动条
@@ -201,10 +202,10 @@ public class ScrollViewGroup extends RelativeLayout {
                 for(int i=0; i<location; i++){
                     icoScrollX += singleButtonWidth;
                 }
-                // Example: width 90, location 7, density 2 gives 630 * 2 = 1260. On a 1080 screen
+                // Example: width 180 px, location 7 gives 1260. On a 1080 screen with density 2
                 // that scrolls to 1260 - 320 = 940. With location 5 the result is 900, so it
                 // scrolls back to 0.
-                icoScrollMaxX = (int)(icoScrollX * GlobalVars.getDensity());
+                icoScrollMaxX = icoScrollX;
                 if(icoScrollMaxX >= GlobalVars.getScreenWidth()) {
                     scrollview.smoothScrollTo(icoScrollMaxX - (int)(160 * GlobalVars.getDensity()), 0);
                 }else {
