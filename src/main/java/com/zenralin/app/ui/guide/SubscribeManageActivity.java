@@ -158,10 +158,10 @@ public class SubscribeManageActivity extends BaseActivity {
                             String follow = response.getData().getFollow();
                             List<String> rDatas = new ArrayList<>();
                             // Example: "价格,品牌，外观" becomes ["价格", "品牌", "外观"]. Without either comma
-                            // the whole string becomes one label.
+                            // the whole string becomes one label; an empty string gives none.
                             if (follow.contains(",") || follow.contains("，")){
                                 rDatas.addAll(Arrays.asList(follow.split("[,，]")));
-                            } else {
+                            } else if (!follow.isEmpty()) {
                                 rDatas.add(follow);
                             }
                             // Labels are appended to the shared list, which initParams has already
