@@ -141,15 +141,15 @@ public class CarBusinessActivity extends BaseActivity implements View.OnClickLis
                 queryParam.put("lat", latLng.latitude);
                 queryParam.put("lng", latLng.longitude);
                 // The three requests run only after the guest token check succeeds, because each
-                // sends guest_token. The requests are not chained, so their results can arrive in
-                // any order.
+                // sends guest_token. The hot circle and permission requests are not chained, so
+                // their results can arrive in any order. The message request is sent from the
+                // permission callbacks.
                 HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
                         // 调取网络请求
                         initDataHotCarcircle();
                         initDataCarcircleRule();
-                        initDataCarcircleMsg();
                     }
                 });
             }
@@ -197,13 +197,14 @@ public class CarBusinessActivity extends BaseActivity implements View.OnClickLis
                         if (mLoading.isShowing())
                             mLoading.dismiss();
                         // On success, the page is reset to 1 with 10 items per page and the
-                        // collected messages are cleared. After that, only the publish button's
-                        // visibility is updated.
+                        // collected messages are cleared. After that, the publish button's
+                        // visibility is updated and the message list is requested.
                         carBusinessRuleBean = result.getData();
                         queryParam.put(START, STARTPAGE);
                         queryParam.put(PRE_COUNT, PRE_COUNT_NUM);
                         carBusinessMsgBeanList.clear(); // 清空上次保存的数据
                         initViewCarcircleRule();
+                        initDataCarcircleMsg();
                     }
 
                     @Override
@@ -273,9 +274,10 @@ public class CarBusinessActivity extends BaseActivity implements View.OnClickLis
      * 初始化热门商圈数据
      */
     private void initViewHotCarcircle() {
-        // Assumes the list has at least four entries, because indexes 0 to 3 are read directly.
-        // The click handlers in onClick rely on the same four positions.
-        if (carBusinessHotList != null) {
+        // Indexes 0 to 3 are read directly, so the views are filled only when the list has at
+        // least four entries. The click handlers in onClick rely on the same four positions, so
+        // they are set only then.
+        if (carBusinessHotList != null && carBusinessHotList.size() >= 4) {
             loadImage(carBusinessHotList.get(0).getThumbnail(), civOne);
             tvProvinceOne.setText(carBusinessHotList.get(0).getName());
             loadImage(carBusinessHotList.get(1).getThumbnail(), civTwo);
@@ -284,11 +286,11 @@ public class CarBusinessActivity extends BaseActivity implements View.OnClickLis
             tvProvinceThird.setText(carBusinessHotList.get(2).getName());
             loadImage(carBusinessHotList.get(3).getThumbnail(), civFourth);
             tvProvinceFourth.setText(carBusinessHotList.get(3).getName());
+            civOne.setOnClickListener(CarBusinessActivity.this);
+            civTwo.setOnClickListener(CarBusinessActivity.this);
+            civThird.setOnClickListener(CarBusinessActivity.this);
+            civFourth.setOnClickListener(CarBusinessActivity.this);
         }
-        civOne.setOnClickListener(CarBusinessActivity.this);
-        civTwo.setOnClickListener(CarBusinessActivity.this);
-        civThird.setOnClickListener(CarBusinessActivity.this);
-        civFourth.setOnClickListener(CarBusinessActivity.this);
         // 刷新控件
         refreshLayoutCarBusiness.setOnRefreshListener(new OnRefreshListener() {
             @Override
