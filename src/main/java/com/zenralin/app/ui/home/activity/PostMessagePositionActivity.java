@@ -136,7 +136,7 @@ public class PostMessagePositionActivity extends BaseActivity implements TextWat
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count == 0 && start == 0) {
+        if (s.length() == 0) {
             locationUtil.init();
         } else {
             String newText = s.toString().trim();
@@ -158,6 +158,7 @@ public class PostMessagePositionActivity extends BaseActivity implements TextWat
         if (rCode == 1000) {// 正确返回
             carBusinessPostMessagePositionList.clear();
             for (Tip tip : tipList) {
+                if (tip.getPoint() == null) continue;
                 CarBusinessPostMessagePositionBean carBusinessPostMessagePositionBean = new CarBusinessPostMessagePositionBean();
                 carBusinessPostMessagePositionBean.setLatLonPoint(tip.getPoint());
                 carBusinessPostMessagePositionBean.setAddressName(tip.getName());
