@@ -129,9 +129,9 @@ public class VoucherListActivity extends BaseActivity {
                                 // handlers call popWinDownUtil, so they depend on this having run.
                                 mProvinceName = value.getData();
                                 initViewProvinceName();
-                                initDataList();
                                 if (mLoading.isShowing())
                                     mLoading.dismiss();
+                                initDataList();
                             }
 
                             @Override
@@ -246,6 +246,7 @@ public class VoucherListActivity extends BaseActivity {
     @OnClick(R.id.ll_all)
     void llAll(){
         // Set before the popup opens so ItemCallBack stores the choice under "category".
+        if (popWinDownUtil == null) return;
         queryNum=QUERYPAGENUMALL;
         baseProvinceNameBeans.clear();
         for (BaseProvinceNameBean baseProvinceNameBean : mProvinceName.getCategory()) {
@@ -262,6 +263,7 @@ public class VoucherListActivity extends BaseActivity {
     @OnClick(R.id.ll_adress)
     void llAddress(){
         // Same flow as llAll, but with area options and the "area" key.
+        if (popWinDownUtil == null) return;
         queryNum=QUERYPAGENUMADRESS;
         baseProvinceNameBeans.clear();
         for (BaseProvinceNameBean baseProvinceNameBean : mProvinceName.getArea()) {
@@ -276,6 +278,7 @@ public class VoucherListActivity extends BaseActivity {
     @OnClick(R.id.ll_none)
     void llNone(){
         // Same flow as llAll, but with sort options and the "sort" key.
+        if (popWinDownUtil == null) return;
         queryNum=QUERYPAGENUMNONE;
         baseProvinceNameBeans.clear();
         for (BaseProvinceNameBean baseProvinceNameBean : mProvinceName.getSort()) {
