@@ -39,7 +39,7 @@ public class HotCouponAdapter extends RecyclerView.Adapter<HotCouponAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.adapter_item_hot_coupon, null, false);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.adapter_item_hot_coupon, parent, false);
         return new MyViewHolder(inflate);
     }
 
@@ -51,7 +51,7 @@ public class HotCouponAdapter extends RecyclerView.Adapter<HotCouponAdapter.MyVi
         // Fees are shown as returned, with a ￥ prefix, so a fee of 50 becomes ￥50.
         holder.tvFee.setText("￥" + mData.get(position).getFee());
         holder.tvSourceFee.setText("￥" + mData.get(position).getSource_fee());
-        holder.tvSourceFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        holder.tvSourceFee.getPaint().setFlags(holder.tvSourceFee.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         //优惠卷详情请求
         holder.llItemCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
