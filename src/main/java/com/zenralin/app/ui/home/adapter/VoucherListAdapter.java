@@ -43,7 +43,7 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
         holder.tvVoucherName.setText(mData.get(position).getTitle());
         holder.tvFee.setText("￥" + mData.get(position).getFee());
         holder.tvSourceFee.setText("￥" + mData.get(position).getMoney());
-        holder.tvSourceFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvSourceFee.setPaintFlags(holder.tvSourceFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
