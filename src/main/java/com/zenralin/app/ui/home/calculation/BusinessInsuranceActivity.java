@@ -160,8 +160,8 @@ public class BusinessInsuranceActivity extends BaseActivity {
         // Acts only on the first press and not on auto-repeat. Returning true consumes the key, so
         // the screen does not close unless finish is called.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            // Unlike the header back button, this always requires at least one checked option.
-            if (SelectContent.selectData.size() > 0) {
+            // Like the header back button, this requires a checked option once categories are loaded.
+            if (SelectContent.selectData.size() > 0 || rDatas.size() == 0) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putDouble("select_money", selecetMoney);
@@ -244,12 +244,13 @@ public class BusinessInsuranceActivity extends BaseActivity {
                         SelectContent.selectData.add(t.getData().get(pp).getCategory_id());
                     }
                 }
-                // Each category's remembered tip and price start from its first item. This needs
-                // every category to have at least one item.
+                // Each category's remembered tip and price start from its first item. A category
+                // with no items starts with an empty tip and a zero price.
                 if (SelectContent.InsuranceSelt.size() <= 0) {
                     //创建保险集合
                     for (int i = 0; i < t.getData().size(); i++) {
-                        SelectInsuranceBean selectInsuranceBean = new SelectInsuranceBean(t.getData().get(i).getCategory_id(), t.getData().get(i).getCategory_name(), t.getData().get(i).getItems().get(0).getCompensate_detail() + "", t.getData().get(i).getItems().get(0).getPre_money() + "");
+                        boolean hasItems = t.getData().get(i).getItems().size() > 0;
+                        SelectInsuranceBean selectInsuranceBean = new SelectInsuranceBean(t.getData().get(i).getCategory_id(), t.getData().get(i).getCategory_name(), hasItems ? t.getData().get(i).getItems().get(0).getCompensate_detail() + "" : "", hasItems ? t.getData().get(i).getItems().get(0).getPre_money() + "" : "0");
                         SelectContent.InsuranceSelt.add(selectInsuranceBean);
                     }
                 }
@@ -320,6 +321,7 @@ public class BusinessInsuranceActivity extends BaseActivity {
                 }
             }
             // Only selected categories get the checked image and add to the total here.
+            viewHolder.insurance_selc_pic.setImageResource(R.drawable.gouwuche_tuoyuan2);
             for (int pp = 0; pp < SelectContent.selectData.size(); pp++) {
                 if (SelectContent.selectData.get(pp).equals(mDatas.get(i).getCategory_id())) {
                     viewHolder.insurance_selc_pic.setImageResource(R.drawable.gouwuche_tuoyuan_xuanze_2);
