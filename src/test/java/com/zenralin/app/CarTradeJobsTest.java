@@ -151,7 +151,7 @@ public class CarTradeJobsTest {
         AppDriver.pump(500);
         assertEquals("86,874", waitText(buy, R.id.susidy_all_price, "86,874"));
         assertEquals("20,640", waitText(buy, R.id.susidy_quarter_price_1, "20,640"));
-        assertEquals("1,405", waitText(buy, R.id.susidy_quarter_price_2, "1,405"));
+        assertEquals("1,538", waitText(buy, R.id.susidy_quarter_price_2, "1,538"));
         assertEquals("7,224", waitText(buy, R.id.susidy_quarter_price_3, "7,224"));
         // The must-costs and the loan banks come from the backend.
         AppDriver.click(buy, R.id.buycar_must_cost);

@@ -40,8 +40,10 @@ import com.zenralin.app.ui.requestUtils.MustCostUtil;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Buy-car cost calculator. The car price is entered in units of 10,000 and shown either as a
@@ -137,7 +139,7 @@ public class BuyCarCalculationActivity extends BaseActivity {
      * two decimals, e.g. 15 gives "15.00".
      */
     private DecimalFormat df_zero = new DecimalFormat("#,###");
-    private DecimalFormat df_price = new DecimalFormat("###.00");
+    private DecimalFormat df_price = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 
     private int AllOrLoan = 0;//0代表全款价；1代表分期购车总投入
     private List<Integer> bankIds = new ArrayList<>();
@@ -302,9 +304,9 @@ public class BuyCarCalculationActivity extends BaseActivity {
                     // with a 30% down payment over 3 years at 0.05 gives 105000 × 3 × 0.05 =
                     // 15750.
                     double hasCost = carPrice * (1 - firstPayRate) * refundYear * yearRate;
-                    // Monthly payment = financed amount × (1 + yearRate) / months. With the same
-                    // numbers, 105000 × 1.05 / 36 = 3062.5, which df_zero shows as "3,062".
-                    double monthGive = carPrice * (1 - firstPayRate) * (1 + yearRate) / refundYear / 12;
+                    // Monthly payment = (financed amount + total interest) / months. With the same
+                    // numbers, (105000 + 15750) / 36 = 3354.17, which df_zero shows as "3,354".
+                    double monthGive = (carPrice * (1 - firstPayRate) + hasCost) / refundYear / 12;
 
                     susidy_all_price.setText("" + df_zero.format(mustCostMoney + carPrice + insuranceMoney + hasCost));
                     susidy_quarter_price_1.setText(df_zero.format(carPrice * firstPayRate));
@@ -533,11 +535,16 @@ public class BuyCarCalculationActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    private double currentPrice() {
+        String text = calculation_car_price.getText().toString().trim();
+        return (".".equals(text) || "".equals(text)) ? 0 : Double.valueOf(text);
+    }
+
     @OnClick(R.id.buycar_full_payment)
     public void FullPayment() {
-        // Recalculates with the field inputPrice, not the current text in calculation_car_price.
+        // Recalculates with the current text in calculation_car_price.
         AllOrLoan = 0;
-        updateUI(inputPrice);
+        updateUI(currentPrice());
 
         sanjaio_left.setVisibility(View.VISIBLE);
         sanjaio_right.setVisibility(View.GONE);
@@ -555,7 +562,7 @@ public class BuyCarCalculationActivity extends BaseActivity {
     public void LoanPayment() {
         AllOrLoan = 1;
         // Switches to loan mode and shows the bank, ratio and term rows.
-        updateUI(inputPrice);
+        updateUI(currentPrice());
 
         sanjaio_left.setVisibility(View.GONE);
         sanjaio_right.setVisibility(View.VISIBLE);
