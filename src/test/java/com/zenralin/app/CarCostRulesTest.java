@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The calculator's rules (jobs.md, job 18): the subsidy only for 0 < price ≤ 55 (万): total =
  * price×10000×0.35, per quarter = total/5/4; loan: down = P×down%, interest = P×(1−down)×years×rate,
- * monthly = P×(1−down)×(1+rate)/years/12; full = car + must-costs + insurance. Must-costs follow
+ * monthly = (P×(1−down) + interest)/years/12; full = car + must-costs + insurance. Must-costs follow
  * the car (purchase tax from its list price), the price is the one typed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class CarCostRulesTest {
         assertEquals("每季度补 (车币) 3500", CarTradeJobsTest.waitText(calc, R.id.tv_every_allowance, "每季度补 (车币) 3500"));
         assertEquals("301,867", CarTradeJobsTest.waitText(calc, R.id.tv_budget, "301,867"));
         assertEquals("60,000", CarTradeJobsTest.waitText(calc, R.id.tv_frist_pay, "60,000"));
-        assertEquals("4,083", CarTradeJobsTest.waitText(calc, R.id.tv_everymoth, "4,083"));
+        assertEquals("4,472", CarTradeJobsTest.waitText(calc, R.id.tv_everymoth, "4,472"));
         assertEquals("全款买车预计花费 280,867", CarTradeJobsTest.waitText(calc, R.id.tv_full_pay, "全款买车预计花费 280,867"));
     }
 }

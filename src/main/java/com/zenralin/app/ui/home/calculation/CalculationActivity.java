@@ -399,6 +399,7 @@ public class CalculationActivity extends BaseActivity {
             public void onNext(ResponseEntity<List<LoanBankRate>> loanBankRateResponseEntity) {
 
                 refundAgeList.clear();
+                yearRateList.clear();
 
                 for (int i = 0; i < loanBankRateResponseEntity.getData().size(); i++) {
 
@@ -571,10 +572,10 @@ public class CalculationActivity extends BaseActivity {
 
         // inputPrice is in 万元, so it is multiplied by 10,000 to get yuan. With price 10, first-pay
         // rate 0.3, rate 0.05 and 3 years: the first payment is 30,000, the monthly payment is
-        // 0.7×100,000×1.05/3/12 ≈ 2,042, and the interest is 0.7×100,000×3×0.05 = 10,500. A
+        // 0.7×100,000×(1+3×0.05)/3/12 ≈ 2,236, and the interest is 0.7×100,000×3×0.05 = 10,500. A
         // refundYear of 0 makes the monthly value infinite.
         double carPrice = Double.valueOf(inputPrice) * 10000; //购车款
-        double monthGive = ((1 - firstPayRate) * carPrice * (yearRate + 1)) / refundYear / 12;
+        double monthGive = ((1 - firstPayRate) * carPrice * (yearRate * refundYear + 1)) / refundYear / 12;
 
         tvFristPay.setText(df_zero.format(firstPayRate * carPrice)); //首付款
         tvEverymoth.setText(df_zero.format(monthGive));//每月月供
