@@ -21,6 +21,8 @@ import com.zenralin.app.ui.main.CarBrandActivity;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 补贴详情计算
@@ -67,7 +69,7 @@ public class SubsidyDetailActivity extends BaseActivity {
      * df_zero groups thousands and drops decimals for subsidy amounts. df_price keeps two decimals
      * for the price box; for example 12.5 becomes "12.50".
      */
-    private DecimalFormat df_price = new DecimalFormat("###.00");
+    private DecimalFormat df_price = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 
 
     @Override
