@@ -209,6 +209,7 @@ public class LetterActivity extends BaseActivity {
                 // the animation after 10 ms, not when the response comes back.
                 start =1;
                 mList.clear();
+                letterAdapter.notifyDataSetChanged();
                 getLetterList(start);
                 mRefreshLayout.finishRefresh(10);
             }
