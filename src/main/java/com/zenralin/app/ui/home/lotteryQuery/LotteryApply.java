@@ -275,23 +275,25 @@ public class LotteryApply extends BaseActivity {
             ToastUtil.showShort(this, "请选择城市");
         } else if (lottery_apply_phone.getText().toString().equals("")){
             ToastUtil.showShort(this, "请输入手机号");
+        } else if (!isPhone(lottery_apply_phone.getText().toString())){
+            ToastUtil.showShort(this, "请输入正确的手机号");
         } else {
-            // TOKEN is set before the token check runs, and CommitLotteryApply reads it once the
+            // TOKEN is set after the token check runs, and CommitLotteryApply reads it once the
             // check succeeds. Logged-in users send their access token, everyone else the guest
             // token.
             if (UserInfo.isLogined()) {
-                TOKEN = userInfo.getAccess_token();
                 HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
+                        TOKEN = userInfo.getAccess_token();
                         CommitLotteryApply();
                     }
                 });
             }else{
-                TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                 HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
+                        TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                         CommitLotteryApply();
                     }
                 });
