@@ -208,8 +208,8 @@ public class LotteryQuery extends BaseActivity {
         // winners gives 30 / 2000 * 100 = "1.50%".
         float allNum = Float.valueOf(cityDetailBean.getTotal());
         float luckyNum = Float.valueOf(cityDetailBean.getWinner_count());
-        // When winners exceed the total, the probability text keeps its previous value.
-        if (luckyNum <= allNum)
+        // When the total is zero or winners exceed it, the probability text keeps its previous value.
+        if (allNum > 0 && luckyNum <= allNum)
             lottery_lucky_probability.setText(df.format(luckyNum / allNum * 100) + "%");
     }
 
@@ -243,6 +243,7 @@ public class LotteryQuery extends BaseActivity {
     public void getLotteryList() {
         // Cleared before the request so that a reload on resume never appends duplicate rows.
         rvDatas.clear();
+        mAdapter.notifyDataSetChanged();
         mLoading.show();
         String token = MyApplication.sDataKeeper.get("guest_token", "");
         // The request carries the current system's push id along with the selected city.
