@@ -109,6 +109,9 @@ public class LotteryResult extends BaseActivity {
                 if(MyApplication.sDataKeeper.get(query_no)!=null){
                     LotteryHistoryBean lotteryHistoryBean= (LotteryHistoryBean) MyApplication.sDataKeeper.get(query_no);
                     lotteryHistoryBean.setLottery_time(s);
+                    if(!city.equals(lotteryHistoryBean.getCity_name())){
+                        lotteryHistoryBean=new LotteryHistoryBean(city,query_no,s);
+                    }
                     MyApplication.sDataKeeper.put(query_no,lotteryHistoryBean);
                 }else{
                     LotteryHistoryBean lotteryHistoryBean=new LotteryHistoryBean(city,query_no,s);
