@@ -102,9 +102,11 @@ public class CarConfigurationActivity extends BaseActivity {
                 dealer_id = bundle.getInt("dealer_id");
         }
         // car_id stays 0 when the extra is absent, so this check also covers a missing key.
-        // finish() does not return, so the setup below still runs.
-        if (car_id <= 0)
+        // finish() does not return by itself, so the method returns right after it.
+        if (car_id <= 0) {
             finish();
+            return;
+        }
 
         setHeaderCenterText("参数配置");
         setHeaderBackOnclick(new View.OnClickListener() {
@@ -270,7 +272,7 @@ public class CarConfigurationActivity extends BaseActivity {
 
         mCarConfigList.addAll(responseEntity.getData());
         // 移除特殊的属性
-        for (int i = 0; i < mCarConfigList.get(0).getProperties().size(); i++) {
+        for (int i = 0; !mCarConfigList.isEmpty() && i < mCarConfigList.get(0).getProperties().size(); i++) {
             // 移除车id的属性
             if (mCarConfigList.get(0).getProperties().get(i).getKey().equals("id")) {
                 mCarConfigList.get(0).getProperties().remove(i);
@@ -357,8 +359,9 @@ public class CarConfigurationActivity extends BaseActivity {
                     smoothMoveToPosition(rvCarConfig, currentPosition);
 
 
-                    // Each tap registers another listener. Any of them hides the category grid on
+                    // Each tap replaces the previous listener. It hides the category grid on
                     // a scroll-state change and, if a jump is pending, runs its second stage.
+                    rvCarConfig.clearOnScrollListeners();
                     rvCarConfig.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -460,7 +463,7 @@ public class CarConfigurationActivity extends BaseActivity {
         private ArrayList<CarConfigData> mData = new ArrayList<>();
 
         public CarConfigurationAdapter() {
-            // Stable ids come from getItemId, which hashes the row name.
+            // Stable ids come from getItemId, which uses the row position.
             setHasStableIds(true);
         }
 
@@ -517,8 +520,8 @@ public class CarConfigurationActivity extends BaseActivity {
 
         @Override
         public long getItemId(int position) {
-            // Rows that share a name also share an id.
-            return getConfigName(position).hashCode();
+            // Each row gets its own id, even when names repeat across groups.
+            return position;
         }
 
         @Override
