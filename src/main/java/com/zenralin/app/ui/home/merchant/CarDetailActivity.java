@@ -61,7 +61,9 @@ import com.umeng.socialize.media.UMImage;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 功能：车辆详情页
@@ -345,6 +347,7 @@ public class CarDetailActivity extends BaseActivity implements AMapLocationListe
         car_name = responseEntity.getData().getName();
         shareTitle = "【示例车行】" + car_name + " 分享";
         car_img_url = responseEntity.getData().getThumbnail_url();
+        mShareDialog = null;
         Glide.with(this).load(responseEntity.getData().getThumbnail_url()).into(top_img_iv);
         car_name_tv.setText(responseEntity.getData().getName());
         car_price.setText("¥ " + df.format(Float.valueOf(responseEntity.getData().getPrice())) + "万元起");
@@ -359,7 +362,7 @@ public class CarDetailActivity extends BaseActivity implements AMapLocationListe
         // The comparison uses the price after two-decimal formatting, so rounding decides the
         // edge. For example, "55.004" formats to "55.00" and hides the hint, while "55.01" shows
         // it. A price string that is not numeric makes Float.valueOf throw.
-        if (55 < Float.valueOf(df.format(Float.valueOf(responseEntity.getData().getPrice())))) {
+        if (55 < Float.valueOf(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(Float.valueOf(responseEntity.getData().getPrice())))) {
             llHint.setVisibility(View.VISIBLE);
         }else {
             llHint.setVisibility(View.GONE);
