@@ -217,10 +217,9 @@ public class CarSeriesInfoFragment extends BaseFragment {
             viewHolder.sale_model_ly.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // isShow is one flag for the whole fragment, not one per row. Once any row has
-                    // been opened, the next header click on any row takes the collapse branch for
-                    // that row's views.
-                    if (!isShow){
+                    // Each row's own ll_inner visibility decides whether a header click opens or
+                    // collapses that row.
+                    if (viewHolder.ll_inner.getVisibility() != View.VISIBLE){
                         isShow = true;
                         List<Integer> car_list = mDatas.get(position).getCar_list();
                         int mSeries_id = mDatas.get(position).getId();
@@ -345,9 +344,9 @@ public class CarSeriesInfoFragment extends BaseFragment {
             viewHolder.sale_model_item_name.setText(mDatas.get(position).getName());
             viewHolder.sale_model_item_price.setText("￥" + mDatas.get(position).getPrice() + "万");
             viewHolder.marchent_price.setText("￥" + mDatas.get(position).getDealer_price() + "万");
-            // The list price is drawn struck through next to the dealer price in marchent_price.
-            // setFlags replaces the paint's existing flags and does not add to them.
-            viewHolder.sale_model_item_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // The list price is drawn struck through next to the dealer price in marchent_price; the
+            // flag is added to the paint's existing flags.
+            viewHolder.sale_model_item_price.getPaint().setFlags(viewHolder.sale_model_item_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             viewHolder.sale_model_item_inquiry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
