@@ -115,19 +115,26 @@ public class DatePickerActivity extends BaseActivity {
         // Must run before maxDay is read. This shifts maxDate in place, so a second call would add
         // another 30 days.
         maxDate.add(Calendar.DATE, 30);
+        // 30 days ahead can fall two months on (late January); the second grid then covers the
+        // whole next month.
+        boolean wholeNextMonth = (maxDate.get(Calendar.MONTH) - currentDate.get(Calendar.MONTH) + 12) % 12 == 2;
+        if (wholeNextMonth) {
+            maxDate.add(Calendar.DATE, -maxDate.get(Calendar.DATE));
+        }
         int minYear = currentDate.get(Calendar.YEAR);
         int minMonth = currentDate.get(Calendar.MONTH);
         int minDay = currentDate.get(Calendar.DATE);
 
         int maxYear = maxDate.get(Calendar.YEAR);
         int maxMonth = maxDate.get(Calendar.MONTH);
-        int maxDay = maxDate.get(Calendar.DATE);
+        int maxDay = wholeNextMonth ? 32 : maxDate.get(Calendar.DATE);
 
 
-        // Disables every day before today in the current month. Example: today is the 15th, so
-        // indices 0..14 are true and the 15th onward stays selectable.
+        // Disables every day before today in the current month, and when the whole window lies in
+        // this month, the day 30 days ahead and later. Example: today is the 15th, so indices
+        // 0..14 are true and the 15th onward stays selectable.
         for (int i = 0; i < 32; i++) {
-            disabledDaysFirst.add(minDay > i);
+            disabledDaysFirst.add(minDay > i || (maxMonth == minMonth && maxDay <= i));
         }
 
 
@@ -198,10 +205,9 @@ public class DatePickerActivity extends BaseActivity {
                 .setMaximumDate(CalendarDay.from(minYear, minMonth, 31))
                 .commit();
 
-        // The second month is shown only when minDay is at least 2. Example: on the 1st, 1 + 29 =
-        // 30 is not greater than 30, so it stays hidden.
-        calendarViewSecond.setVisibility(minDay + 29 > 30 ? View.VISIBLE : View.GONE);
-        tv_secondTitle.setVisibility(minDay + 29 > 30 ? View.VISIBLE : View.GONE);
+        // The second month is shown only when the window reaches past its 1st.
+        calendarViewSecond.setVisibility(maxMonth != minMonth && maxDay > 1 ? View.VISIBLE : View.GONE);
+        tv_secondTitle.setVisibility(maxMonth != minMonth && maxDay > 1 ? View.VISIBLE : View.GONE);
 
         calendarViewSecond.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
@@ -316,9 +322,8 @@ public class DatePickerActivity extends BaseActivity {
                     }
                 });
                 timePickerDialog.show();
-                // A restored time is preset only when both hour and minute are non-zero. A saved
-                // hour or minute of 0 leaves the dialog at its own default.
-                if (lastChooseTime.getHour() != 0 && lastChooseTime.getMinute() != 0) {
+                // A restored or picked time is preset; otherwise the dialog keeps its own default.
+                if (!selectedTime.equals("")) {
                     timePickerDialog.setCurrentTime(lastChooseTime.getHour(), lastChooseTime.getMinute());
                 }
             }
@@ -329,24 +334,17 @@ public class DatePickerActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!selectedTime.equals("") && !selectedDate.equals("")) {
 
-                    // Builds "<current year>年" + the text before "（" + the text after "）" + "00秒".
+                    // Builds "<chosen year>年" + the text before "（" + the text after "）" + "00秒".
                     // Example: "10月30日（星期二）21时04分" gives "…年10月30日21时04分00秒". The displayed text
                     // must contain both full-width parentheses.
-                    String selectDateString = DateUtils.timeYear(System.currentTimeMillis() / 1000) + "年" + tv_time_selected.getText().toString().split("（")[0] + tv_time_selected.getText().toString().split("）")[1] + "00秒";
+                    String selectDateString = chooseDate.getYear() + "年" + tv_time_selected.getText().toString().split("（")[0] + tv_time_selected.getText().toString().split("）")[1] + "00秒";
                     // Earliest allowed start: now plus 30 minutes, in epoch seconds, as a string.
                     String startDate = (System.currentTimeMillis() / 1000 + (30 * 60)) + "";
-                    String startTime[] = DateUtils.timestamp(startDate);
-                    String endTime[] = DateUtils.timestamp(DateUtils.dataString(DateUtils.timeYear(System.currentTimeMillis() / 1000) + "年" + tv_time_selected.getText().toString().split("（")[0] + tv_time_selected.getText().toString().split("）")[1] + "00秒"));
-                    // Fields 3 and 4 are compared only when fields 1 and 2 of both arrays match.
-                    // Otherwise the lead-time check is skipped.
-                    if (startTime[1].equals(endTime[1]) && startTime[2].equals(endTime[2])) {
-                        if (Integer.valueOf(endTime[3]) < Integer.valueOf(startTime[3])) {
-                            ToastUtil.show(DatePickerActivity.this, "预约需提前30分钟");
-                            return;
-                        } else if (Integer.valueOf(endTime[3]) == Integer.valueOf(startTime[3]) && Integer.valueOf(endTime[4]) < Integer.valueOf(startTime[4])) {
-                            ToastUtil.show(DatePickerActivity.this, "预约需提前30分钟");
-                            return;
-                        }
+                    // The chosen minute must not be earlier than the minute of the earliest
+                    // allowed start.
+                    if (Long.parseLong(DateUtils.dataString(selectDateString)) / 60 < Long.parseLong(startDate) / 60) {
+                        ToastUtil.show(DatePickerActivity.this, "预约需提前30分钟");
+                        return;
                     }
                     // These keys are read by other screens; "lastChooseTime" is what initParams
                     // restores next time.
