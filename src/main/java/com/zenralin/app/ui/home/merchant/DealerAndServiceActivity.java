@@ -62,6 +62,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
 
     private  FragmentPagerItems pages;
     private Boolean isToast = false;
+    private boolean mDestroyed = false;
     private AMapLocationClient locationClient = null;
     //定位参数设置
     private AMapLocationClientOption locationOption = null;
@@ -117,6 +118,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // These positions are static and shared, so they are cleared here to keep a later screen
         // from reading this screen's position.
         MyAddressId.myPosition = null;
@@ -178,8 +180,8 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
     }
 
     /**
-     * First step of the chain dealers → services → merchants → tabs. Each step starts only from
-     * the previous step's onSuccess. The loading dialog shown here is dismissed only in
+     * First step of the chain dealers → services → merchants → tabs. Each step starts from
+     * the previous step's onSuccess or onFail. The loading dialog shown here is dismissed only in
      * startCreatedFragment.
      */
     private void getDealerList() {
@@ -187,6 +189,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
         HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
             @Override
             public void success() {
+                if (mDestroyed) return;
                 // The list is cleared before each request so that a repeated call does not append
                 // duplicates.
                 mDelaerList.clear();
@@ -209,6 +212,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
                             @Override
                             public void onFail(Throwable e) {
                                 ExceptionHandle.handleException(e);
+                                getServiceList();
                             }
                         });
             }
@@ -218,6 +222,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
         HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
             @Override
             public void success() {
+                if (mDestroyed) return;
                 mRepairList.clear();
                 RetrofitClient.getShoppingApi().getRepairList(MyApplication.sDataKeeper.get("guest_token", ""), MyAddressId.myPosition.latitude,MyAddressId.myPosition.longitude)
                         .compose(RxSchedulers.<ResponseEntity<List<RepairBean>>>applySchedulers())
@@ -238,6 +243,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
                             @Override
                             public void onFail(Throwable e) {
                                 ExceptionHandle.handleException(e);
+                                getMerchantList();
                             }
                         });
             }
@@ -248,6 +254,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
         HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
             @Override
             public void success() {
+                if (mDestroyed) return;
                 mMerchantList.clear();
                 RetrofitClient.getShoppingApi().getLocalMerchasntList(MyApplication.sDataKeeper.get("guest_token", ""),MyAddressId.myPosition.latitude,MyAddressId.myPosition.longitude)
                         .compose(RxSchedulers.<ResponseEntity<List<RepairBean>>>applySchedulers())
@@ -266,6 +273,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
                             @Override
                             public void onFail(Throwable e) {
                                 ExceptionHandle.handleException(e);
+                                startCreatedFragment();
                             }
                         });
             }
@@ -277,6 +285,7 @@ public class DealerAndServiceActivity extends BaseActivity implements AMapLocati
      * three more tabs.
      */
     private void startCreatedFragment() {
+        if (mDestroyed) return;
         //实例化每一个fragment
         Bundle onbundle = new Bundle();
         // The cast works because the field is an ArrayList. Each tab receives its list under the
