@@ -155,8 +155,9 @@ public class MerchantActivity extends BaseActivity {
 
     public void getLocalMerchantList() {
         // Cleared before each request so repeated loads don't append duplicates. The adapter is
-        // not notified until a response arrives.
+        // notified of the empty list at once, and again when a response arrives.
         mList.clear();
+        adapter.notifyDataSetChanged();
         mLoading.show();
         RetrofitClient.getShoppingApi().getMerchantList(MyApplication.sDataKeeper.get("guest_token", ""), lat, lng)
                 .compose(RxSchedulers.<ResponseEntity<List<MerchantBean>>>applySchedulers())
@@ -184,6 +185,7 @@ public class MerchantActivity extends BaseActivity {
     //获取所有经销商api
     public void getAllMerchantList() {
         mList.clear();
+        adapter.notifyDataSetChanged();
         mLoading.show();
         RetrofitClient.getShoppingApi().getAllMerchantList(MyApplication.sDataKeeper.get("guest_token", ""), car_id)
                 .compose(RxSchedulers.<ResponseEntity<List<MerchantBean>>>applySchedulers())
@@ -346,10 +348,16 @@ public class MerchantActivity extends BaseActivity {
                 }
                 if (mDatas.get(i).getIcon() != null) {
                     Glide.with(mContext).load(mDatas.get(i).getIcon()).into(viewHolder.merchant_img);
+                } else {
+                    // A null model cancels the row's earlier load and clears its image.
+                    Glide.with(mContext).load((String) null).into(viewHolder.merchant_img);
                 }
             } else if (fromActivity == 1) {
                 if (mDatas.get(i).getLogo() != null) {
                     Glide.with(mContext).load(mDatas.get(i).getLogo()).into(viewHolder.merchant_img);
+                } else {
+                    // A null model cancels the row's earlier load and clears its image.
+                    Glide.with(mContext).load((String) null).into(viewHolder.merchant_img);
                 }
             }
 
