@@ -180,6 +180,7 @@ public class MerchantDetailActivity extends BaseActivity {
                     public void onSuccess(ResponseEntity<MerchantDetailBean> responseEntity) {
                         mLoading.dismiss();
                         merchantBean = responseEntity.getData();
+                        mCarAdapter.notifyDataSetChanged();
                         // A non-numeric type makes Integer.valueOf throw, and the rest of this
                         // callback is skipped.
                         int type = Integer.valueOf(responseEntity.getData().getType());
@@ -294,6 +295,7 @@ public class MerchantDetailActivity extends BaseActivity {
                     public void onPageClick(int position, Object bean) {
                         // merchantBean comes from getMerchantDetail. These keys are read after
                         // CarDetailActivity is opened from this screen.
+                        if (merchantBean == null) return;
                         MyApplication.sDataKeeper.put("InquiryMerchantDetail_id",""+merchantBean.getId());
                         MyApplication.sDataKeeper.put("InquiryMerchantDetail_name",merchantBean.getName());
                         Intent car = new Intent(MerchantDetailActivity.this,CarDetailActivity.class);
@@ -335,6 +337,7 @@ public class MerchantDetailActivity extends BaseActivity {
     public void detailImg() {
         // The position is stored in a static field before the map screen starts, and it needs
         // merchantBean from the detail response.
+        if (merchantBean == null) return;
         MyAddressId.merchantPosition = new LatLng(merchantBean.getLat(), merchantBean.getLng());
         Intent intent = new Intent();
         intent.setClass(MerchantDetailActivity.this, MerchantMapActivity.class);
