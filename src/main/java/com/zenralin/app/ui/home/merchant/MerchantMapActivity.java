@@ -276,9 +276,10 @@ public class MerchantMapActivity extends BaseActivity implements AMap.InfoWindow
      */
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
-        // Fixes keep arriving at the set interval, but only the first non-null fix received while
-        // the source is active is stored. Later fixes are ignored.
+        // Fixes keep arriving at the set interval. Every fix moves the map's dot; only the first
+        // non-null fix received while the source is active is stored.
         if (mListener != null && aLocation != null) {
+            mListener.onLocationChanged(aLocation);
             if (!mHasLocated) {
                 myPosition = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
                 mHasLocated = true;
@@ -369,7 +370,7 @@ public class MerchantMapActivity extends BaseActivity implements AMap.InfoWindow
                     // An empty number shows a "no phone" notice. Otherwise the confirm dialog is
                     // tagged "call" with the call button at index 1, which must match
                     // onButtonClicked.
-                    if (merchantDetailBean.getTel().equals("")) {
+                    if (merchantDetailBean.getTel() == null || merchantDetailBean.getTel().equals("")) {
                         List<String> list = new ArrayList<String>();
                         list.add("暂无电话");
                         OnlyContentDialog contentDialog = new OnlyContentDialog(MerchantMapActivity.this, list, new OnlyContentDialog.ContentDialogListener() {
@@ -421,6 +422,10 @@ public class MerchantMapActivity extends BaseActivity implements AMap.InfoWindow
                 OnlyContentDialog contentDialog = new OnlyContentDialog(MerchantMapActivity.this, content, new OnlyContentDialog.ContentDialogListener() {
                     @Override
                     public void Click(int which) {
+                        if (myPosition == null) {
+                            ToastUtil.show(MerchantMapActivity.this, "暂未获取到当前位置");
+                            return;
+                        }
                         if (content.get(which).equals("高德地图")) {// 高德地图导航
                             // 判断是否安装了高德地图
                             if (SystemUtils.isInstallByread(MerchantMapActivity.this, "com.autonavi.minimap")) {
@@ -433,7 +438,7 @@ public class MerchantMapActivity extends BaseActivity implements AMap.InfoWindow
                                         "sname=当前位置" + "&" +
                                         "dlat=" + latlng.latitude + "&" +
                                         "dlon=" + latlng.longitude + "&" +
-                                        "dname=" + merchantDetailBean.getName() + "&" +
+                                        "dname=" + Uri.encode(merchantDetailBean.getName()) + "&" +
                                         "dev=0&" +
                                         "t=1&showType=1"));
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -462,7 +467,7 @@ public class MerchantMapActivity extends BaseActivity implements AMap.InfoWindow
                                 // reverse of the Baidu pairs; for example, from=116.4,39.9,您的位置.
                                 String url = "http://uri.amap.com/navigation/?" +
                                         "from=" + myPosition.longitude + "," + myPosition.latitude + ",您的位置" + // 当前位置
-                                        "&to=" + latlng.longitude + "," + latlng.latitude + "," + merchantDetailBean.getName() + // 商家位置
+                                        "&to=" + latlng.longitude + "," + latlng.latitude + "," + Uri.encode(merchantDetailBean.getName()) + // 商家位置
                                         "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0";
                                 intent.putExtra("url", url);
                                 startActivity(intent);
