@@ -205,9 +205,10 @@ public class PersonalTailorActivity extends BaseActivity implements AMapLocation
     public void onLocationChanged(AMapLocation aMapLocation) {
         MyAddressId.myPosition = new LatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
         // A fix with both latitude and longitude at or below zero is treated as failed, and
-        // isToast limits that message to once per activity. myPosition is still assigned on this
-        // path, so commit may send these coordinates.
+        // isToast limits that message to once per activity. myPosition is cleared on this
+        // path, so commit sends no coordinates.
         if (MyAddressId.myPosition.latitude <= 0 && MyAddressId.myPosition.longitude <= 0) {
+            MyAddressId.myPosition = null;
             if (!isToast){
                 isToast = true;
                 ToastUtil.showShort(this, "定位失败，请检测位置权限");
