@@ -472,6 +472,9 @@ public class LiveAnchorActivity extends BaseActivity implements CustomScrollView
             // is destroyed.
             advanceAdapter.cancelAllTimers();
         }
+        if (floatView != null) {
+            floatView.hide();
+        }
         EventBus.getDefault().unregister(this);
     }
 
