@@ -430,7 +430,7 @@ public class LiveRoomActivity extends BaseActivity implements NetworkConnectChan
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Maps per-mille progress back to milliseconds: duration 360000 with progress 250
                 // seeks to 90000 ms. duration is the value last stored by setProgress.
-                mVideoView.seekTo((duration * seekBar.getProgress()) / 1000);
+                mVideoView.seekTo((int) ((long) duration * seekBar.getProgress() / 1000));
                 // Position is read back after seekTo and truncated to whole seconds, the unit the
                 // history timestamps step in.
                 int second = mVideoView.getCurrentPosition() / 1000;
@@ -923,9 +923,10 @@ public class LiveRoomActivity extends BaseActivity implements NetworkConnectChan
         EventBus.getDefault().unregister(this);
         danmakuViewTool.destoryDanmuku();
         Log.i(TAG, "NEVideoPlayerActivity onDestroy");
-        if (mVideoView != null && mVideoView.isPlaying()) {
+        if (mVideoView != null) {
             mVideoView.destroy();
-            mMediaController.destroy();
+            if (mMediaController != null)
+                mMediaController.destroy();
         }
         // Blocks further socket reconnects from handler once teardown has begun.
         ishandleFinsh = true;
@@ -1462,6 +1463,7 @@ public class LiveRoomActivity extends BaseActivity implements NetworkConnectChan
             if (!isScreenOff) {
                 if (isBackground) {
                     isBackground = false;
+                    mVideoView.restorePlayWithForeground();
                 }
             }
         }
@@ -1475,10 +1477,11 @@ public class LiveRoomActivity extends BaseActivity implements NetworkConnectChan
                 tvAttention.setVisibility(View.VISIBLE);
             }
         }
-        // Refetches the IM id only when none was obtained yet; with a known id and a closed
-        // socket, reconnecting is left to the send and handler paths.
+        // Refetches the IM id only for a live room whose chat room is known and when none was
+        // obtained yet; with a known id and a closed socket, reconnecting is left to the send and
+        // handler paths.
         if (!webSocketIsOpen) {
-            if (imCommunicateID==0) {
+            if (imCommunicateID==0 && is_live == 1 && chat_room_id != 0) {
                 getIMgetCommunicateID();
             }
 
@@ -1566,7 +1569,7 @@ public class LiveRoomActivity extends BaseActivity implements NetworkConnectChan
             public void onClose() {
                 // Cleared so send actions call toInitSocket instead of writing to a closed client.
                 webSocketIsOpen = false;
-                handler.sendEmptyMessage(LiveConstantName.LIVE_ROOM_WEB_SOCKET_ONMESSAGE);
+                handler.sendEmptyMessage(1002);
             }
 
             @Override
