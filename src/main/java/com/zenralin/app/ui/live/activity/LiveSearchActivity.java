@@ -246,9 +246,9 @@ public class LiveSearchActivity extends BaseActivity {
                     public void onSuccess(ResponseEntity<List<LiveHotSearchKeyWordBean>> response) {
                         if (mLoading.isShowing()) mLoading.dismiss();
                         List<LiveHotSearchKeyWordBean> list = response.getData();
-                        // As with hot words, a null or empty history response leaves the shown
-                        // list as it is.
-                        if (null != list && list.size() > 0) {
+                        // A null history response leaves the shown list as it is; an empty one
+                        // clears it.
+                        if (null != list) {
                             historyWordList.clear();
                             historyWordList.addAll(list);
                             historyAdapter.notifyDataSetChanged();
