@@ -72,8 +72,15 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(final CarListAdapter.MyViewHolder holder, final int position) {
-        // Resets the collect icon on every bind. It changes only after a model is clicked.
-        Glide.with(mContext).load(R.drawable.live_room_uncollect).into(holder.ivCollection);
+        // Shows the collected icon on bind only when the kept selection is in this row and is
+        // collected. It changes again after a model is clicked.
+        boolean showCollected = false;
+        for (LiveRoomCarBean.CarsBean car : mList.get(position).getCars()) {
+            if (carId > 0 && car.getId() == carId && car.getIs_favourite() != 0) {
+                showCollected = true;
+            }
+        }
+        Glide.with(mContext).load(showCollected ? R.drawable.live_room_collect : R.drawable.live_room_uncollect).into(holder.ivCollection);
         holder.tvNumber.setText(position + 1 + "号");
         holder.tvCarName.setText(mList.get(position).getSeries());
         holder.tvCarPrice.setText(mList.get(position).getMin_price() + "~" + mList.get(position).getMax_price() + "万");
@@ -116,9 +123,8 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.MyViewHo
                     }
                     if (carTypeAdapter != null) {
                         for (int i = 0; i < beanList.size(); i++) {
-                            // Refreshes the model adapter that carTypeAdapterList holds at
-                            // currPostion.
-                            carTypeAdapterList.get(currPostion).notifyDataSetChanged();
+                            // Refreshes the model adapter currently shown in this row.
+                            holder.recyclerCarType.getAdapter().notifyDataSetChanged();
                         }
                     }
                 }
