@@ -18,8 +18,12 @@ import com.zenralin.app.event.SelectContent;
 import com.zenralin.app.ui.home.calculation.OnlyContentDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * @说明:保险
@@ -32,19 +36,24 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
     private Context mContext;
     private SelectItemPriceCallBack selectItemPriceCallBack;
     /**
-     * Running total of the selected prices. Each bind adds to it, and taps and category changes
-     * adjust it, so its value depends on which rows have been bound.
+     * Running total of the selected prices. The first bind of each selected row adds to it, and
+     * taps and category changes adjust it, so its value depends on which rows have been bound.
      */
     private double selecetMoney;
+
+    /**
+     * Ids whose price is already counted in selecetMoney.
+     */
+    private Set<Object> countedIds = new HashSet<>();
 
     /**
      * Keeps at most two decimals and drops trailing zeros, so 12.50 shows "12.5", 3.456 shows
      * "3.46" and 100.0 shows "100".
      */
-    private DecimalFormat df_zero = new DecimalFormat("##.##");
+    private DecimalFormat df_zero = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
-     * Receives the new total after each select or deselect tap.
+     * Receives the new total after each select or deselect tap or category change.
      */
     public interface SelectItemPriceCallBack {
         void setSelectPrice(double s);
@@ -60,7 +69,7 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
 
     @Override
     public LiveInsuranceAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_live_insurance, null, false);
+        View view = mInflater.inflate(R.layout.item_live_insurance, parent, false);
 
 
         return new LiveInsuranceAdapter.MyViewHolder(view);
@@ -95,11 +104,14 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
 
         }
         //已选中的保险显示选中状态并累计金额
+        viewHolder.insuranceSelcPic.setImageResource(R.drawable.gouwuche_tuoyuan2);
         for (int pp = 0; pp < SelectContent.selectData.size(); pp++) {
             // The price is read back from the text set above, so this step must stay after it.
             if (SelectContent.selectData.get(pp).equals(mDatas.get(index).getId())) {
                 viewHolder.insuranceSelcPic.setImageResource(R.drawable.bg_live_insurance_select_btn);
-                selecetMoney += Double.valueOf(viewHolder.insuranceSurrender.getText().toString());
+                if (countedIds.add(mDatas.get(index).getId())) {
+                    selecetMoney += Double.valueOf(viewHolder.insuranceSurrender.getText().toString());
+                }
             }
         }
 
@@ -131,11 +143,12 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
                                     SelectContent.InsuranceSelt.get(pp).setItemPrice(df_zero.format(Double.valueOf(mDatas.get(index).getCategories().get(position).getPrice())));
                                 }
                             }
-                            // Only a selected row counts toward the total. The callback is not
-                            // invoked here.
+                            // Only a selected row counts toward the total. The new total is
+                            // reported through the callback.
                             if (SelectContent.selectData.contains(mDatas.get(index).getId())) {
                                 selecetMoney = selecetMoney - pre_money;
                                 selecetMoney = selecetMoney + Double.valueOf(viewHolder.insuranceSurrender.getText().toString());
+                                selectItemPriceCallBack.setSelectPrice(selecetMoney);//回调
                             }
 
                         }
@@ -156,11 +169,13 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
                 if (SelectContent.selectData.contains(mDatas.get(index).getId())) {
                     viewHolder.insuranceSelcPic.setImageResource(R.drawable.gouwuche_tuoyuan2);
                     SelectContent.selectData.remove(mDatas.get(index).getId());
+                    countedIds.remove(mDatas.get(index).getId());
                     selecetMoney = selecetMoney - Double.valueOf(viewHolder.insuranceSurrender.getText().toString());
                     selectItemPriceCallBack.setSelectPrice(selecetMoney);//回调
                 } else {
                     viewHolder.insuranceSelcPic.setImageResource(R.drawable.bg_live_insurance_select_btn);
                     SelectContent.selectData.add(mDatas.get(index).getId());
+                    countedIds.add(mDatas.get(index).getId());
                     selecetMoney = selecetMoney + Double.valueOf(viewHolder.insuranceSurrender.getText().toString());
                     selectItemPriceCallBack.setSelectPrice(selecetMoney);//回调
                 }
