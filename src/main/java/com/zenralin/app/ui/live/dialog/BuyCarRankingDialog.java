@@ -53,12 +53,12 @@ public class BuyCarRankingDialog extends Dialog {
     }
 
     /**
-     * Only call this after the dialog has been shown, because adapter is created in onCreate and
-     * is null before that.
+     * Only call this after the dialog has been shown, because the views are bound in onCreate and
+     * are null before that.
      */
     public void refreshDialog(List<BuyCarRankingBean> list) {
         this.buyCarRank = list;
-        adapter.notifyDataSetChanged();
+        initData();
     }
 
     @Override
