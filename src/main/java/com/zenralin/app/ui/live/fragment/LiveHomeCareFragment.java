@@ -236,8 +236,8 @@ public class LiveHomeCareFragment extends BaseFragment {
 										llTypeAnchor.setVisibility(View.GONE);
 									}
 								}
-								// Recommended lives load only after this request succeeds, so a
-								// failure here leaves that list unloaded too.
+								// Recommended lives load after this request succeeds, or after
+								// its retries are used up and it fails.
 								getLiveList(isRefresh);
 							}
 
@@ -252,6 +252,9 @@ public class LiveHomeCareFragment extends BaseFragment {
 								if (requestNumber < 3) {
 									initNetData(isRefresh);
 									requestNumber++;
+								} else {
+									ExceptionHandle.handleException(e);
+									getLiveList(isRefresh);
 								}
 							}
 						});
