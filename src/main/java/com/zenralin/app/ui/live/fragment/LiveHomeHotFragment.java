@@ -159,10 +159,11 @@ public class LiveHomeHotFragment extends BaseFragment {
         }
         LiveHomeHotBean mData = response.getData();
         if (mData != null) {
-            banners = mData.getBanner();
+            List<LiveHomeHotBean.BannerBean> newBanners = mData.getBanner();
             List<String> beanList = new ArrayList<String>();
             beanList.clear();
-            if (banners != null && banners.size() > 0) {
+            if (newBanners != null && newBanners.size() > 0) {
+                banners = newBanners;
                 for (int i = 0; i < banners.size(); i++) {
                     String banner = banners.get(i).getThumbnail();
                     beanList.add(banner);
@@ -274,6 +275,7 @@ public class LiveHomeHotFragment extends BaseFragment {
             pagerAdapter = new HeaderPagerAdapter(listviews);
             viewPager.setAdapter(pagerAdapter);
 
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -455,5 +457,13 @@ public class LiveHomeHotFragment extends BaseFragment {
         super.onDestroyView();
         // Matches the register call in initParams.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (floatView != null) {
+            floatView.hide();
+        }
     }
 }
