@@ -105,8 +105,10 @@ public class SearchRslGoodsFragment extends BaseFragment {
                                     seriesList.addAll(data);
                                     adapter.notifyDataSetChanged();
                                 }else {
-                                    // seriesList is not cleared on this path. Its previous rows
-                                    // remain unless the recommendation call returns data.
+                                    // seriesList is cleared on this path, so only recommended
+                                    // rows are listed if the recommendation call returns data.
+                                    seriesList.clear();
+                                    adapter.notifyDataSetChanged();
                                     noResult.setVisibility(View.VISIBLE);
                                     getLiveList();
                                 }
