@@ -142,8 +142,10 @@ public class SearchRslLiveFragment extends BaseFragment {
                                     recommends.addAll(data);
                                     adapter.notifyDataSetChanged();
                                 }else {
-                                    // recommends is not cleared on this path. Earlier rows remain
-                                    // unless the recommendation call returns data.
+                                    // Earlier rows are cleared on this path, so only rows from the
+                                    // recommendation call can appear under the notice.
+                                    recommends.clear();
+                                    adapter.notifyDataSetChanged();
                                     noResult.setVisibility(View.VISIBLE);
                                     getLiveList();
                                 }
@@ -222,6 +224,14 @@ public class SearchRslLiveFragment extends BaseFragment {
         // Without this, the bus keeps a reference to this fragment and keeps delivering events
         // after its view is gone.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (floatView != null) {
+            floatView.hide();
+        }
     }
 
     @Override
