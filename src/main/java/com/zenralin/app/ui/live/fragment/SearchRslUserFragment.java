@@ -116,6 +116,8 @@ public class SearchRslUserFragment extends BaseFragment {
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             noResult.setVisibility(View.VISIBLE);
+                                            anchorList.clear();
+                                            adapter.notifyDataSetChanged();
                                             getRecommend();
                                         }
                                     }
