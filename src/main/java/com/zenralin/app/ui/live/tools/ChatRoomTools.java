@@ -36,7 +36,7 @@ public class ChatRoomTools {
         String json = gson.toJson(chatRoomBean);
         if (webSocketClient != null && webSocketClient.isOpen())
             webSocketClient.send(json);
-        if (type.equals("1")) {
+        if (type.equals("1") && webSocketClient != null && webSocketClient.isOpen()) {
             etBottomChat.setText("");
             etBottomChat.setHint("发个弹幕吧~");
         }
