@@ -203,16 +203,16 @@ public class FloatView extends View implements View.OnTouchListener {
                 Log.e("difX", "" + xx);
                 Log.e("difX", "" + xx);
 
-                // The compound assignment narrows float to int and drops the fraction each move,
-                // e.g. 399 + 2.7 gives 401.
-                mLayoutParams.x += xx;
-                mLayoutParams.y += yy;
+                // Only the whole-pixel part is applied. The fraction is kept in the reference
+                // point and carried into the next move.
+                mLayoutParams.x += (int) xx;
+                mLayoutParams.y += (int) yy;
 
                 mWindowManager.updateViewLayout(view, mLayoutParams);
-                // Resetting the reference point makes each move apply only the delta since the
-                // previous event.
-                mDownX = mMoveX;
-                mDownY = mMoveY;
+                // Advancing the reference point by the applied pixels makes each move apply only
+                // the delta not yet applied.
+                mDownX += (int) xx;
+                mDownY += (int) yy;
                 break;
             case MotionEvent.ACTION_UP:
                 upx = event.getRawX();
