@@ -102,6 +102,7 @@ public class AllEvaluateActivity extends BaseActivity {
         }
         if (start==1){
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
         RetrofitClient.getShoppingApi().getEvaluateList(merchantId, (String) MyApplication.sDataKeeper.get("guest_token", ""),start)
                 .compose(RxSchedulers.<ResponseEntity<List<ReserveEvaluateBean>>>applySchedulers())
@@ -109,8 +110,8 @@ public class AllEvaluateActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseEntity<List<ReserveEvaluateBean>> response) {
                         needShowGlobalLoading = false;
-                        // An empty page shows the empty view even if earlier pages are loaded, and
-                        // leaves hasMore unchanged.
+                        // An empty page shows the empty view only when nothing is loaded, and sets
+                        // hasMore to false.
                         if (response.getData().size() > 0) {
                             datas.addAll(response.getData());
                             no_data_pingjia.setVisibility(View.GONE);
@@ -119,8 +120,11 @@ public class AllEvaluateActivity extends BaseActivity {
                             // For example, current page 2 of 3 gives true and 3 of 3 gives false.
                             hasMore = response.getCurrent_page() < response.getTotal_page();
                         } else {
-                            evaluateList.setVisibility(View.GONE);
-                            no_data_pingjia.setVisibility(View.VISIBLE);
+                            hasMore = false;
+                            if (datas.isEmpty()) {
+                                evaluateList.setVisibility(View.GONE);
+                                no_data_pingjia.setVisibility(View.VISIBLE);
+                            }
                         }
                         if (mLoading.isShowing()) {
                             mLoading.dismiss();
@@ -130,6 +134,9 @@ public class AllEvaluateActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable t) {
+                        if (start > 1) {
+                            start = start - 1;
+                        }
                         if (mLoading.isShowing()) {
                             mLoading.dismiss();
                         }
@@ -151,16 +158,12 @@ public class AllEvaluateActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (hasMore) {
-                    // The page advances before the request and is not rolled back if it fails.
+                    // The page advances before the request and is rolled back if it fails.
                     start = start + 1;
                     HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                         @Override
                         public void success() {
                             getDatas();
-                            // This closes the indicator right after the request starts. onSuccess
-                            // and onFail close it again, which the isRefreshing guard makes
-                            // harmless.
-                            completeRefresh();
                         }
                     });
                 } else {
@@ -180,7 +183,6 @@ public class AllEvaluateActivity extends BaseActivity {
                     @Override
                     public void success() {
                         getDatas();
-                        completeRefresh();
                     }
                 });
             }
