@@ -255,8 +255,8 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void requestCode(){
         RequestParam params = ParamBuilder.buildParam();
-        // Category 1005 is sent for registered numbers and 1007 otherwise. Both callbacks are
-        // empty, and the countdown has already started before this call.
+        // Category 1005 is sent for registered numbers and 1007 otherwise. A failure is reported,
+        // and the countdown has already started before this call.
         if (hasRegistered.booleanValue()) {
             params.append("category","1005");
         }else{
@@ -273,7 +273,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable t) {
-
+                        ExceptionHandle.handleException(t);
                     }
                 });
     }
@@ -301,12 +301,14 @@ public class BindPhoneActivity extends BaseActivity {
                         mLoading.dismiss();
 
                         UserInfo.User user = CurrentUserManager.getCurrentUser().getUser();
-                        user.setGender(gender);
-                        user.setAvatar(avatar);
-                        user.setNickname(nickName);
-                        UserInfo mUser = CurrentUserManager.getCurrentUser();
-                        mUser.setUser(user);
-                        CurrentUserManager.setCurrentUser(mUser);
+                        if (user != null) {
+                            user.setGender(gender);
+                            user.setAvatar(avatar);
+                            user.setNickname(nickName);
+                            UserInfo mUser = CurrentUserManager.getCurrentUser();
+                            mUser.setUser(user);
+                            CurrentUserManager.setCurrentUser(mUser);
+                        }
                         finish();
                     }
 
@@ -336,10 +338,12 @@ public class BindPhoneActivity extends BaseActivity {
             public void onError(Throwable t) {
                 mLoading.dismiss();
                 // Only the error message "未注册" marks the number as new and still sends a code. Any
-                // other error stops after hiding the dialog.
+                // other error is reported after hiding the dialog.
                 if ("未注册".equals(t.getMessage())) {
                     hasRegistered = false;
                     getCodeTime();
+                } else {
+                    ExceptionHandle.handleException(t);
                 }
             }
         });
