@@ -2,6 +2,7 @@ package com.zenralin.app.ui.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -158,6 +159,8 @@ public class CarInfoFragment extends BaseFragment {
             viewHolder.item_car_name = (TextView) view.findViewById(R.id.item_car_name);
             viewHolder.item_car_price = (TextView) view.findViewById(R.id.item_car_price);
             viewHolder.item_rl_pic = (RelativeLayout) view.findViewById(R.id.rl_pic);
+            viewHolder.nameColors = viewHolder.item_car_name.getTextColors();
+            viewHolder.priceColors = viewHolder.item_car_price.getTextColors();
             return viewHolder;
         }
 
@@ -202,6 +205,10 @@ public class CarInfoFragment extends BaseFragment {
                 viewHolder.item_car_name.setTextColor(Color.rgb(160, 160, 160));
                 viewHolder.item_car_price.setTextColor(Color.rgb(160, 160, 160));
                 viewHolder.item_car.setEnabled(false);
+            } else {
+                viewHolder.item_car_name.setTextColor(viewHolder.nameColors);
+                viewHolder.item_car_price.setTextColor(viewHolder.priceColors);
+                viewHolder.item_car.setEnabled(true);
             }
         }
 
@@ -211,6 +218,8 @@ public class CarInfoFragment extends BaseFragment {
             TextView item_car_name;
             TextView item_car_price;
             RelativeLayout item_rl_pic;
+            ColorStateList nameColors;
+            ColorStateList priceColors;
 
             public ViewHolder(View arg0) {
                 super(arg0);
