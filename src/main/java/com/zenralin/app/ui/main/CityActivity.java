@@ -191,9 +191,9 @@ public class CityActivity extends BaseActivity {
                             EventBus.getDefault().post(new SecondEvent(area));
                             // Address and bank card callers are returned to through
                             // ActivityManager; any other caller just closes this screen.
-                            if (from.equals("address")) {
+                            if ("address".equals(from)) {
                                 ActivityManager.getInstance().popActivityUntilOne(AddressActivity.class);
-                            } else if (from.equals("bankcard")) {
+                            } else if ("bankcard".equals(from)) {
                                 ActivityManager.getInstance().popActivityUntilOne(BankCardActivity.class);
                             } else {
                                 finish();
