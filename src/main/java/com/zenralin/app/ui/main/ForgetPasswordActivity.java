@@ -146,9 +146,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 mGetCode.setText("获取验证码");
             }
         };
-        // Only the password field has this watcher, so editing the code alone does not re-evaluate
+        // The code and password fields share this watcher, so editing either one re-evaluates
         // the button.
-        mLoginPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
@@ -177,7 +177,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 mLoginButton.setEnabled(true);
 
             }
-        });
+        };
+        mCode.addTextChangedListener(watcher);
+        mLoginPassword.addTextChangedListener(watcher);
     }
 
     //获取验证码时间
