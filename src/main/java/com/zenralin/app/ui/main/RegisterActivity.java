@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
         };
 
         //输入密码监听
-        mLoginPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -161,15 +161,17 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The button is enabled only when the code has at least 4 characters and the
-                // password at least 6. The watcher sits on the password field only, so editing the
-                // code alone does not re-evaluate the button.
+                // password at least 6. The watcher sits on both the password and code fields, so
+                // editing either one re-evaluates the button.
                 if (checkText(mCode) && Tools.getTextValue(mCode).length() > 3
                         && checkText(mLoginPassword) && Tools.getTextValue(mLoginPassword).length() > 5)
                 {
                     mLoginButton.setEnabled(true);
                 } else mLoginButton.setEnabled(false);
             }
-        });
+        };
+        mLoginPassword.addTextChangedListener(watcher);
+        mCode.addTextChangedListener(watcher);
 
     }
 
