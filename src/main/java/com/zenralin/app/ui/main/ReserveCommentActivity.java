@@ -316,7 +316,8 @@ public class ReserveCommentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                mLoading.dismiss();
+                ExceptionHandle.handleException(e);
             }
         }).launch();
     }
@@ -333,7 +334,7 @@ public class ReserveCommentActivity extends BaseActivity {
     private void uploadImg(final String beforeImgPath, File compressFile) {
         mLoading.show();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), compressFile);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file\\\"; filename=\\\"\"+file.getName()+\"\\\"", compressFile.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", compressFile.getName(), requestFile);
         String descriptionString = "9";
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
         RetrofitClient.getRequestApi().upload(CurrentUserManager.getCurrentUser().getAccess_token(), description, body)
@@ -383,6 +384,7 @@ public class ReserveCommentActivity extends BaseActivity {
             path.addAll(pathList);
             cachePath.clear();
             cachePath.addAll(pathList);
+            attachments = "";
             showImg(path);
         }
     }
