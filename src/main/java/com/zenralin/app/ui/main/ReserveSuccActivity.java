@@ -1,6 +1,7 @@
 package com.zenralin.app.ui.main;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -256,6 +257,14 @@ public class ReserveSuccActivity extends BaseActivity {
             starNumberList.add(imgStar3);
             starNumberList.add(imgStar4);
             starNumberList.add(imgStar5);
+            if (starDefaultList.isEmpty()) {
+                for (int i = 0; i < 5; i++) {
+                    starDefaultList.add(starNumberList.get(i).getDrawable());
+                }
+            }
+            for (int i = 0; i < 5; i++) {
+                starNumberList.get(i).setImageDrawable(starDefaultList.get(i));
+            }
             // star_level must parse as an integer from 0 to 5. Otherwise the code throws inside
             // the try, and the no-data panel stays visible.
             int count = Integer.valueOf(reserveInfoBean.getSeller().getStar_level());
@@ -272,6 +281,7 @@ public class ReserveSuccActivity extends BaseActivity {
     }
 
     private List<ImageView> starNumberList = new ArrayList<>();
+    private List<Drawable> starDefaultList = new ArrayList<>();
 
 
 }
