@@ -263,6 +263,7 @@ public class SearchCar extends BaseActivity {
         loadingDialog.show();
         // Cleared first, so repeated resumes do not append duplicate entries.
         HistoryDatas.clear();
+        HistoryAdapter.notifyDataSetChanged();
         RetrofitClient.getShoppingApi()
                 .getCarSearchHistory(userInfo.getAccess_token())
                 .compose(RxSchedulers.<ResponseEntity<List<HotSearchBean>>>applySchedulers())
