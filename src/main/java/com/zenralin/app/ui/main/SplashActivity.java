@@ -83,6 +83,10 @@ public class SplashActivity extends BaseActivity {
      * page instead of the main page.
      */
     private boolean isServersMaintain = false;
+    /**
+     * Set in onDestroy. A late splash image reply is ignored once this is true.
+     */
+    private boolean isPageDestroyed = false;
 
     @BindView(R.id.splash_tip)
     TextView splash_tip;
@@ -326,7 +330,8 @@ public class SplashActivity extends BaseActivity {
      */
     @OnClick(R.id.frag_splash)
     public void splashImgClick() {
-        if (splashBeanList != null && splashBeanList.size() > 0 && !splashBeanList.get(0).getLink().equals("")) {
+        if (splashBeanList != null && splashBeanList.size() > 0 && splashBeanList.get(0).getLink() != null
+                && !splashBeanList.get(0).getLink().equals("")) {
             isEnterH5 = true;
             finishActivity();
         }
@@ -396,6 +401,9 @@ public class SplashActivity extends BaseActivity {
                 .subscribe(new ResponseObserve<List<SplashBean>>() {
                     @Override
                     public void onSuccess(com.zenralin.app.common.network.bean.ResponseEntity<List<SplashBean>> response) {
+                        if (isPageDestroyed) {
+                            return;
+                        }
 
                         // Only a first entry with a non-empty URL counts. Otherwise the cached
                         // image is dropped and the splash closes.
@@ -560,5 +568,12 @@ public class SplashActivity extends BaseActivity {
         if (timer3 != null) {
             timer3.cancel();
         }
+        if (asyncTask1 != null) {
+            asyncTask1.cancel(true);
+        }
+        if (asyncTask2 != null) {
+            asyncTask2.cancel(true);
+        }
+        isPageDestroyed = true;
     }
 }
