@@ -78,9 +78,10 @@ public class BuyCarOrderActivity extends BaseActivity {
 		headerRightText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				// order_id is 0 until getNetData has filled in an order, so nothing is sent
+				// before then.
+				if (carOrderBean == null) return;
 				Intent intent = new Intent(BuyCarOrderActivity.this, CarOrderRefunDetailActivity.class);
-				// order_id is 0 until getNetData has filled in an order, so this sends whatever
-				// value is held when tapped.
 				intent.putExtra("order_id", order_id);
 				startActivity(intent);
 			}
@@ -168,6 +169,8 @@ public class BuyCarOrderActivity extends BaseActivity {
 								tvDedcution.setText("可抵扣车款：" + NumberUtil.StringToDouble(carOrderBean.getDeduction()) + "元");
 								// The refund button in the header reads this id.
 								order_id = carOrderBean.getOrder_id();
+								if (StringUtils.isNotEmpty(carOrderBean.getDealer_store_cellphone()))
+									cellPhone = carOrderBean.getDealer_store_cellphone();
 							}
 						}
 					}
