@@ -498,6 +498,8 @@ public class CarFragment extends BaseFragment {
             if (mDatas != null && mDatas.size() > 0 && position <= mDatas.size()) {
                 if(mDatas.get(position).getIcon()!=null&&!mDatas.get(position).getIcon().equals("")) {
                     Glide.with(mContext).load(mDatas.get(position).getIcon()).into(viewHolder.item_brand_pic);
+                }else {
+                    viewHolder.item_brand_pic.setImageDrawable(null);
                 }
                 viewHolder.item_brand_name.setText(mDatas.get(position).getName());
                 viewHolder.brand_wrap.setOnClickListener(new View.OnClickListener() {
