@@ -129,6 +129,7 @@ public class HomeFragment extends BaseFragment implements AutoPollAdapter.ClickC
     private boolean versionShow = true;
 
     private MyThread myThread;
+    private volatile Timer newsTimer;
     private boolean threadMark;
     boolean isHaveData = false;
 
@@ -349,10 +350,10 @@ public class HomeFragment extends BaseFragment implements AutoPollAdapter.ClickC
                 .subscribe(new ResponseObserve<List<HomePageNewsBean>>() {
                     @Override
                     public void onSuccess(ResponseEntity<List<HomePageNewsBean>> response) {
-                        if (response != null) {
-                            homePageNewsBeansListReturn.clear();
-                            homePageNewsBeansList.clear();
-                            homePageNewsBeansListReturn = response.getData();
+                        if (response != null && response.getData() != null) {
+                            homePageNewsBeansListReturn.addAll(0, response.getData());
+                            buildNewsPages();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -361,6 +362,24 @@ public class HomeFragment extends BaseFragment implements AutoPollAdapter.ClickC
                         ExceptionHandle.handleException(e);
                     }
                 });
+    }
+
+    /**
+     * News items are paired into two-line pages for the auto-scrolling bulletin. Five items give
+     * pages [0,1] and [2,3]; a trailing odd item gets no page.
+     */
+    private void buildNewsPages() {
+        homePageNewsBeansList.clear();
+        List<HomePageNewsBean> page = null;
+        for (int i = 0; i < homePageNewsBeansListReturn.size(); i++) {
+            if (i % 2 == 0) {
+                page = new ArrayList<HomePageNewsBean>();
+                page.add(homePageNewsBeansListReturn.get(i));
+            } else {
+                page.add(homePageNewsBeansListReturn.get(i));
+                homePageNewsBeansList.add(page);
+            }
+        }
     }
 
     private void setData(ResponseEntity<HomeFragmentBean> response) {
@@ -523,26 +542,12 @@ public class HomeFragment extends BaseFragment implements AutoPollAdapter.ClickC
                 .subscribe(new ResponseObserve<List<HomePageNewsBean>>() {
                     @Override
                     public void onSuccess(ResponseEntity<List<HomePageNewsBean>> response) {
-                        // These are appended to whatever getHomePageHotNews left in the flat list.
-                        // If that response was handled first, hot items come before the regular
-                        // ones.
+                        // These are appended after the hot items, which getHomePageHotNews always
+                        // puts first, whichever answer comes first.
                         for (HomePageNewsBean homePageNewsBean : response.getData()) {
                             homePageNewsBeansListReturn.add(homePageNewsBean);
                         }
-                        List<HomePageNewsBean> homePageNewsBeansListBak = null;
-                        for (int i = 0; i < homePageNewsBeansListReturn.size(); i++) {
-                            // News items are paired into two-line pages for the auto-scrolling
-                            // bulletin. Five items give pages [0,1] and [2,3]. A page is added
-                            // only when its second item arrives, so a trailing odd item gets no
-                            // page.
-                            if (i % 2 == 0) {
-                                homePageNewsBeansListBak = new ArrayList<HomePageNewsBean>();
-                                homePageNewsBeansListBak.add(homePageNewsBeansListReturn.get(i));
-                            } else {
-                                homePageNewsBeansListBak.add(homePageNewsBeansListReturn.get(i));
-                                homePageNewsBeansList.add(homePageNewsBeansListBak);
-                            }
-                        }
+                        buildNewsPages();
                         adapter.notifyDataSetChanged();
                         // The ticker is started on each successful news load, and threadMark must
                         // be true for its ticks to post anything.
@@ -570,6 +575,7 @@ public class HomeFragment extends BaseFragment implements AutoPollAdapter.ClickC
             // MyThread only schedules the task and then ends. The ticks run on the Timer's own
             // background thread.
             Timer timer = new Timer();
+            newsTimer = timer;
             timer.schedule(new TimerTask() {
                 int i = 0;
                 @Override
@@ -630,6 +636,9 @@ public class HomeFragment extends BaseFragment implements AutoPollAdapter.ClickC
     public void onDestroy() {
         // Stops the timer from posting further bulletin messages once the fragment is destroyed.
         threadMark = false;
+        if (newsTimer != null) {
+            newsTimer.cancel();
+        }
         if (myThread != null && myThread.isInterrupted()) {
             myThread.interrupt();
         }
@@ -637,6 +646,7 @@ public class HomeFragment extends BaseFragment implements AutoPollAdapter.ClickC
     }
     private void initBanner() {
         if (banners.size() > 0) {
+            bannerImageList.clear();
             for (HomeFragmentBean.AppHomeBannerBean appHomeBannerBean : banners) {
                 bannerImageList.add(appHomeBannerBean.getAttachment());
             }
