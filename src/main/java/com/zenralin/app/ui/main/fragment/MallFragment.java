@@ -159,12 +159,15 @@ public class MallFragment extends BaseFragment {
         netLayout.setVisibility(View.GONE);
         noNetLayout.setVisibility(View.VISIBLE);
 
-        // The listener is set again on every call. Retry reloads the page data directly and does
-        // not recheck MyAddressId.netIsOk or switch the layouts back.
+        // The listener is set again on every call. Retry reloads the page data, whose token check
+        // rechecks the network, and switches the layouts back once MyAddressId.netIsOk is true.
         noNetRefreash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageOnResume();
+                if (MyAddressId.netIsOk) {
+                    haveNet();
+                }
             }
         });
     }
@@ -504,7 +507,7 @@ public class MallFragment extends BaseFragment {
      * 商城悬浮数据请求
      */
     private void getSuspendData() {
-        RetrofitClient.getShoppingApi().getSuspendData(MyApplication.sDataKeeper.get("guest_token", "")).compose(RxSchedulers.<ResponseEntity<ScMainGiftBean>>applySchedulers())
+        RetrofitClient.getShoppingApi().getSuspendData(CurrentUserManager.getCurrentUser().getAccess_token()).compose(RxSchedulers.<ResponseEntity<ScMainGiftBean>>applySchedulers())
                .subscribe(new ResponseObserve<ScMainGiftBean>() {
                     @Override
                     public void onSuccess(ResponseEntity<ScMainGiftBean> responseEntity) {
