@@ -278,7 +278,7 @@ public class MyFragment extends BaseFragment {
     @OnClick(R.id.frame_live_car)
     public void orderLiveCar() {
         // Only exactly one buy-car order opens a screen. Zero or several do nothing.
-        if (buyCarList.size() == 1) {
+        if (buyCarList != null && buyCarList.size() == 1) {
             Intent intent = new Intent(getContext(), BuyCarOrderActivity.class);
             intent.putExtra("order_id", buyCarList.get(0).getOrder_id());
             startActivity(intent);
@@ -592,7 +592,7 @@ public class MyFragment extends BaseFragment {
                         @Override
                         public void onSuccess(ResponseEntity<List<DeliverMessage>> result) {
 
-                            if (result.getData().size() > 0) {
+                            if (result.getData() != null && result.getData().size() > 0) {
                                 un_read_tip.setVisibility(View.VISIBLE);
                             }
                             // Each successful system-message response also triggers a
@@ -730,7 +730,7 @@ public class MyFragment extends BaseFragment {
                     .subscribe(new ResponseObserve<List<DeliverMessage>>() {
                         @Override
                         public void onSuccess(ResponseEntity<List<DeliverMessage>> result) {
-                            if (result.getData().size() > 0) {
+                            if (result.getData() != null && result.getData().size() > 0) {
                                 un_read_tip.setVisibility(View.VISIBLE);
                             }
                         }
@@ -762,15 +762,14 @@ public class MyFragment extends BaseFragment {
                             // rejected.
                             Pattern compile = Pattern.compile("^[-\\+]?[\\d]*$");
 
-                            if (compile.matcher(result.getData()).matches() && Integer.parseInt(result.getData()) < 10000000) {
+                            if (compile.matcher(result.getData()).matches() && isScoreInRange(result.getData())) {
                                 mMyIntegral.setText(result.getData() + "积分");
                                 // init reads this key back to show the last known score before the
                                 // network answers, so both spellings must match.
                                 MyApplication.sDataKeeper.put("myIntegeral", "" + result.getData());
                             } else {
-                                // A rejected value is not shown or cached. The request is sent
-                                // again instead, and getCoin below still runs for this response.
-                                getScore();
+                                // A rejected value is not shown or cached, and getCoin below
+                                // still runs for this response.
                             }
                             // Runs after either branch, so coin and order counts refresh even when
                             // the score was rejected.
@@ -783,6 +782,14 @@ public class MyFragment extends BaseFragment {
                         }
                     });
 
+        }
+    }
+
+    private static boolean isScoreInRange(String s) {
+        try {
+            return Integer.parseInt(s) < 10000000;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
