@@ -141,6 +141,15 @@ public class NewMallFragment extends BaseFragment {
         // Shows the content layout first. onResume may then swap in the no-network layout.
         haveNet();
         initData();
+        HttpUtil.judgeGuestToken(mCompositeSubscription, new HttpUtil.CallBackListener() {
+            @Override
+            public void success() {
+                getSuspendData();
+                getHotGroupData();
+                getMallImg();
+                getMallKeyword();
+            }
+        });
     }
 
     public void haveNet() {
@@ -149,9 +158,9 @@ public class NewMallFragment extends BaseFragment {
     }
 
     /**
-     * The refresh button reruns the guest token check and then all five section loads. In this
-     * class, suspend data, mall images and the keyword are loaded only from here, and group data
-     * only from here and the countdown. onResume loads just the banner and the section list.
+     * The refresh button reruns the guest token check and then all five section loads. Suspend
+     * data, mall images, the keyword and group data are also loaded once when the view is made,
+     * and group data again from the countdown. onResume loads just the banner and the section list.
      */
     public void NoNet() {
         netLayout.setVisibility(View.GONE);
@@ -450,9 +459,6 @@ public class NewMallFragment extends BaseFragment {
 
     private void getHotGroupData() {
 
-        // commodityIds is cleared when the request starts, not when its answer arrives. Its
-        // indices match the gallery children only for the response to this call.
-        commodityIds.clear();
         Subscription rxSubscription2 = RetrofitHelper.getShoppingApi()
                 .getHotGroup(MyApplication.sDataKeeper.get("guest_token", ""))
                 .compose(RxUtil.rxSchedulerHelper())
@@ -463,6 +469,9 @@ public class NewMallFragment extends BaseFragment {
 
                         rRecommendDatas.clear();
                         sc_main_horscroll_gallery.removeAllViews();
+                        // commodityIds is cleared when the answer arrives, together with the
+                        // gallery, so its indices match the gallery children.
+                        commodityIds.clear();
 
                         rRecommendDatas = responseEntity.getData().getGoods();
                         // Sets the end time, in seconds, that the per-second task counts down to.
@@ -863,6 +872,7 @@ public class NewMallFragment extends BaseFragment {
             viewHolder.fmy_image2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (goodsBeanList.size() < 2) return;
                     if (bean.getCategoryname().equals("商家信息")) {
                         Intent intentMerchantDetails = new Intent();
                         intentMerchantDetails.setClass(getContext(), ScMerchantDetails.class);
@@ -881,6 +891,7 @@ public class NewMallFragment extends BaseFragment {
             viewHolder.fmy_image3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (goodsBeanList.size() < 3) return;
                     if (bean.getCategoryname().equals("商家信息")) {
                         Intent intentMerchantDetails = new Intent();
                         intentMerchantDetails.setClass(getContext(), ScMerchantDetails.class);
@@ -900,6 +911,7 @@ public class NewMallFragment extends BaseFragment {
             viewHolder.fmy_image4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (goodsBeanList.size() < 4) return;
                     if (bean.getCategoryname().equals("商家信息")) {
                         Intent intentMerchantDetails = new Intent();
                         intentMerchantDetails.setClass(getContext(), ScMerchantDetails.class);
