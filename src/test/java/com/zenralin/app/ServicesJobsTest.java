@@ -114,13 +114,13 @@ public class ServicesJobsTest {
 
         assertEquals("请完善预约信息", tapForToast(book, R.id.btn_commit));
 
+        AppDriver.type(book, R.id.et_name, "林一");
+        AppDriver.type(book, R.id.et_cellphone, "13800000001");
         Calendar late = Calendar.getInstance();
         late.add(Calendar.DAY_OF_MONTH, 1);
         late.set(Calendar.HOUR_OF_DAY, 21);
         assertEquals("选择的时间不在营业时间 请重新选择", pickTime(book, late));
-
-        AppDriver.type(book, R.id.et_name, "林一");
-        AppDriver.type(book, R.id.et_cellphone, "13800000001");
+        assertEquals("请完善预约信息", tapForToast(book, R.id.btn_commit));// the refused time is not kept
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, 1);
         at.set(Calendar.HOUR_OF_DAY, 10);

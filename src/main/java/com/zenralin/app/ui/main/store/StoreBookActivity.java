@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 门店预约界面
@@ -198,9 +199,9 @@ public class StoreBookActivity extends BaseActivity {
     private boolean checkedTimeValidity(long timeStamp) {
         //格式：星期/小时/分钟
         boolean isValid = true;
-        // "EEEE" formats the weekday in the default locale. It only matches an entry in week when
-        // the device uses these weekday names; otherwise this always returns false.
-        SimpleDateFormat sdr = new SimpleDateFormat("EEEE/HH/mm");
+        // "EEEE" formats the weekday in Chinese, so it matches an entry in week whatever the
+        // device locale is.
+        SimpleDateFormat sdr = new SimpleDateFormat("EEEE/HH/mm", Locale.CHINA);
         String str = sdr.format(timeStamp);
         String[] timeArr = str.split("/");
         for (int i = 0; i < week.length; i++) {
@@ -253,14 +254,13 @@ public class StoreBookActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                // timeStamp is stored before the checks run, so it is set even when the picked
-                // time is rejected.
-                timeStamp = date.getTime();
-                if (!checkedTimeValidity(timeStamp))
+                // timeStamp is stored only after the checks pass, so a rejected time is never kept.
+                if (!checkedTimeValidity(date.getTime()))
                     ToastUtil.show(StoreBookActivity.this, "选择的时间不在营业时间 请重新选择");
-                else if (!checkedTime(timeStamp)) {
+                else if (!checkedTime(date.getTime())) {
                     ToastUtil.show(StoreBookActivity.this, "请您提前一个小时预约。");
                 } else {
+                    timeStamp = date.getTime();
                     // Only an accepted time is kept as selectDate, so the picker reopens on it.
                     selectDate = calendar;
                     SimpleDateFormat sdr = new SimpleDateFormat("MM月dd日（EEEE）HH时mm分");
