@@ -123,6 +123,7 @@ public class StoreBookDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFail(Throwable e) {
+                                mLoading.dismiss();
                                 ExceptionHandle.handleException(e);
                             }
                         });
