@@ -154,6 +154,7 @@ public class AddressManageActivity extends BaseActivity {
             //重新从第一页加载时重置页码
             this.start = 1;
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         RetrofitClient.getRequestApi().getAddressList(mCurrentUser.getAccess_token(), start + "", count + "").compose(RxSchedulers.<List<Address>>applySchedulers()).subscribe(new ResponseObserve<List<Address>>() {
             @Override
@@ -173,6 +174,9 @@ public class AddressManageActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable e) {
+                if (start > 1) {
+                    AddressManageActivity.this.start = start - 1;
+                }
                 completeRefresh();
                 ExceptionHandle.handleException(e);
 
