@@ -416,14 +416,14 @@ public class BankCardActivity extends BaseActivity {
                         @Override
                         public void onSuccess(File file) {
                             // The loading dialog appears only once compression succeeds; a
-                            // compression error shows nothing.
+                            // compression error is reported through ExceptionHandle.
                             mLoading.show();
                             OCRByYoutu(file.getAbsolutePath());
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ExceptionHandle.handleException(e);
                         }
                     })
                     .launch();
