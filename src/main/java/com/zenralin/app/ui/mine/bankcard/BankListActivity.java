@@ -88,8 +88,8 @@ public class BankListActivity extends BaseActivity {
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Each text change sends its own request, and whichever response arrives last fills the
-        // list.
+        // Each text change sends its own request, and only a response for the current search text
+        // fills the list.
         getBankList(Tools.getTextValue(mSearch));
       }
     });
@@ -99,12 +99,12 @@ public class BankListActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // The full list (empty search) is loaded on every resume, and only after judgeToken reports
-    // success.
+    // The list for the current search text is loaded on every resume, and only after judgeToken
+    // reports success.
     HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
       @Override
       public void success() {
-        getBankList("");
+        getBankList(Tools.getTextValue(mSearch));
       }
     });
   }
@@ -112,7 +112,7 @@ public class BankListActivity extends BaseActivity {
   /**
    * 获取银行列表
    */
-  private void getBankList(String search) {
+  private void getBankList(final String search) {
     RetrofitClient.getRequestApi().getBankList(mCurrentUser.getAccess_token(), search)
         .compose(RxSchedulers.<List<Bank>>applySchedulers())
         .subscribe(new ResponseObserve<List<Bank>>() {
@@ -120,6 +120,9 @@ public class BankListActivity extends BaseActivity {
           public void onSuccess(ResponseEntity<List<Bank>> response) {
             // Both callbacks dismiss mLoading, so either outcome ends the loading state.
             mLoading.dismiss();
+            if (!search.equals(Tools.getTextValue(mSearch))) {
+              return;
+            }
             mList.clear();
             // A successful response replaces the whole list rather than appending to it.
             mList.addAll(response.getData());
