@@ -77,8 +77,8 @@ public class PhotoVerifyActivity extends BaseActivity {
     private String Currentphoto = "";
     private String from = "";
     /**
-     * Set once a preview is shown. After that, tapping the photo opens the viewer instead of
-     * picking a new image.
+     * Set once a preview is shown. After that, once an upload has succeeded, tapping the photo
+     * opens the viewer instead of picking a new image.
      */
     private boolean first = false;
     private UserInfo currentUser;
@@ -152,8 +152,8 @@ public class PhotoVerifyActivity extends BaseActivity {
 
     @OnClick(R.id.iv_photo)
     public void selectPhoto() {
-        // After a photo is shown, a tap only views it. Retaking goes through the header button.
-        if (first) {//第一次上传图片进入 图片查看模式
+        // After a photo is shown and uploaded, a tap only views it. Retaking goes through the header button.
+        if (first && !imageList.isEmpty()) {//第一次上传图片进入 图片查看模式
             Intent intent = new Intent(this, PhotoViewActivity.class);
             intent.putStringArrayListExtra("image_path_list", (ArrayList<String>) imageList);
             intent.putExtra("position", 0);
@@ -217,7 +217,7 @@ public class PhotoVerifyActivity extends BaseActivity {
                 pathList.add(media.getCompressPath());
             }
             // The image is compressed again before OCR. The loading dialog appears only on
-            // success, so a compression error shows nothing.
+            // success; a compression error is reported through ExceptionHandle.
             Luban.with(this)
                     .load(pathList.get(0))
                     .setCompressListener(new OnCompressListener() { //设置回调
@@ -235,6 +235,7 @@ public class PhotoVerifyActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            ExceptionHandle.handleException(e);
                         }
                     }).launch();    //启动压缩
 
