@@ -233,6 +233,11 @@ public class MyCoinActivity extends BaseActivity
                     @Override
                     public void onFail(Throwable e)
                     {
+                        if (!start.equals("1"))
+                        {
+                            MyCoinActivity.this.start--;
+                        }
+                        completeRefresh();
                         ExceptionHandle.handleException(e);
                     }
                 });
@@ -399,7 +404,9 @@ public class MyCoinActivity extends BaseActivity
         {
             // Always two decimals: 3 becomes "3.00" and 5.5 becomes "5.50".
             final DecimalFormat df = new DecimalFormat("0.00");
-            // Title and amount are written only when method and status are both non-null.
+            // Title and amount are cleared first and filled only when method and status are both non-null.
+            holder.tv_title.setText("");
+            holder.tv_number.setText("");
             if (mDatas.get(position).getMethod() != null && mDatas.get(position).getStatus() != null)
             {
                 // The sign comes only from the prefix, since the fee is taken as an absolute
