@@ -103,6 +103,8 @@ public class MineCoinsTest {
         assertFalse(withdraw.findViewById(R.id.btn_withdraw).isEnabled());
         AppDriver.type(withdraw, R.id.et_money, "0");
         assertEquals("", text(withdraw, R.id.et_money));
+        AppDriver.type(withdraw, R.id.et_money, ".");
+        assertFalse(withdraw.findViewById(R.id.btn_withdraw).isEnabled());
         AppDriver.type(withdraw, R.id.et_money, "100");
         assertTrue(withdraw.findViewById(R.id.btn_withdraw).isEnabled());
         AppDriver.click(withdraw, R.id.btn_withdraw);

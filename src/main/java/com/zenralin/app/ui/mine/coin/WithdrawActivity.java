@@ -117,6 +117,8 @@ public class WithdrawActivity extends BaseActivity{
                         if(et_money.getText().toString().trim().equals("0")){
                             editable.clear();
                             btn_withdraw.setEnabled(false);
+                        }else if(et_money.getText().toString().trim().equals(".")){
+                            btn_withdraw.setEnabled(false);
                         }else{
                             if(Double.valueOf(et_money.getText().toString().trim()) > Double.valueOf(coin)){
                                 tv_coin_most.setTextColor(getResources().getColor(R.color.sc_main_zitihong));
@@ -170,6 +172,9 @@ public class WithdrawActivity extends BaseActivity{
 
     @OnClick(R.id.btn_withdraw)
     public void withdraw() {
+        if (hasPayPwd == null) { // the password check has not answered yet
+            return;
+        }
         if (hasPayPwd) {
             if(!checkText(et_money)){
 
