@@ -54,7 +54,7 @@ public class WithdrawRecordActivity extends BaseActivity {
      */
     private int count = 20;
     /**
-     * 1-based number of the last page requested; pull-up increments it before fetching.
+     * 1-based number of the last page loaded; pull-up fetches the page after it.
      */
     private int start = 1;
     private UserInfo mCurrentUser;
@@ -113,11 +113,10 @@ public class WithdrawRecordActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (hasMore) {
-                    start++;
                     HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                         @Override
                         public void success() {
-                            getWithdrawRecord(start + "");
+                            getWithdrawRecord((start + 1) + "");
                         }
                     });
                 } else {
@@ -158,17 +157,19 @@ public class WithdrawRecordActivity extends BaseActivity {
         }
     }
 
-    private void getWithdrawRecord(String page) {
+    private void getWithdrawRecord(final String page) {
         // Page "1" clears the list before the request goes out, so a reload replaces rows instead
         // of appending to them.
         if (page.equals("1")) {
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         RetrofitClient.getRequestApi().getWithdrawRecord(mCurrentUser.getAccess_token(), page, count + "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserve<List<WithdrawRecordBean>>() {
                     @Override
                     public void onSuccess(ResponseEntity<List<WithdrawRecordBean>> info) {
+                        start = Integer.parseInt(page);
                         // A non-empty page is appended. hasMore is recomputed from the server
                         // paging, e.g. current_page 2 of total_page 3 gives true. An empty page
                         // shows the no-record view and leaves hasMore unchanged.
