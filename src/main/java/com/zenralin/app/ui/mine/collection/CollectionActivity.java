@@ -75,8 +75,7 @@ public class CollectionActivity extends BaseActivity {
     private RecyclerViewAdapter adapter;
     private LoadingDialog mLoading;
     /**
-     * While false, pull-up load-more is refused. It is recomputed only when a non-empty page
-     * arrives.
+     * While false, pull-up load-more is refused. It is recomputed when a page arrives.
      */
     private boolean hasMore = false;
     /**
@@ -329,7 +328,7 @@ public class CollectionActivity extends BaseActivity {
                     // The tag "OnLongClick" is how onButtonClicked recognises this dialog. Button
                     // index 1 is "确定", the confirm button.
                     showAlertDialog("", "确定要删除该收藏？", new String[]{"取消", "确定"}, true, true, "OnLongClick");
-                    return false;
+                    return true;
                 }
             });
         }
@@ -352,9 +351,12 @@ public class CollectionActivity extends BaseActivity {
                 .subscribe(new ResponseObserve<List<Collection>>() {
                     @Override
                     public void onSuccess(ResponseEntity<List<Collection>> entity) {
+                        if (!type.equals(CollectionActivity.this.type)) {
+                            return;
+                        }
                         mLoading.dismiss();
-                        // An empty reply hides the list and shows the empty view for the current
-                        // type. hasMore keeps its previous value.
+                        // An empty reply ends load-more. When no rows are loaded, it also hides
+                        // the list and shows the empty view for the current type.
                         if (entity.getData().size() > 0) {
                             mList.addAll(entity.getData());
                             // True while more pages remain. For example, page 2 of 3 gives true
@@ -365,7 +367,10 @@ public class CollectionActivity extends BaseActivity {
                             mNoCar.setVisibility(View.GONE);
                             mNoGoods.setVisibility(View.GONE);
                             mNoStore.setVisibility(View.GONE);
+                        } else if (!mList.isEmpty()) {
+                            hasMore = false;
                         } else {
+                            hasMore = false;
                             mCollectionList.setVisibility(View.GONE);
                             if (type.equals("CAR")) {
                                 mNoCar.setVisibility(View.VISIBLE);
@@ -390,6 +395,9 @@ public class CollectionActivity extends BaseActivity {
                     @Override
                     public void onFail(Throwable e) {
                         mLoading.dismiss();
+                        if (page > 1 && page == start) {
+                            start--;
+                        }
                         completeRefresh();
                         ExceptionHandle.handleException(e);
                     }
