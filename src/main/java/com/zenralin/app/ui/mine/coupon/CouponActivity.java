@@ -124,7 +124,7 @@ public class CouponActivity extends BaseActivity {
     }
     /**
      * First of three chained requests: unused (status 0), then used (status 2), then expired
-     * (status 1). Each step starts only from the previous step's onSuccess.
+     * (status 1). Each step starts from the previous step's onSuccess or onFail.
      */
     private void initCouponListNouse() {
         mLoading.show();
@@ -162,6 +162,7 @@ public class CouponActivity extends BaseActivity {
                             public void onFail(Throwable e) {
                                 LoggerUtil.e(TAG, "获取我的未使用优惠券错误");
                                 ExceptionHandle.handleException(e);
+                                initCouponListUse();
                             }
                         });
 
@@ -194,6 +195,7 @@ public class CouponActivity extends BaseActivity {
                             public void onFail(Throwable e) {
                                 LoggerUtil.e(TAG, "获取我的使用优惠券错误");
                                 ExceptionHandle.handleException(e);
+                                initCouponListOverdue();
                             }
                         });
 
@@ -225,8 +227,8 @@ public class CouponActivity extends BaseActivity {
                                     preferentialChooseBean.setIs_valid(0);
                                     mListOverdue.add(preferentialChooseBean);
                                 }
-                                // The pager is built only here, so it appears only after all three
-                                // lists have arrived.
+                                // The pager is built only here and in onFail, so it appears only after
+                                // all three requests have been answered.
                                 initFragment();
                             }
                             @Override
@@ -235,6 +237,7 @@ public class CouponActivity extends BaseActivity {
                                     mLoading.dismiss();
                                 LoggerUtil.e(TAG, "获取我的已过期优惠券错误");
                                 ExceptionHandle.handleException(e);
+                                initFragment();
                             }
                         });
             }
