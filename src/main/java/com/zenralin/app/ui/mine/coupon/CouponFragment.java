@@ -81,6 +81,7 @@ public class CouponFragment extends BaseFragment {
                 // After the switch below, mList is the activity's list, so this also empties that
                 // list.
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 start = STARTPAGE;
                 queryParam.put(STARTKEY, start);
                 getCouponList();
@@ -173,8 +174,8 @@ public class CouponFragment extends BaseFragment {
 
                             @Override
                             public void onFail(Throwable e) {
-                                // Any failure shows the empty-state view.
-                                mNoCoupon.setVisibility(View.VISIBLE);
+                                // A failure shows the empty-state view only when no coupons are listed.
+                                mNoCoupon.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
                                 LoggerUtil.e(TAG, "获取我的优惠券错误");
                                 ExceptionHandle.handleException(e);
                             }
