@@ -154,9 +154,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogMa
      */
     protected void setHeaderRightOnClick(boolean isShowTxt, String text, boolean isShowImg1, int img1
             , boolean isShowImg2, int img2, View.OnClickListener listener1, View.OnClickListener listener2) {
-        // All three right-side views are hidden first, so only the requested ones show. Clicks go
-        // to the whole container: listener2 wins when img2 is shown, otherwise listener1. Only the
-        // container is null-checked; its three child views must exist when it does.
+        // All three right-side views and the container's click are cleared first, so only the
+        // requested ones show. Clicks go to the whole container: listener2 wins when img2 is shown,
+        // otherwise listener1. Only the container is null-checked; its three child views must exist
+        // when it does.
         LinearLayout llRight = (LinearLayout) findViewById(R.id.header_right);
         if (llRight != null) {
             TextView txtView = (TextView) findViewById(R.id.header_right_txt);
@@ -165,6 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogMa
             txtView.setVisibility(View.GONE);
             imgView1.setVisibility(View.GONE);
             imgView2.setVisibility(View.GONE);
+            llRight.setOnClickListener(null);
             if (isShowTxt) {
                 txtView.setText(text);
                 txtView.setVisibility(View.VISIBLE);

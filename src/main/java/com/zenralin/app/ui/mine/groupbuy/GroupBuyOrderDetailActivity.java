@@ -326,7 +326,7 @@ public class GroupBuyOrderDetailActivity extends BaseActivity {
         llTicket.setVisibility(View.VISIBLE);
         bottom.setVisibility(View.GONE);
         // The review button is set only when is_comment is 1. Otherwise the header's right side
-        // keeps whatever it showed before.
+        // is cleared.
         if (detailBean.getIs_comment() == 1) {
             setHeaderRightOnClick(true, "评价", false, 0, false, 0, new View.OnClickListener() {
                 @Override
@@ -343,6 +343,8 @@ public class GroupBuyOrderDetailActivity extends BaseActivity {
 
                 }
             });
+        } else {
+            setHeaderRightOnClick(false, "", false, 0, false, 0, null, null);
         }
     }
 
