@@ -46,8 +46,10 @@ public class GroupBuyRefundDetailActivity extends BaseActivity {
     protected void initParams() {
         // 0 is the default when the extra is missing.
         order_id = getIntent().getIntExtra("order_id", 0);
-        if (order_id == 0)
+        if (order_id == 0) {
             finish();
+            return;
+        }
         setHeaderCenterText("退款详情");
         setHeaderBackOnclick(new View.OnClickListener() {
             @Override
