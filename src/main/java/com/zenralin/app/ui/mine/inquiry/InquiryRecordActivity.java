@@ -128,6 +128,7 @@ public class InquiryRecordActivity extends BaseActivity {
         // pages append to what is there.
         if (start == 1) {
             mList.clear();
+            adapter.notifyDataSetChanged();
             this.start = 1;
         }
         RetrofitClient.getRequestApi()
@@ -157,6 +158,9 @@ public class InquiryRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable e) {
+                        if (start > 1) {
+                            InquiryRecordActivity.this.start = start - 1;
+                        }
                         completeRefresh();
                         ExceptionHandle.handleException(e);
                     }
