@@ -42,8 +42,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 我的积分
@@ -203,6 +205,7 @@ public class MyIntegralActivity extends BaseActivity {
         // append the same records again. The parameter shadows the start field.
         if (start.equals("1")) {
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         RetrofitClient.getRequestApi().getScoreRecord(mCurrentUser.getAccess_token(), "", start, count + "").
                 compose(RxSchedulers.<ResponseEntity<List<IntegralRecord>>>applySchedulers()).
@@ -242,6 +245,9 @@ public class MyIntegralActivity extends BaseActivity {
                     @Override
                     public void onFail(Throwable e) {
                         ExceptionHandle.handleException(e);
+                        if (!start.equals("1")) {
+                            MyIntegralActivity.this.start = Integer.parseInt(start) - 1;
+                        }
                         completeRefresh();
                     }
                 });
@@ -310,19 +316,27 @@ public class MyIntegralActivity extends BaseActivity {
                     public void onSuccess(ResponseEntity<String> response) {
                         mLoading.dismiss();
 
-                        // Only a positive total replaces the displayed text; zero or negative
-                        // leaves the layout's value. Non-numeric data makes Integer.valueOf throw
-                        // NumberFormatException.
-                        if (Integer.valueOf(response.getData()) > 0) {
+                        // Only a positive total replaces the displayed text; zero, negative,
+                        // non-numeric or out-of-int-range data leaves the layout's value.
+                        if (isScorePositive(response.getData())) {
                             tv_my_integral.setText(response.getData());
                         }
                     }
 
                     @Override
                     public void onFail(Throwable e) {
+                        mLoading.dismiss();
                         ExceptionHandle.handleException(e);
                     }
                 });
+    }
+
+    private static boolean isScorePositive(String s) {
+        try {
+            return Integer.parseInt(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -361,7 +375,7 @@ public class MyIntegralActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            final DecimalFormat df = new DecimalFormat("0.00");
+            final DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             if (mDatas.get(position).getMethod().equals("INCOME")) {
                 holder.tv_title.setText("积分获取");
                 holder.tv_number.setTextColor(Color.parseColor("#FC9C26"));
