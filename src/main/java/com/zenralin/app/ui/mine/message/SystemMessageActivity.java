@@ -67,6 +67,10 @@ public class SystemMessageActivity extends BaseActivity {
      * indexes mList as it was at press time.
      */
     private int deletePosition;
+    /**
+     * Message captured on long press. Its id is what the delete request sends.
+     */
+    private SystemMessage deleteMessage;
 
     @Override
     protected int getLayoutId() {
@@ -232,12 +236,12 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     /**
-     * The position must still match the item that was long-pressed. After a successful delete,
-     * both the list and the button state are reloaded.
+     * The item deleted is the one captured on long press, even if the list was reloaded since.
+     * After a successful delete, both the list and the button state are reloaded.
      */
     private void deleteMySysMsg(final int position) {
         RequestParam param = ParamBuilder.buildParam();
-        param.append("id", "" + mList.get(position).getId());
+        param.append("id", "" + deleteMessage.getId());
         RetrofitClient.getRequestApi()
                 .deleteMessage(mCurrentUser.getAccess_token(), param.toHashMap())
                 .compose(RxSchedulers.applySchedulers())
@@ -424,6 +428,7 @@ public class SystemMessageActivity extends BaseActivity {
                     // Returning true consumes the long press, so the click listener does not also
                     // fire.
                     deletePosition = position;
+                    deleteMessage = mDatas.get(position);
                     showAlertDialog("", "确定删除吗？", new String[]{"确定", "取消"}, true, true, "delete");
                     return true;
                 }
