@@ -56,7 +56,7 @@ public class AffirmReceived extends BaseActivity {
         {
              from=bq.getString("from");
         }
-        if(from.equals("receiveGoods"))
+        if("receiveGoods".equals(from))
         {
             if(MyAddressId.AffirmReceivedData_List !=null)
             {
@@ -89,7 +89,7 @@ public class AffirmReceived extends BaseActivity {
             }
 
         }
-        else if (from.equals("OrderDetailActivity"))
+        else if ("OrderDetailActivity".equals(from))
         {
             if(MyAddressId.AffirmReceivedData_Detail !=null)
             {
