@@ -57,6 +57,7 @@ public class AllOrderFragment extends BaseFragment {
     PtrClassicFrameLayout ptrFrame;
     private int cacheOrderId;
     private int selectPosition;
+    private int requestSeq;
     public LoadingDialog mLoading;
     @BindView(R.id.no_data_all)
     public LinearLayout mNoData;
@@ -78,8 +79,8 @@ public class AllOrderFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
-        // Without a login, neither the list nor the loading dialog is created, and mLoading stays
-        // null.
+        // Without a login, the list and the loading dialog are created by the first getData
+        // instead.
         if (currentUser.isLogined()) {
             //加载视图
             mLoading = new LoadingDialog(getActivity());
@@ -108,23 +109,34 @@ public class AllOrderFragment extends BaseFragment {
     }
     //获取数据
     private void getData() {
-        mLoading.show();
-        // Page 1 replaces the list; later pages append to it.
-        if(start ==1)
-        {
-            orderList.clear();
+        if (mAdapter == null) {
+            mLoading = new LoadingDialog(getActivity());
+            initList();
+            initPtr();
         }
+        mLoading.show();
+        final int seq = ++requestSeq;
+        final int page = start;
         String access_token = CurrentUserManager.getCurrentUser().getAccess_token();
         new OrderStatusUtil(access_token, "", "",start, new OrderStatusUtil.ResponseCallBack() {
 
             @Override
             public void onNext(ResponseEntity<List<OrderList>> r) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mLoading.dismiss();
-                // An empty page hides the list even if earlier pages were loaded. hasMore then
-                // keeps its previous value.
+                // Page 1 replaces the list; later pages append to it.
+                if (page == 1) {
+                    orderList.clear();
+                }
+                // An empty page ends paging. The empty view shows only when no orders are loaded.
                 if (r.getData().size() <= 0) {
-                    recycleView.setVisibility(View.GONE);
-                    mNoData.setVisibility(View.VISIBLE);
+                    hasMore = false;
+                    if (orderList.isEmpty()) {
+                        recycleView.setVisibility(View.GONE);
+                        mNoData.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     recycleView.setVisibility(View.VISIBLE);
                     mNoData.setVisibility(View.GONE);
@@ -140,6 +152,12 @@ public class AllOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (start > 1) {
+                    start--;
+                }
                 mLoading.dismiss();
                 completeRefresh();
                 ExceptionHandle.handleException(e);
@@ -348,7 +366,9 @@ public class AllOrderFragment extends BaseFragment {
                 public void onSuccess(ResponseEntity<String> r) {
                     mLoading.dismiss();
                     //把取消的订单修改
-                    orderList.get(selectPosition).setStatus("BUYER_CANCEL");
+                    for (OrderList order : orderList) {
+                        if (order.getId() == id) { order.setStatus("BUYER_CANCEL"); }
+                    }
                     mAdapter.notifyDataSetChanged();
                     ToastUtil.show(getActivity(),"取消成功");
                 }
@@ -377,7 +397,10 @@ public class AllOrderFragment extends BaseFragment {
                     // The confirmed order is handed over through the static holder that
                     // AffirmReceived reads for "receiveGoods". It must be set before the activity
                     // starts.
-                    MyAddressId.AffirmReceivedData_List =orderList.get(selectPosition);
+                    MyAddressId.AffirmReceivedData_List = null;
+                    for (OrderList order : orderList) {
+                        if (order.getId() == id) { MyAddressId.AffirmReceivedData_List = order; }
+                    }
                     Intent intent =new Intent(getActivity(), AffirmReceived.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("from","receiveGoods");
@@ -432,7 +455,9 @@ public class AllOrderFragment extends BaseFragment {
                 public void onSuccess(ResponseEntity<String> r) {
                     mLoading.dismiss();
                     ToastUtil.show(getActivity(),"取消成功");
-                    orderList.get(selectPosition).setRefund_status("NONE");
+                    for (OrderList order : orderList) {
+                        if (order.getId() == id) { order.setRefund_status("NONE"); }
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
 
