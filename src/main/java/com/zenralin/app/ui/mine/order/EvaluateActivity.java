@@ -99,7 +99,8 @@ public class EvaluateActivity extends BaseActivity {
     private List<Integer> commodityIds = new ArrayList<>();
     private List<String> commodityPics = new ArrayList<>();
     /**
-     * Keyed by row position. A key appears only after that row's bar or text box has changed.
+     * Keyed by row position. A key appears after that row's bar or text box has changed, or when
+     * its bars are bound.
      */
     private Map<Integer, Integer> describe = new HashMap<>();
     private Map<Integer, Integer> service = new HashMap<>();
@@ -136,6 +137,7 @@ public class EvaluateActivity extends BaseActivity {
                 // Submission always restarts from the first item. currentItem is the index being
                 // sent and moves on only after the server accepts it.
                 currentItem = 0;
+                uploadPicIDs.clear();
                 HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
@@ -155,11 +157,16 @@ public class EvaluateActivity extends BaseActivity {
     private void getPicIDs(final int count) {
 
         // Uploads the images of item count and stores their IDs joined by commas as one entry of
-        // uploadPicIDs; IDs a, b and c become "a,b,c". An item with no images goes straight to
-        // CommitData without adding an entry.
+        // uploadPicIDs; IDs a, b and c become "a,b,c". An item with no images adds a null entry,
+        // so entry i always belongs to item i.
         List<String> list = evaBeans.get(count).getUploadImges();
         if (list == null || list.size() <= 0) {
-            CommitData(currentItem);
+            uploadPicIDs.add(null);
+            if (count < evaBeans.size() - 1) {
+                getPicIDs(count + 1);
+            } else {
+                CommitData(currentItem);
+            }
             return;
         } else {
             PhotoUploadingHelper helper = new PhotoUploadingHelper();
@@ -193,9 +200,8 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     /**
-     * Sends the evaluation for the goods at kPosition. Each score falls back to "5" only when its
-     * map is empty. If the map has entries but none for kPosition, that score is left out of the
-     * request.
+     * Sends the evaluation for the goods at kPosition. Each score falls back to "5" when its map
+     * has no entry for kPosition.
      */
     private void CommitData(final int kPosition) {
         mLoading.show();
@@ -207,7 +213,7 @@ public class EvaluateActivity extends BaseActivity {
         if (currentItem < uploadPicIDs.size() && uploadPicIDs.get(currentItem) != null) {
             param.append("attachments", uploadPicIDs.get(currentItem));
         }
-        if (service.size() > 0) {
+        if (service.containsKey(kPosition)) {
             for (Map.Entry entry : service.entrySet()) {
                 if ((int) entry.getKey() == kPosition) {
                     param.append("service_score", entry.getValue() + "");
@@ -217,7 +223,7 @@ public class EvaluateActivity extends BaseActivity {
             param.append("service_score", "5");
         }
 
-        if (logistics.size() > 0) {
+        if (logistics.containsKey(kPosition)) {
             for (Map.Entry entry : logistics.entrySet()) {
                 if ((int) entry.getKey() == kPosition) {
                     param.append("logistics_score", entry.getValue() + "");
@@ -227,7 +233,7 @@ public class EvaluateActivity extends BaseActivity {
             param.append("logistics_score", "5");
         }
 
-        if (describe.size() > 0) {
+        if (describe.containsKey(kPosition)) {
             for (Map.Entry entry : describe.entrySet()) {
                 if ((int) entry.getKey() == kPosition) {
                     param.append("describe_score", entry.getValue() + "");
@@ -238,7 +244,7 @@ public class EvaluateActivity extends BaseActivity {
         }
 
 
-        // Same rule for the text: an empty map sends an empty goods_body, and a map without this
+        // For the text, an empty map sends an empty goods_body, and a map without this
         // position sends none.
         if (etContent.size() > 0) {
             for (Map.Entry entry : etContent.entrySet()) {
@@ -405,8 +411,15 @@ public class EvaluateActivity extends BaseActivity {
                     logistics.put(position, (int) (rating * 100) / 100);
                 }
             });
+            // Shows this position's stored scores, or the default of five when none is stored.
+            holder.rb_describe.setRating(describe.containsKey(position) ? describe.get(position) : 5);
+            holder.rb_service.setRating(service.containsKey(position) ? service.get(position) : 5);
+            holder.rb_logistics.setRating(logistics.containsKey(position) ? logistics.get(position) : 5);
 
-            mEditText.addTextChangedListener(new TextWatcher() {
+            if (holder.textWatcher != null) {
+                mEditText.removeTextChangedListener(holder.textWatcher);
+            }
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -420,11 +433,14 @@ public class EvaluateActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                     etContent.put(position, s.toString());
                 }
-            });
-            // Restores text typed earlier for this position when the row is rebound.
+            };
+            // Restores text typed earlier for this position when the row is rebound, or clears it.
             if (etContent.get(position) != null) {
                 mEditText.setText(etContent.get(position));
+            } else {
+                mEditText.setText("");
             }
+            mEditText.addTextChangedListener(holder.textWatcher);
             imageAdapter = new ImageManagerAdapter(EvaluateActivity.this,
                     new ImageManagerAdapter.onAddPicClickListener() {
                         @Override
@@ -456,6 +472,7 @@ public class EvaluateActivity extends BaseActivity {
             RatingBar rb_service;
             RatingBar rb_logistics;
             RecyclerView rv_upload_image;
+            TextWatcher textWatcher;
         }
     }
 
