@@ -95,6 +95,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
             holder.time.setTextColor(mContext.getResources().getColor(R.color.black));
             holder.yuan.setImageDrawable(mContext.getResources().getDrawable(R.drawable.tuoyuanhui));
             holder.line1.setVisibility(View.VISIBLE);
+            holder.line2.setVisibility(View.VISIBLE);
         }
     }
 }
