@@ -47,8 +47,10 @@ import com.zenralin.app.user.CurrentUserManager;
 import com.zenralin.app.user.UserInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class OrderDetailActivity extends BaseActivity {
 
@@ -89,7 +91,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     OrderDetailWeChatDialog detailWeChatDialog;
 
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     /**
      * 1 to 6 are normal order states, 21 is a pending refund and 22 a completed refund. The value
      * comes from the intent and, when the screen is opened from ConsumeDetailActivity, from the
@@ -252,8 +254,8 @@ public class OrderDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(OrderDetailActivity.this, CommodityDetailActivity.class);
                 Bundle bundle = new Bundle();
-                // Relies on commodityIds holding entries in row order by the time a row is tapped.
-                bundle.putInt("commodity_id", commodityIds.get(position));
+                // Relies on commodityList holding entries in row order by the time a row is tapped.
+                bundle.putInt("commodity_id", commodityList.get(position).getGoods_id());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -292,7 +294,8 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Only touches the views of the chosen case and never resets the others, so it relies on
      * initView for the defaults. A code outside 1 to 6, 21 and 22 leaves the screen unchanged. It
-     * runs once from initView with the status passed in, and again after checkOrderStatus.
+     * runs once from initView with the status passed in, again after checkOrderStatus, and for
+     * status 5 again once orderPastDueTime is set.
      */
     private void changeTop() {
         switch (status) {
@@ -443,6 +446,8 @@ public class OrderDetailActivity extends BaseActivity {
                 // true, and the refund button is hidden.
                 if(orderPastDueTime<=System.currentTimeMillis()/1000){
                     order_detail_bottom_3.setVisibility(View.GONE);
+                } else {
+                    order_detail_bottom_3.setVisibility(View.VISIBLE);
                 }
                 order_detail_bottom_3.setTextColor(getResources().getColor(R.color.sc_main_huise_90));
                 order_detail_bottom_3.setBackgroundResource(R.drawable.yuanjiaojuxingbai);
@@ -547,8 +552,8 @@ public class OrderDetailActivity extends BaseActivity {
         tv_orders_time.setText("下单时间：" + DateUtils.timedate(responseEntity.getData().getCreated_at() + ""));
         tv_order_number.setText("订单编号：" + responseEntity.getData().getNo());
         // Rounds to two decimals by formatting and parsing back; for example, 12.3456 becomes
-        // "12.35" and then 12.35f. Float.valueOf accepts only '.' as the separator, so this parse
-        // depends on the default locale formatting with '.'.
+        // "12.35" and then 12.35f. Float.valueOf accepts only '.' as the separator, which df
+        // always uses.
         totalPrice = Float.valueOf(df.format(responseEntity.getData().getOriginal_fee()));
         transportFee = Float.valueOf(df.format(responseEntity.getData().getTransport_fee()));
         merchant_id = responseEntity.getData().getSeller().getId();
@@ -561,6 +566,9 @@ public class OrderDetailActivity extends BaseActivity {
         // The value is in seconds. 604800 is 7 × 86400, one week after sign_at; for example,
         // sign_at 1500000000 gives 1500604800.
         orderPastDueTime = TypeTransUtil.StrintToLong(responseEntity.getData().getSign_at())+604800;//退款默认一周时间，第二周不能发起退款
+        if (status == 5) {
+            changeTop();
+        }
         // Logistics fields are filled only when their row is visible, and changeTop makes it
         // visible only for status 3.
         if (ly_logistics.getVisibility() == View.VISIBLE) {
@@ -978,8 +986,8 @@ public class OrderDetailActivity extends BaseActivity {
                 holder.tv_item_yanse.setText("");
             }
             // Every call appends this row's goods id to commodityIds, so the list grows each time
-            // rows are drawn. The item click reads that list by row position, and the evaluate
-            // button clears it and rebuilds it from commodityList.
+            // rows are drawn. The item click reads commodityList by row position instead, and the
+            // evaluate button clears this list and rebuilds it from commodityList.
             commodityIds.add((list.get(position)).getGoods_id());
 
             return convertView;
