@@ -101,8 +101,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // Binding a position past the end of the current list leaves the holder untouched.
         if (itemPosition<list.size()){
             // Any exception while binding, for example from a missing seller or a null status
-            // string, ends binding for this row without a message. Views set before the throw keep
-            // their new values.
+            // string, ends binding for this row without a message. The row's seller name, status,
+            // buttons, goods list and click targets are then cleared.
             try {
                 // Written on every bind, so these static fields hold the most recently bound row.
                 // That is not necessarily the row the user taps.
@@ -143,6 +143,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 // visible, red text and red background before each branch. Each branch then
                 // changes only what differs from these defaults.
                 holder.order_list_money.setTextColor(mContext.getResources().getColor(R.color.sc_main_huise_90));
+                holder.ly_order_status.setVisibility(View.VISIBLE);
                 holder.order_list_btn1.setVisibility(View.VISIBLE);
                 holder.order_list_btn2.setVisibility(View.VISIBLE);
                 holder.order_list_btn3.setVisibility(View.VISIBLE);
@@ -438,7 +439,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 }else if(list.get(itemPosition).getStatus().equals("FINISH")){
                     status=5;
                     holder.order_list_status.setText("交易成功");
-                    // This is the only place in the adapter that sets ly_order_status visibility.
+                    // This is the only branch in the adapter that hides ly_order_status.
                     holder.ly_order_status.setVisibility(View.GONE);
                     holder.order_list_btn1.setVisibility(View.GONE);
                     holder.order_list_btn2.setText("查看物流");
@@ -511,9 +512,23 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                             deleteOrderListener.onClick(list.get(itemPosition).getId(),itemPosition);
                         }
                     });
+                } else {
+                    clearRowActions(holder);
                 }
-            }catch (Exception e){}
+            }catch (Exception e){
+                clearRowActions(holder);
+                holder.order_list_merchant_name.setText("");
+                holder.order_list_merchant_ly.setOnClickListener(null);
+                holder.order_list_commodity.setAdapter(null);
+            }
         }
+    }
+
+    private void clearRowActions(OrderListViewHolder holder) {
+        holder.order_list_status.setText("");
+        holder.order_list_btn1.setVisibility(View.GONE);
+        holder.order_list_btn2.setVisibility(View.GONE);
+        holder.order_list_btn3.setVisibility(View.GONE);
     }
 
     /**
