@@ -118,6 +118,7 @@ public class RefundActivity extends BaseActivity {
         // Page 1 replaces the list; later pages are appended to it.
         if (start == 1) {
             orderList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         RetrofitClient.getShoppingApi().getRefundOederList(currentUser.getAccess_token(), start)
                 .compose(RxSchedulers.applySchedulers())
@@ -149,6 +150,9 @@ public class RefundActivity extends BaseActivity {
                     @Override
                     public void onFail(Throwable throwable) {
                         mLoading.dismiss();
+                        if (start > 1) {
+                            start--;
+                        }
                         completeRefresh();
                         ExceptionHandle.handleException(throwable);
                     }
@@ -263,8 +267,8 @@ public class RefundActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (hasMore) {
-                    // The page number moves forward before the request is made, and stays there
-                    // whether the request succeeds or fails.
+                    // The page number moves forward before the request is made; a failed request
+                    // moves it back.
                     start++;
                     HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                         @Override
@@ -325,7 +329,9 @@ public class RefundActivity extends BaseActivity {
             @Override
             public void onNext(ResponseEntity<String> response) {
                 mLoading.dismiss();
-                orderList.get(selectPosition).setStatus("BUYER_CANCEL");
+                for (OrderList order : orderList) {
+                    if (order.getId() == id) { order.setStatus("BUYER_CANCEL"); }
+                }
                 mAdapter.notifyDataSetChanged();
                 ToastUtil.show(RefundActivity.this, "取消成功");
             }
@@ -404,9 +410,11 @@ public class RefundActivity extends BaseActivity {
             public void onNext(ResponseEntity<String> response) {
                 mLoading.dismiss();
                 ToastUtil.show(RefundActivity.this, "取消成功");
-                // Removes by stored position, so the list must not have been reloaded between the
-                // tap and the reply.
-                orderList.remove(selectPosition);
+                // Removes the order's row by its id, even if the list was reloaded between the tap
+                // and the reply.
+                for (int i = 0; i < orderList.size(); i++) {
+                    if (orderList.get(i).getId() == id) { orderList.remove(i); break; }
+                }
                 mAdapter.notifyDataSetChanged();
             }
 
