@@ -13,6 +13,8 @@ import com.zenralin.app.R;
 import com.zenralin.app.common.activity.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 用户退货申请 - 选择退货类型
@@ -35,7 +37,7 @@ public class RefundGoodsActivity extends BaseActivity {
     @BindView(R.id.ll_change_huo)
     LinearLayout ll_change_huo;
     private String from;
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected int getLayoutId() {
