@@ -112,16 +112,20 @@ public class WaitingEvaluateFrag extends BaseFragment {
     }
 
     private void getData() {
-        // Page 1 replaces the list and later pages are appended to it.
-        if (start == 1)
-            orderList.clear();
+        final int page = start;
         new OrderStatusUtil(currentUser.getAccess_token(), "RECEIVED", "", start, new OrderStatusUtil.ResponseCallBack() {
             @Override
             public void onNext(ResponseEntity<List<OrderList>> myOrder) {
-                // Any empty response shows the no-data view in place of the list.
+                // Page 1 replaces the list and later pages are appended to it.
+                if (page == 1)
+                    orderList.clear();
+                // An empty page ends paging. The empty view shows only when no orders are loaded.
                 if (myOrder.getData().size() <= 0) {
-                    recycleView.setVisibility(View.GONE);
-                    mNoData.setVisibility(View.VISIBLE);
+                    hasMore = false;
+                    if (orderList.isEmpty()) {
+                        recycleView.setVisibility(View.GONE);
+                        mNoData.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     recycleView.setVisibility(View.VISIBLE);
                     mNoData.setVisibility(View.GONE);
@@ -137,6 +141,8 @@ public class WaitingEvaluateFrag extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (start > 1)
+                    start--;
                 completeRefresh();
                 ExceptionHandle.handleException(throwable);
             }
@@ -154,8 +160,7 @@ public class WaitingEvaluateFrag extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(linearLayoutManager);
         // Each listener saves the order id and row position before opening its dialog. The tag
-        // string tells onButtonClicked which action was confirmed, and selectPosition indexes
-        // orderList when that action succeeds.
+        // string tells onButtonClicked which action was confirmed.
         mAdapter = new OrderListAdapter(getActivity(),
                 orderList,
                 new OrderListAdapter.CancleOrderListener() {
@@ -292,7 +297,7 @@ public class WaitingEvaluateFrag extends BaseFragment {
 
     /**
      * The result comes back through the observer, so this method always returns false. On success,
-     * only the row at selectPosition gets refund status "NONE"; the list is not reloaded.
+     * only the row with this id gets refund status "NONE"; the list is not reloaded.
      */
     public boolean CancelRefund(int id) {
         // Both outcomes dismiss this loading dialog.
@@ -306,7 +311,9 @@ public class WaitingEvaluateFrag extends BaseFragment {
                     public void onSuccess(ResponseEntity<String> response) {
                         mLoading.dismiss();
                         ToastUtil.show(getActivity(), "取消成功");
-                        orderList.get(selectPosition).setRefund_status("NONE");
+                        for (OrderList order : orderList) {
+                            if (order.getId() == id) { order.setRefund_status("NONE"); }
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
 
