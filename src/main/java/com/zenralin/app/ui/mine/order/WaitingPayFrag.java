@@ -89,22 +89,26 @@ public class WaitingPayFrag extends BaseFragment {
     }
 
     /**
-     * Loads page `start` of unpaid orders. Page 1 empties the list first, so a refresh replaces
-     * it; later pages append to it.
+     * Loads page `start` of unpaid orders. Page 1 replaces the list once its response arrives;
+     * later pages append to it.
      */
     private void getData() {
-        if (start == 1)
-            orderList.clear();
+        final int page = start;
 
         new OrderStatusUtil(currentUser.getAccess_token(), "WAIT_PAYMENT", "", start,
                 new OrderStatusUtil.ResponseCallBack() {
                     @Override
                     public void onNext(ResponseEntity<List<OrderList>> myOrder) {
-                        // An empty page hides the list and shows the no-data view. `hasMore` and
-                        // the list are then left as they were.
+                        if (page == 1)
+                            orderList.clear();
+                        // An empty page ends paging. The empty view shows only when no orders are
+                        // loaded.
                         if (myOrder.getData().size() <= 0) {
-                            recycleView.setVisibility(View.GONE);
-                            mNoData.setVisibility(View.VISIBLE);
+                            hasMore = false;
+                            if (orderList.isEmpty()) {
+                                recycleView.setVisibility(View.GONE);
+                                mNoData.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             recycleView.setVisibility(View.VISIBLE);
                             mNoData.setVisibility(View.GONE);
@@ -122,6 +126,10 @@ public class WaitingPayFrag extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more steps the page back, so the same page is asked for
+                        // again next time.
+                        if (start > 1)
+                            start--;
                         // Errors also end the pull indicator, so the header or footer does not
                         // stay spinning.
                         completeRefresh();
@@ -283,9 +291,11 @@ public class WaitingPayFrag extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseEntity<String> response) {
                         mLoading.dismiss();
-                        // Removes the row captured when the dialog opened. This assumes the list
-                        // has not changed since then.
-                        orderList.remove(selectPosition);
+                        // Removes the cancelled order's row, even if the list was reloaded since
+                        // the dialog opened.
+                        for (int i = 0; i < orderList.size(); i++) {
+                            if (orderList.get(i).getId() == id) { orderList.remove(i); break; }
+                        }
                         mAdapter.notifyDataSetChanged();
                         ToastUtil.show(getActivity(), "取消成功");
                     }
