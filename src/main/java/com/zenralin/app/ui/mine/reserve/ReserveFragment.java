@@ -167,6 +167,8 @@ public class ReserveFragment extends BaseFragment {
                                     mList.clear();
                                     mList.addAll(response.getData());
                                     mRecyclerViewAdapter.refreshView(mList);
+                                    no_data.setVisibility(View.GONE);
+                                    have_data.setVisibility(View.VISIBLE);
                                 } else {
                                     no_data.setVisibility(View.VISIBLE);
                                     have_data.setVisibility(View.GONE);
