@@ -65,7 +65,7 @@ public class EditLoginPasswordActivity extends BaseActivity {
     }
 
     private void initData() {
-        mNewPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -79,7 +79,7 @@ public class EditLoginPasswordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Submit is enabled only when both fields pass checkText and are longer than 5
-                // characters, e.g. "abc123" (6) is enough. Only edits to the new password re-run
+                // characters, e.g. "abc123" (6) is enough. Edits to either field re-run
                 // this check.
                 if (checkText(mOldPassword) && Tools.getTextValue(mOldPassword).length() > 5 && checkText(mNewPassword) && Tools.getTextValue(mNewPassword).length() > 5) {
                     mSubmit.setEnabled(true);
@@ -87,7 +87,9 @@ public class EditLoginPasswordActivity extends BaseActivity {
                     mSubmit.setEnabled(false);
                 }
             }
-        });
+        };
+        mOldPassword.addTextChangedListener(watcher);
+        mNewPassword.addTextChangedListener(watcher);
     }
 
     @OnClick(R.id.submit)
