@@ -339,6 +339,9 @@ public class AccountSetUpActivity extends BaseActivity {
      * strings that setView shows before the next fetch.
      */
     private void setUserInfo() {
+        if(currentUser == null || currentUser.getUser() == null){
+            return;
+        }
         if(currentUser != null && currentUser.getUser() != null){
             // A new helper is made on every successful fetch. Its callback uses only the first
             // returned photo.
@@ -388,7 +391,7 @@ public class AccountSetUpActivity extends BaseActivity {
         if(currentUser.getUser().getFirst_name() == null){
             mRealName.setText("");
         } else {
-            mRealName.setText(currentUser.getUser().getFirst_name() + currentUser.getUser().getLast_name());
+            mRealName.setText(currentUser.getUser().getFirst_name() + (currentUser.getUser().getLast_name() == null ? "" : currentUser.getUser().getLast_name()));
         }
         if(currentUser.getUser().getNickname() !=null) {
             mNickName.setText(currentUser.getUser().getNickname());
