@@ -296,6 +296,7 @@ public class AuthPhotoVerifyActivity extends BaseActivity {
     @OnClick(R.id.ly_cancle_1)
     public void CancleFont() {
         flag_img_front = -1;
+        id_front = 0;
         // Removing index 0 shifts any back photo down to 0, so the flag flips to false. Example:
         // [front, back] becomes [back]. If the list ends up empty, the next showImg resets the
         // flag.
@@ -321,6 +322,7 @@ public class AuthPhotoVerifyActivity extends BaseActivity {
             imageList.remove(1);
         }
         flag_img_back = -1;
+        id_back = 0;
         identity_pic_two.setImageResource(R.drawable.shangchuan);
         ly_cancle_2.setVisibility(View.GONE);
         tv_upload_2.setVisibility(View.VISIBLE);
