@@ -237,10 +237,10 @@ public class ChangePhoneActivity extends BaseActivity {
                 ToastUtil.show(ChangePhoneActivity.this, "验证码发送成功，请查收");
             }
 
-            // Failures are silent, and the countdown keeps running.
+            // Failures are reported, and the countdown keeps running.
             @Override
             public void onFail(Throwable throwable) {
-
+                ExceptionHandle.handleException(throwable);
             }
         });
     }
