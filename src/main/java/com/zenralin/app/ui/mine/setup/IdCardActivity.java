@@ -89,12 +89,13 @@ public class IdCardActivity extends BaseActivity {
 
         //弹出键盘
         //延迟弹出的API
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard is requested 500 ms after resume so the screen can finish laying out first.
         // A new Timer is created on each resume.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 //根据api open keyboard
                 InputMethodManager inputManager =
                         (InputMethodManager) mIdCard.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
