@@ -87,16 +87,17 @@ public class RealNameActivity extends BaseActivity {
         if (mCurrentUser.getUser().getFirst_name() != null){
             // Joins the two parts back together, the reverse of the split made when Done is
             // pressed.
-            mRealName.setText(mCurrentUser.getUser().getFirst_name()+mCurrentUser.getUser().getLast_name());
+            mRealName.setText(mCurrentUser.getUser().getFirst_name()+(mCurrentUser.getUser().getLast_name() == null ? "" : mCurrentUser.getUser().getLast_name()));
             mRealName.setSelection(mRealName.getText().length());
         }
         // The soft keyboard is requested 500 ms after each resume, from the Timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mRealName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mRealName, 0);
+                timer.cancel();
             }
         }, 500);
     }
