@@ -74,6 +74,7 @@ public class ProfileRealNameBankTest {
         click(form, R.id.header_right);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         type(form, R.id.name_idcard, "陈一鸣");
+        ((android.widget.TextView) form.findViewById(R.id.name_idcard)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);// the keyboard's 完成
         click(form, R.id.header_right);
         assertEquals("请输入身份证", ShadowToast.getTextOfLatestToast());
         type(form, R.id.number_idcard, "330102199001011235");

@@ -23,6 +23,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenralin.app.R;
 import com.zenralin.app.common.activity.BaseActivity;
+import com.zenralin.app.common.network.retrofit.ExceptionHandle;
 import com.zenralin.app.common.utils.IDCardUtil;
 import com.zenralin.app.common.utils.ToastUtil;
 import com.zenralin.app.entities.shop.IdentifyAuthBean;
@@ -168,7 +169,7 @@ public class RealNameAuthActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter is consumed on the name field.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 } else {
                     return false;
@@ -304,7 +305,8 @@ public class RealNameAuthActivity extends BaseActivity {
                     tv_end_time.setText("长期");
                     tv_end_time.setOnClickListener(null);
                 } else {
-                    tv_end_time.setText("请选择结束时间");
+                    tv_end_time.setText("");
+                    tv_end_time.setHint("请选择结束时间");
                     tv_end_time.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -426,13 +428,14 @@ public class RealNameAuthActivity extends BaseActivity {
                 @Override
                 public void onSuccess(File file) {
                     // The loading dialog appears only after compression succeeds. Both OCR
-                    // callbacks dismiss it. A compression error shows nothing.
+                    // callbacks dismiss it. A compression error is reported through ExceptionHandle.
                     mLoading.show();
                     OCRByYoutu(file.getAbsolutePath());
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    ExceptionHandle.handleException(e);
                 }
             }).launch();
         }
@@ -484,11 +487,11 @@ public class RealNameAuthActivity extends BaseActivity {
                             String startTime = validDate[0].replace(".", "-");
                             String endTime = validDate[1].replace(".", "-");
                             tv_start_time.setText(startTime);
-                            tv_end_time.setText(endTime);
                             // Setting the box fires the change listener registered in
                             // initChooseTimeView, which rewrites the end-date text and replaces
-                            // its click handler.
+                            // its click handler, so the end date is set after it.
                             cb_is_forever.setChecked("长期".equals(endTime));
+                            tv_end_time.setText(endTime);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
