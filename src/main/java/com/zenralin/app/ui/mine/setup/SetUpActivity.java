@@ -146,8 +146,8 @@ public class SetUpActivity extends BaseActivity {
 
         } else {
 
-            changeText(tv_identity_status, "");
-            changeText(tv_bank_status, "");
+            tv_identity_status.setText("");
+            tv_bank_status.setText("");
         }
         // Settings.canDrawOverlays exists only from API 23; on older versions the label keeps its
         // layout text.
@@ -463,6 +463,7 @@ public class SetUpActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable e) {
+                        mLoading.dismiss();
                         ExceptionHandle.handleException(e);
                     }
                 });
