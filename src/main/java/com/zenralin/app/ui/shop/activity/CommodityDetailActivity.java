@@ -179,6 +179,7 @@ public class CommodityDetailActivity extends BaseActivity implements GradationSc
         // the page.
         if (commodity_id <= 0) {
             finish();
+            return;
         }
         mLoading = new LoadingDialog(this);
         container = new ScrollViewContainer(getApplicationContext());
