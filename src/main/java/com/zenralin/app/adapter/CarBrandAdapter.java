@@ -44,7 +44,7 @@ public class CarBrandAdapter extends RecyclerView.Adapter<CarBrandAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_car_brand, null, false);
+        View view = mInflater.inflate(R.layout.item_car_brand, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         holder.tvIndex = (TextView) view.findViewById(R.id.tv_index);
