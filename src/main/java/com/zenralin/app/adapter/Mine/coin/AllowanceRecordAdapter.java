@@ -39,7 +39,7 @@ public class AllowanceRecordAdapter extends RecyclerView.Adapter<AllowanceRecord
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_allwance_record, null, false);
+        View view = mInflater.inflate(R.layout.item_allwance_record, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
