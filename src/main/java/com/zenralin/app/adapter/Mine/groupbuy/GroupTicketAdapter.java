@@ -38,7 +38,7 @@ public class GroupTicketAdapter extends RecyclerView.Adapter<GroupTicketAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_groupbuy_ticket, null, false);
+        View view = mInflater.inflate(R.layout.item_groupbuy_ticket, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
