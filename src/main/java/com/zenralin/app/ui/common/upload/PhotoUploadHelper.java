@@ -23,6 +23,7 @@ import com.zenralin.app.R;
 import com.zenralin.app.common.files.ResourceFileManager;
 import com.zenralin.app.common.imgcrop.CropImage;
 import com.zenralin.app.common.network.bean.ResponseEntity;
+import com.zenralin.app.common.network.retrofit.ExceptionHandle;
 import com.zenralin.app.common.network.retrofit2.ResponseObserve;
 import com.zenralin.app.common.network.retrofit2.RetrofitClient;
 import com.zenralin.app.common.network.retrofit2.RxSchedulers;
@@ -204,8 +205,8 @@ public class PhotoUploadHelper implements View.OnClickListener {
         if (!filePath.equals("")) {
             List<String> photos = new ArrayList<>();
             photos.add(filePath);
-            // onSuccess hands the output file to commitImage. Nothing is done on start or on
-            // error.
+            // onSuccess hands the output file to commitImage. Nothing is done on start; an error
+            // is reported through ExceptionHandle.
             Luban.with(mActivity)
                     .load(photos)
                     .ignoreBy(100) // 只有图片大小超过100KB才进行压缩
@@ -225,7 +226,7 @@ public class PhotoUploadHelper implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ExceptionHandle.handleException(e);
                         }
                     }).launch();
         }
@@ -259,7 +260,7 @@ public class PhotoUploadHelper implements View.OnClickListener {
 
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("file\\\"; filename=\\\"\"+file.getName()+\"\\\"", file.getName(), requestFile);
+                MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         // add another part within the multipart request
         String descriptionString = "" + mAction;
