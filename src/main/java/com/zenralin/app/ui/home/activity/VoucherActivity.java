@@ -178,7 +178,7 @@ public class VoucherActivity extends BaseActivity {
         tvVoucher.setText("¥" + NumberUtil.doubleFormate(bean.getFee()));
         tvMoney.setText("¥" + NumberUtil.doubleFormate(bean.getMoney()));
         // Crosses out the original price shown next to the voucher price.
-        tvMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvMoney.setPaintFlags(tvMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Distance is in km. Below 1 km it is shown in metres, e.g. 0.35 becomes 0.35 * 1000 = 350
         // before formatting and "m"; 2.4 stays "2.4km".
