@@ -31,7 +31,7 @@ public class RemindPayAdapter extends RecyclerView.Adapter<RemindPayAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_remind_pay_adapter_item, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_remind_pay_adapter_item, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }
