@@ -69,6 +69,10 @@ public class LogisticsMessageActivity extends BaseActivity {
      * one pending delete is remembered at a time.
      */
     private int deletePosition;
+    /**
+     * Message captured on long press. Its id is what the delete request sends.
+     */
+    private DeliverMessage deleteMessage;
     private String date = "";
 
     @Override
@@ -190,9 +194,9 @@ public class LogisticsMessageActivity extends BaseActivity {
 
     private void deleteMyLogisticsMsg(int position) {
         RequestParam params = ParamBuilder.buildParam();
-        // The position indexes mList as it is when the request is built. The message id is sent as
-        // a string.
-        params.append("id", mList.get(position).getId() + "");
+        // The message captured on long press is deleted, even if the list was reloaded since. The
+        // message id is sent as a string.
+        params.append("id", deleteMessage.getId() + "");
         RetrofitClient.getRequestApi().deleteMessage(mCurrentUser.getAccess_token(), params.toHashMap())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new ResponseObserve<String>() {
             @Override
@@ -286,6 +290,7 @@ public class LogisticsMessageActivity extends BaseActivity {
                     // This is the position from binding time. notifyDataSetChanged rebinds rows,
                     // so it tracks the current list after each reload.
                     deletePosition = position;
+                    deleteMessage = mDatas.get(position);
                     showAlertDialog("", "确定删除吗？", new String[]{"确定", "取消"},
                             true, true, "delete");
 
