@@ -123,13 +123,13 @@ public class MessageActivity extends BaseActivity {
                 // status selects which views this response updates, which is why the parameter is
                 // final for use in the callback.
                 if (status.equals("1")) {
-                    if (response.getData().size() > 0) {
+                    if (response.getData() != null && response.getData().size() > 0) {
                         un_read_sys_msg.setVisibility(View.VISIBLE);
                     } else {
                         un_read_sys_msg.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.getData().size() > 0) {
+                    if (response.getData() != null && response.getData().size() > 0) {
                         // Only the first item of the list is shown. Its created_at in seconds is
                         // multiplied by 1000 to get milliseconds.
                         tv_system_message.setText(response.getData().get(0).getContent());
@@ -158,13 +158,13 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseEntity<List<DeliverMessage>> response) {
                 if (status.equals("1")) {
-                    if (response.getData().size() > 0) {
+                    if (response.getData() != null && response.getData().size() > 0) {
                         un_read_post_msg.setVisibility(View.VISIBLE);
                     } else {
                         un_read_post_msg.setVisibility(View.GONE);
                     }
                 } else {
-                    if (response.getData().size() > 0) {
+                    if (response.getData() != null && response.getData().size() > 0) {
                         tv_deal_time.setText(JDateKit.transferLongToDate("yyyy-MM-dd HH:mm", Long.valueOf(response.getData().get(0).getCreated_at()) * 1000));
                         tv_deal_message.setText(response.getData().get(0).getContent());
                     } else {
