@@ -417,7 +417,7 @@ public class RefundCommitNumberActivity extends BaseActivity {
         File sd = new File(imgPath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), sd);
         MultipartBody.Part body = MultipartBody.Part.
-                createFormData("file\\\"; filename=\\\"\"+file.getName()+\"\\\"", sd.getName(), requestFile);
+                createFormData("file", sd.getName(), requestFile);
 
         //多类型参数文件上传(添加入参类型)
         String descriptionString = "10";
