@@ -599,7 +599,7 @@ public class RefundReasonActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         //文件名参数要以file开始，对应请求要求的name
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file\\\"; filename=\\\"\"+file.getName()+\"\\\"", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String descriptionString = "10";
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
 
