@@ -99,19 +99,21 @@ public class WaitingReceiveGoodsFrag extends BaseFragment {
     }
 
     private void getData() {
-        // Page 1 replaces the list and any later page is appended. The list is cleared before the
-        // request, so the old rows are already gone if the request fails.
-        if (start == 1) {
-            orderList.clear();
-        }
+        final int page = start;
         new OrderStatusUtil(currentUser.getAccess_token(), "SHIPPED", "", start, new OrderStatusUtil.ResponseCallBack() {
             @Override
             public void onNext(ResponseEntity<List<OrderList>> myOrder) {
-                // An empty page hides the list and shows the no-data view without touching
-                // hasMore.
+                // Page 1 replaces the list and any later page is appended.
+                if (page == 1) {
+                    orderList.clear();
+                }
+                // An empty page ends paging. The empty view shows only when no orders are loaded.
                 if (myOrder.getData().size() <= 0) {
-                    recycleView.setVisibility(View.GONE);
-                    mNoData.setVisibility(View.VISIBLE);
+                    hasMore = false;
+                    if (orderList.isEmpty()) {
+                        recycleView.setVisibility(View.GONE);
+                        mNoData.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     recycleView.setVisibility(View.VISIBLE);
                     mNoData.setVisibility(View.GONE);
@@ -127,6 +129,9 @@ public class WaitingReceiveGoodsFrag extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (start > 1) {
+                    start--;
+                }
                 completeRefresh();
                 ExceptionHandle.handleException(throwable);
             }
@@ -303,7 +308,10 @@ public class WaitingReceiveGoodsFrag extends BaseFragment {
                 mLoading.dismiss();
                 // The selected order is handed to AffirmReceived through a static field. It must
                 // be read before getData below, because a page-1 reload clears orderList.
-                MyAddressId.AffirmReceivedData_List = orderList.get(selectPosition);
+                MyAddressId.AffirmReceivedData_List = null;
+                for (OrderList order : orderList) {
+                    if (order.getId() == id) { MyAddressId.AffirmReceivedData_List = order; }
+                }
                 Intent intent = new Intent(getActivity(), AffirmReceived.class);
 
                 Bundle bundle = new Bundle();
@@ -347,7 +355,9 @@ public class WaitingReceiveGoodsFrag extends BaseFragment {
 
                 // The row is updated locally to refund status "NONE" instead of reloading the
                 // list.
-                orderList.get(selectPosition).setRefund_status("NONE");
+                for (OrderList order : orderList) {
+                    if (order.getId() == id) { order.setRefund_status("NONE"); }
+                }
                 mAdapter.notifyDataSetChanged();
 
             }
