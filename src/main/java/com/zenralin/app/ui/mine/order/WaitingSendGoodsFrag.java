@@ -101,9 +101,7 @@ public class WaitingSendGoodsFrag extends BaseFragment {
      * be set before this call.
      */
     private void getData() {
-        if (start == 1) {
-            orderList.clear();
-        }
+        final int page = start;
 
         // Only orders with status PAYMENT_SUCCESS are requested for this tab, one page per call at
         // page number start.
@@ -111,10 +109,17 @@ public class WaitingSendGoodsFrag extends BaseFragment {
 
             @Override
             public void onNext(ResponseEntity<List<OrderList>> myOrder) {
-                // An empty page swaps the list for the no-data view and leaves hasMore as it was.
+                // Page 1 replaces the list; later pages append to it.
+                if (page == 1) {
+                    orderList.clear();
+                }
+                // An empty page ends paging. The empty view shows only when no orders are loaded.
                 if (myOrder.getData().size() <= 0) {
-                    recycleView.setVisibility(View.GONE);
-                    mNoData.setVisibility(View.VISIBLE);
+                    hasMore = false;
+                    if (orderList.isEmpty()) {
+                        recycleView.setVisibility(View.GONE);
+                        mNoData.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     recycleView.setVisibility(View.VISIBLE);
                     mNoData.setVisibility(View.GONE);
@@ -131,6 +136,9 @@ public class WaitingSendGoodsFrag extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (start > 1) {
+                    start--;
+                }
                 completeRefresh();
                 ExceptionHandle.handleException(throwable);
             }
@@ -293,9 +301,11 @@ public class WaitingSendGoodsFrag extends BaseFragment {
             @Override
             public void onNext(ResponseEntity<String> response) {
                 mLoading.dismiss();
-                // On success the row is dropped from the local list rather than reloading the
-                // page.
-                orderList.remove(selectPosition);
+                // On success the order's row is dropped from the local list rather than reloading
+                // the page.
+                for (int i = 0; i < orderList.size(); i++) {
+                    if (orderList.get(i).getId() == id) { orderList.remove(i); break; }
+                }
                 mAdapter.notifyDataSetChanged();
                 ToastUtil.show(getActivity(), "取消成功");
             }
@@ -346,7 +356,9 @@ public class WaitingSendGoodsFrag extends BaseFragment {
                 ToastUtil.show(getActivity(), "取消成功");
                 // On success the held row is marked with refund status "NONE" in place, without
                 // reloading.
-                orderList.get(selectPosition).setRefund_status("NONE");
+                for (OrderList order : orderList) {
+                    if (order.getId() == id) { order.setRefund_status("NONE"); }
+                }
                 mAdapter.notifyDataSetChanged();
             }
 
