@@ -392,7 +392,7 @@ public class ForgetCellPhoneActivity extends BaseActivity {
                     ToastUtil.show(this,"请输入验证码");
                 } else {
                     // At least one image is required. The loading dialog shown here is dismissed
-                    // only in uploadIdentity's callbacks.
+                    // in uploadIdentity's callbacks or on a compression error.
                     if(path.size()>0){
                         mLoading.show();
                         HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
@@ -602,11 +602,12 @@ public class ForgetCellPhoneActivity extends BaseActivity {
                         uploadImg(filePath,file);
                     }
 
-                    // A compression error ends the chain here: no upload or submit follows and the
-                    // loading dialog stays shown.
+                    // A compression error ends the chain here: no upload or submit follows, the
+                    // loading dialog is dismissed and the error is reported.
                     @Override
                     public void onError(Throwable e) {
-
+                        mLoading.dismiss();
+                        ExceptionHandle.handleException(e);
                     }
                 }).launch();
     }
@@ -616,7 +617,7 @@ public class ForgetCellPhoneActivity extends BaseActivity {
      */
     private void uploadImg(final String imgPath, final File file) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file\\\"; filename=\\\"\"+file.getName()+\"\\\"", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String descriptionString = "5";
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
         RetrofitClient.getRequestApi()
