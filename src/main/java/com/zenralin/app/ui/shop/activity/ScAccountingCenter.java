@@ -43,8 +43,10 @@ import com.zenralin.app.user.CurrentUserManager;
 import com.zenralin.app.user.UserInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -187,7 +189,7 @@ public class ScAccountingCenter extends BaseActivity {
     /**
      * "0.00" gives exactly two decimals, rounded half-even as DecimalFormat does by default.
      */
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected int getLayoutId() {
