@@ -88,7 +88,11 @@ public class ScCommodityUserEvaluate extends BaseActivity {
 
   private void getData() {
     // 刷新的时候请求第一页的数据，加载更多的时候请求下一页的数据
-    if (start == 1) datas.clear();
+    if (start == 1) {
+      datas.clear();
+      // The first load runs from initParams before initList creates the adapter.
+      if (mAdapter != null) mAdapter.notifyDataSetChanged();
+    }
     RetrofitClient.getShoppingApi()
         .getCommodityEvalusteList(commodity_id,MyApplication.sDataKeeper.get("guest_token", ""),start)
         .compose(RxSchedulers.applySchedulers())
@@ -109,6 +113,9 @@ public class ScCommodityUserEvaluate extends BaseActivity {
 
           @Override
           public void onFail(Throwable throwable) {
+            if (start > 1) {
+              start--;
+            }
             completeRefresh();
             ExceptionHandle.handleException(throwable);
           }
