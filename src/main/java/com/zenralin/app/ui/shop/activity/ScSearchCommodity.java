@@ -146,20 +146,20 @@ public class ScSearchCommodity extends BaseActivity {
         // classify with a keyword goes straight to results.
         if (!isComeFromClassify) {
             if (userInfo.isLogined()) {
-                TOKEN = userInfo.getAccess_token();
                 // The request runs only from the success callback, after the token check passes.
                 // Guests go through the same path with the stored guest token.
                 HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
+                        TOKEN = userInfo.getAccess_token();
                         getHistory();
                     }
                 });
             } else {
-                TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                 HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                     @Override
                     public void success() {
+                        TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                         getHistory();
                     }
                 });
@@ -182,18 +182,18 @@ public class ScSearchCommodity extends BaseActivity {
                         sc_search_ly_2.setVisibility(View.VISIBLE);
                         sc_search_commodity_title_ly.setVisibility(View.VISIBLE);
                         if (userInfo.isLogined()) {
-                            TOKEN = userInfo.getAccess_token();
                             HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                                 @Override
                                 public void success() {
+                                    TOKEN = userInfo.getAccess_token();
                                     getInputKey(searchText);
                                 }
                             });
                         } else {
-                            TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                             HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                                 @Override
                                 public void success() {
+                                    TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                                     getInputKey(searchText);
                                 }
                             });
@@ -221,20 +221,20 @@ public class ScSearchCommodity extends BaseActivity {
                 sc_search_ly_2.setVisibility(View.VISIBLE);
                 sc_search_commodity_title_ly.setVisibility(View.VISIBLE);
                 if (userInfo.isLogined()) {
-                    TOKEN = userInfo.getAccess_token();
                     HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                         @Override
                         public void success() {
+                            TOKEN = userInfo.getAccess_token();
                             // The search uses the field text at the time the callback runs, not
                             // the intent extra.
                             getInputKey(sc_search_sousuo_ed.getText().toString());
                         }
                     });
                 } else {
-                    TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                     HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                         @Override
                         public void success() {
+                            TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                             getInputKey(sc_search_sousuo_ed.getText().toString());
                         }
                     });
@@ -462,18 +462,18 @@ public class ScSearchCommodity extends BaseActivity {
                 // A delete request is sent only when there is at least one keyword.
                 if (keywords.size() > 0) {
                     if (userInfo.isLogined()) {
-                        TOKEN = userInfo.getAccess_token();
                         HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                             @Override
                             public void success() {
+                                TOKEN = userInfo.getAccess_token();
                                 deleteSearchHistory();
                             }
                         });
                     } else {
-                        TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                         HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                             @Override
                             public void success() {
+                                TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                                 deleteSearchHistory();
                             }
                         });
@@ -560,18 +560,18 @@ public class ScSearchCommodity extends BaseActivity {
                     // clears.
                     start = start + 1;
                     if (userInfo.isLogined()) {
-                        TOKEN = userInfo.getAccess_token();
                         HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                             @Override
                             public void success() {
+                                TOKEN = userInfo.getAccess_token();
                                 getInputKey(searchText);
                             }
                         });
                     } else {
-                        TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                         HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                             @Override
                             public void success() {
+                                TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                                 getInputKey(searchText);
                             }
                         });
@@ -594,18 +594,18 @@ public class ScSearchCommodity extends BaseActivity {
                     // Back to page 1 so the refreshed results replace the current ones.
                     start = 1;
                     if (userInfo.isLogined()) {
-                        TOKEN = userInfo.getAccess_token();
                         HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                             @Override
                             public void success() {
+                                TOKEN = userInfo.getAccess_token();
                                 getInputKey(searchText);
                             }
                         });
                     } else {
-                        TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                         HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                             @Override
                             public void success() {
+                                TOKEN = MyApplication.sDataKeeper.get("guest_token", "");
                                 getInputKey(searchText);
                             }
                         });
