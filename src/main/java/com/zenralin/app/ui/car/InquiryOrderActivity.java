@@ -137,15 +137,7 @@ public class InquiryOrderActivity extends BaseActivity {
             }
             inquiry_phone.setText(userInfo.getUser().getCellphone());
         }
-        // The same rule appears in both text watchers, after a merchant pick and after the
-        // fallback merchant is set, and a change must go into all five places.
-        // Only the length is checked, so "1380000000a" passes here; the format is checked by
-        // isPhone on submit.
-        if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
-            submit_inquiry.setEnabled(true);
-        } else {
-            submit_inquiry.setEnabled(false);
-        }
+        updateSubmitEnabled();
         inquiry_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -161,11 +153,7 @@ public class InquiryOrderActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // This runs on text edits; a merchant pick re-runs the same rule in
                 // onActivityResult.
-                if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
-                    submit_inquiry.setEnabled(true);
-                } else {
-                    submit_inquiry.setEnabled(false);
-                }
+                updateSubmitEnabled();
             }
         });
         inquiry_phone.addTextChangedListener(new TextWatcher() {
@@ -181,11 +169,7 @@ public class InquiryOrderActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
-                    submit_inquiry.setEnabled(true);
-                } else {
-                    submit_inquiry.setEnabled(false);
-                }
+                updateSubmitEnabled();
             }
         });
         // Merchants are fetched only when none came with the intent; SaleModelActivity is excluded
@@ -199,6 +183,19 @@ public class InquiryOrderActivity extends BaseActivity {
             });
         }
 
+    }
+
+    /**
+     * Submit is enabled with a name, an 11-character phone, a merchant and a car. It runs at start,
+     * in both text watchers, after a merchant pick and after the fallback merchant is set. Only the
+     * length is checked, so "1380000000a" passes here; the format is checked by isPhone on submit.
+     */
+    private void updateSubmitEnabled() {
+        if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
+            submit_inquiry.setEnabled(true);
+        } else {
+            submit_inquiry.setEnabled(false);
+        }
     }
 
     public void getAllMerchantList() {
@@ -220,11 +217,7 @@ public class InquiryOrderActivity extends BaseActivity {
                     merchant_id = 1;
                     merchant_name = "示例商家";
                     inquiry_merchant_name.setText(merchant_name);
-                    if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
-                        submit_inquiry.setEnabled(true);
-                    } else {
-                        submit_inquiry.setEnabled(false);
-                    }
+                    updateSubmitEnabled();
                 }
 
             }
@@ -252,11 +245,7 @@ public class InquiryOrderActivity extends BaseActivity {
                 merchant_id = data.getExtras().getInt("merchant_id");
                 merchant_name = data.getExtras().getString("merchant_name");
                 inquiry_merchant_name.setText(merchant_name);
-                if (checkText(inquiry_name) && Tools.getTextValue(inquiry_phone).length() == 11 && merchant_id > 0 && car_id > 0) {
-                    submit_inquiry.setEnabled(true);
-                } else {
-                    submit_inquiry.setEnabled(false);
-                }
+                updateSubmitEnabled();
                 break;
         }
     }
