@@ -288,12 +288,7 @@ public class AddIntoTrolleyDialog extends Dialog implements
 													// The new SKU's stock becomes the upper bound for
 													// the plus button.
 													SkuStock = Integer.valueOf(mySkuNum.get(n).getStock());
-													if (commodity_num > SkuStock) {
-														commodity_num = SkuStock;
-														count.setText("" + commodity_num);
-														AllPrice = commodity_num * mPrice;
-														AllMaxGold = commodity_num * datas.max_gold;
-													}
+													clampToStock();
 													addAdapter1.setSelectedPosition(position);
 													return;
 												}
@@ -318,12 +313,7 @@ public class AddIntoTrolleyDialog extends Dialog implements
 										AllMaxGold = commodity_num * datas.max_gold;
 										kucun2.setText(mySkuNum.get(ci1).getStock() + "件");
 										SkuStock = Integer.valueOf(mySkuNum.get(ci1).getStock());
-										if (commodity_num > SkuStock) {
-											commodity_num = SkuStock;
-											count.setText("" + commodity_num);
-											AllPrice = commodity_num * mPrice;
-											AllMaxGold = commodity_num * datas.max_gold;
-										}
+										clampToStock();
 										addAdapter1.setSelectedPosition(position);
 									}
 								}
@@ -396,12 +386,7 @@ public class AddIntoTrolleyDialog extends Dialog implements
 												AllMaxGold = commodity_num * datas.max_gold;
 												kucun2.setText(mySkuNum.get(n).getStock() + "件");
 												SkuStock = Integer.valueOf(mySkuNum.get(n).getStock());
-												if (commodity_num > SkuStock) {
-													commodity_num = SkuStock;
-													count.setText("" + commodity_num);
-													AllPrice = commodity_num * mPrice;
-													AllMaxGold = commodity_num * datas.max_gold;
-												}
+												clampToStock();
 												addAdapter2.setSelectedPosition(position);
 												return;
 											}
@@ -503,6 +488,16 @@ public class AddIntoTrolleyDialog extends Dialog implements
 				}
 			}
 		});
+	}
+
+	/** A count above the picked SKU's stock comes down to it, with its total. */
+	private void clampToStock() {
+		if (commodity_num > SkuStock) {
+			commodity_num = SkuStock;
+			count.setText("" + commodity_num);
+			AllPrice = commodity_num * mPrice;
+			AllMaxGold = commodity_num * datas.max_gold;
+		}
 	}
 
 	@Override
