@@ -310,6 +310,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
+     * With the coins on, their deduction follows the vouchers just chosen: up to the fee left
+     * after them.
+     */
+    private void followCoinsToVouchers() {
+        if (isSelectSwitch) {
+            carCionDisCount = Math.max(0, Math.min(carCion, original_fee - discount));
+            tvCarCoin.setText("可用" + (int) (carCion) + " 车币 已抵扣 ¥" + NumberUtil.doubleFormate(carCionDisCount));
+        }
+    }
+
+    /**
      * 计算用户实付金额
      */
     private double calculationUserpay() {
@@ -484,10 +495,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // Codes are sent comma-joined, in the order the chooser returned them.
                             voucherCode = StringUtils.join(objects, ",");
                             tvVouchorDiscount.setText("已抵扣¥ " + NumberUtil.doubleFormate(discount));
-                            if (isSelectSwitch) { // the coin deduction follows the new vouchers
-                                carCionDisCount = Math.max(0, Math.min(carCion, original_fee - discount));
-                                tvCarCoin.setText("可用" + (int) (carCion) + " 车币 已抵扣 ¥" + NumberUtil.doubleFormate(carCionDisCount));
-                            }
+                            followCoinsToVouchers();
                             //实付金额
                             if (calculationUserpay() > 0) { //实付金额大于0
                                 double userPay = calculationUserpay();
@@ -504,10 +512,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             voucherCode = "";
                             voucherCodeList.clear();
                             tvVouchorDiscount.setText("可用 " + coupon_num + "张优惠券");
-                            if (isSelectSwitch) {
-                                carCionDisCount = Math.min(carCion, original_fee);
-                                tvCarCoin.setText("可用" + (int) (carCion) + " 车币 已抵扣 ¥" + NumberUtil.doubleFormate(carCionDisCount));
-                            }
+                            followCoinsToVouchers();
                             tvRealityFee.setText("实付：¥ " + NumberUtil.doubleFormate(calculationUserpay()));
                         }
 
