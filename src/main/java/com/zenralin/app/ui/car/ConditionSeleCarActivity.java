@@ -177,7 +177,7 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
             LevelDatas = (List<ConditionSelectBean.ChildrenBeanX>) aCache.getAsObject("conditionSelect_level_data");
             OtherDatas = (List<ConditionSelectBean>) aCache.getAsObject("conditionSelect_other_data");
             // Cached lists are shown, and the count fetched, only when both are non-empty; with an
-            // empty cached list the lists are fetched again.
+            // empty cached list the lists are fetched again, as below.
             if (LevelDatas.size() > 0 && OtherDatas.size() > 0) {
                 layout_scrollView.setVisibility(View.VISIBLE);
                 levelAdapter.initList(LevelDatas);
@@ -188,26 +188,18 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
                         getSearchData();
                     }
                 });
-            } else {
-                cacheDate = "2";
-                HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
-                    @Override
-                    public void success() {
-                        getData();
-                    }
-                });
+                return;
             }
-        } else {
-            // The cached version did not match today, so the default version is sent with the
-            // fresh request.
-            cacheDate = "2";
-            HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
-                @Override
-                public void success() {
-                    getData();
-                }
-            });
         }
+        // The cached version did not match today, or its lists were empty, so the default version
+        // is sent with the fresh request.
+        cacheDate = "2";
+        HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
+            @Override
+            public void success() {
+                getData();
+            }
+        });
     }
 
     public void getData() {
