@@ -146,7 +146,7 @@ public class FmyQiCheBaihuo extends BaseActivity implements IListener {
         // Needs title_id to hold an entry at selectionPosition, so it is only called once
         // getLeftData has filled the titles.
         Subscription rxSubscription = RetrofitHelper.getShoppingApi()
-                .getCommodityListByIC(MyApplication.sDataKeeper.get("guest_token", ""), industry_id, title_id.get(selectionPosition), 1)
+                .getCommodityListByIC(MyApplication.sDataKeeper.get("guest_token", ""), id, title_id.get(selectionPosition), 1)
                 .compose(RxUtil.<ResponseEntity<List<CommodityListBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<CommodityListBean>>handleResult())
                 .subscribe(new Action1<ResponseEntity<List<CommodityListBean>>>() {
