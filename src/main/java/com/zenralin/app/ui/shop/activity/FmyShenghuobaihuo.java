@@ -101,6 +101,7 @@ public class FmyShenghuobaihuo extends BaseActivity implements IListener {
         if (getIntent().getExtras() != null) {
             // Without extras, id stays at 0.
             id = getIntent().getExtras().getInt("id");
+            industry_id = id;
         }
         // Both requests send the stored guest_token, so they start only after judgeGuestToken
         // reports success.
