@@ -137,6 +137,10 @@ public class ScClassify extends BaseActivity {
                         for (int i = 0; i < mDataList.size(); i++) {
                             leftlist.add(mDataList.get(i).getName());
                         }
+                        if (mDataList.isEmpty()) {
+                            leftTitleAdapter.initListView(leftlist);
+                            return;
+                        }
                         // The first category is shown by default, matching the left adapter's
                         // initial selectionPosition of 0.
                         Glide.with(ScClassify.this).load(mDataList.get(0).getIcon()).into(sc_classify_img);
