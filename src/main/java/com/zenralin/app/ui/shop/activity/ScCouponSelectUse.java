@@ -112,6 +112,7 @@ public class ScCouponSelectUse extends BaseActivity {
         // appending to them.
         if (start == 1) {
             datas.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         JSONArray jsonArr2 = new JSONArray();
@@ -156,13 +157,16 @@ public class ScCouponSelectUse extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseEntity<List<SettlementCenterCouponBean>> response) {
                         mLoading.dismiss();
-                        // hasMore and the adapter are updated only when the page has items.
+                        // The adapter is updated only when the page has items. An empty page
+                        // ends paging.
                         if (response.getData().size()>0) {
                             datas.addAll(response.getData());
                             // For example, current page 2 of total 3 gives true, and 3 of 3 gives
                             // false.
                             hasMore = response.getCurrent_page() < response.getTotal_page();
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            hasMore = false;
                         }
                         // The refresh indicator is closed on both success and failure.
                         completeRefresh();
@@ -171,6 +175,9 @@ public class ScCouponSelectUse extends BaseActivity {
                     @Override
                     public void onFail(Throwable throwable) {
                         mLoading.dismiss();
+                        if (start > 1) {
+                            start--;
+                        }
                         completeRefresh();
                         ExceptionHandle.handleException(throwable);
                     }
