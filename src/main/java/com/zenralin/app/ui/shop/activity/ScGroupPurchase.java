@@ -263,15 +263,25 @@ public class ScGroupPurchase extends BaseActivity {
         public void run() {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    boolean tracked = false;
                     for (int i = 0; i < fragIds.size(); i++) {
                         if (currentPageForTime == fragIds.get(i)) {
+                            tracked = true;
                             String timer = getEndTime(fragTimes.get(i));
                             if (timer.equals("")) {
-                                title.set(currentPageForTime, title22.get(currentPageForTime) + "\n" + " 已结束");
-                                fragIds.remove(0);
-                                fragTimes.remove(0);
-                                title.set(currentPageForTime + 1, title22.get(currentPageForTime + 1) + "\n" + "抢购进行中");
-                                viewPager.setCurrentItem(currentPageForTime + 1);
+                                int next = currentPageForTime + 1;
+                                title.set(currentPageForTime, title22.get(currentPageForTime).replace("点场", ":00") + "\n" + " 已结束");
+                                fragIds.remove(i);
+                                fragTimes.remove(i);
+                                if (next < title.size()) {
+                                    title.set(next, title22.get(next).replace("点场", ":00") + "\n" + "抢购进行中");
+                                    int nextIdx = fragIds.indexOf(next);
+                                    if (nextIdx >= 0) {
+                                        fragTimes.set(nextIdx, rALLData.get(next).getEnd_at());
+                                    }
+                                    currentPage = next;
+                                    viewPager.setCurrentItem(next);
+                                }
                                 mPluginScrollView.setTestList(testList, title, currentPage);
                                 mPluginScrollView.setViewPager(viewPager);
                                 postInit();
@@ -280,6 +290,9 @@ public class ScGroupPurchase extends BaseActivity {
                             }
                             break;
                         }
+                    }
+                    if (!tracked && currentTimeFromHost > 0) {
+                        currentTimeFromHost++;
                     }
                 }
             });
