@@ -181,7 +181,12 @@ public class ScH5 extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //重写shouldOverrideUrlLoading方法
-                return H5Intercept(view, url);
+                try {
+                    return H5Intercept(view, url);
+                } catch (IllegalArgumentException e) {
+                    Log.e("ScH5", "invalid link: " + url, e);
+                    return true;
+                }
             }
 
             @Override
@@ -262,7 +267,7 @@ public class ScH5 extends BaseActivity {
                 String[] arr = url.replace("sczg://pay/", "").split("/");
                 byte[] b = Base64.decode(arr[0], Base64.DEFAULT);
                 int order_id = TypeTransUtil.StrintToInt("" + new String(b).trim());
-                String original_fee_st = arr[1];
+                String original_fee_st = arr.length > 1 ? arr[1] : "";
                 double original_fee = 0.00;
                 if (null != original_fee_st && !original_fee_st.equals("")) {
                     original_fee = TypeTransUtil.StrintToDouble(original_fee_st);
