@@ -265,7 +265,11 @@ public class ScMerchantDetails extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable e) {
-                        // A failure only ends the pull indicator. Items already loaded stay.
+                        // A failure ends the pull indicator and steps a load-more page back so it
+                        // is requested again. Items already loaded stay.
+                        if (start > 1) {
+                            start--;
+                        }
                         completeRefresh();
                     }
                 });
@@ -350,6 +354,7 @@ public class ScMerchantDetails extends BaseActivity {
                     // page replaces the old list instead of being appended. Without a network the
                     // current list is kept.
                     datas.clear();
+                    adapter.initList(datas);
                     start = 1;
                     HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
                         @Override
