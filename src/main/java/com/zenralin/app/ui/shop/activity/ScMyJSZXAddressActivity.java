@@ -77,6 +77,7 @@ public class ScMyJSZXAddressActivity extends BaseActivity {
         super.onResume();
         // The list is cleared on every resume, so coming back, e.g. from address management,
         // rebuilds it instead of appending to it.
+        start = 1;
         datas.clear();
         HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
             @Override
@@ -146,6 +147,7 @@ public class ScMyJSZXAddressActivity extends BaseActivity {
         // before this call.
         if (start == 1) {
             datas.clear();
+            mAdapter.initList(datas);
         }
 
         RetrofitClient.getShoppingApi().getAllAddress(userInfo.getAccess_token(),
@@ -174,7 +176,11 @@ public class ScMyJSZXAddressActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable throwable) {
-                        // On failure only the spinner stops, and the list keeps what it had.
+                        // On failure the spinner stops, a load-more page steps back so it is
+                        // requested again, and the list keeps what it had.
+                        if (start > 1) {
+                            start -= 1;
+                        }
                         completeRefresh();
                     }
                 });
