@@ -220,6 +220,9 @@ public class ScOverseasPurchase extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable throwable) {
+                        if (start > 1) {
+                            start -= 1;
+                        }
                         completeRefresh();
                         ExceptionHandle.handleException(throwable);
                     }
