@@ -55,8 +55,8 @@ public class ScPurchaseCommodityList extends BaseActivity {
     @Override
     protected void initParams() {
 
-        // This runs before sorceId is read from the intent, so the adapter is always built with
-        // sorceId 0.
+        // The mode is read from the intent first, so the adapter is built with the matching sorceId.
+        sorceId = getIntent().getExtras().getInt("sorceId") == 1 ? 1 : 0;
         initList();
         // The intent must carry extras; getExtras() returns null otherwise.
         if (getIntent().getExtras().getInt("sorceId") == 0) {
