@@ -177,6 +177,7 @@ public class ScSearchCommodity extends BaseActivity {
                     // Input that is empty after trimming is ignored, but the search action is
                     // still consumed.
                     if (!"".equals(searchText)) {
+                        start = 1;
                         sc_search_cancel.setVisibility(View.VISIBLE);
                         sc_search_history_ly.setVisibility(View.GONE);
                         sc_search_ly_2.setVisibility(View.VISIBLE);
@@ -287,8 +288,9 @@ public class ScSearchCommodity extends BaseActivity {
     private void getInputKey(String text) {
         searchText = text;
         // A null or empty keyword returns before the loading dialog is shown. Refresh and
-        // load-more before any search therefore do nothing here.
+        // load-more before any search therefore only close the pull indicator here.
         if (text == null || text.equals("")) {
+            completeRefresh();
             return;
         } else {
             mLoading.show();
@@ -330,6 +332,10 @@ public class ScSearchCommodity extends BaseActivity {
                         public void onFail(Throwable throwable) {
                             completeRefresh();
                             mLoading.dismiss();
+                            if (start > 1) {
+                                start = start - 1;
+                            }
+                            ExceptionHandle.handleException(throwable);
                         }
                     });
         }
@@ -389,6 +395,7 @@ public class ScSearchCommodity extends BaseActivity {
                 // The tapped keyword comes from mHistoryDatas, the list the adapter was last
                 // given.
                 searchText = mHistoryDatas.get(position).getKeyword();
+                start = 1;
                 getInputKey(searchText);
             }
         });
@@ -430,7 +437,9 @@ public class ScSearchCommodity extends BaseActivity {
             case R.id.sc_search_zonghe:
                 search_xia_hei_2.setImageResource(R.drawable.search_xia_hei_2);
                 search_shang_hei_2.setImageResource(R.drawable.search_shang_hei_2);
-                // Shows the unsorted server order again. The sorted datas list is left as it is.
+                // Shows the unsorted server order again and puts datas back in that order.
+                datas.clear();
+                datas.addAll(zongHeDatas);
                 mAdapter.initList(zongHeDatas);
                 break;
             case R.id.sc_search_xiaoliang:
