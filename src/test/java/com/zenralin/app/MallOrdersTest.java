@@ -21,12 +21,14 @@ import com.zenralin.app.ui.main.MainActivity;
 import com.zenralin.app.ui.mine.order.LogisticsActivity;
 import com.zenralin.app.ui.mine.order.OrderActivity;
 import com.zenralin.app.ui.mine.order.Refund.OrderDetailActivity;
+import com.zenralin.app.ui.shop.activity.ScSelectApplyMethod;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 30: the mall orders from Mine's order strip (user 1's seeded orders). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,14 @@ public class MallOrdersTest {
         // two hours to pay from its making, ten minutes before the backend started
         assertTrue(AppDriver.visibleTexts(detail).toString(),
                 AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.matches("剩 01 小时[45]\\d 分 自动关闭")));
+        // 付款 there pays it by Alipay; without its app the SDK answers unpaid
+        click(detail, R.id.order_detail_bottom_3);
+        Activity cashier = next(detail, 3000);
+        assertTrue(cashier instanceof ScSelectApplyMethod);
+        click(cashier, R.id.sc_pay_method_2);
+        click(cashier, R.id.sc_pay_method_queding);
+        AppDriver.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        cashier.finish();
         back(detail);
 
         tapInRow(orders, "不锈钢保温杯 500ml", "取消订单");

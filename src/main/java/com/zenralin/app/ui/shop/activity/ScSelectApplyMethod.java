@@ -77,8 +77,7 @@ public class ScSelectApplyMethod extends BaseActivity {
     private boolean kWeiXin = true;
     private boolean kZhiFuBao = false;
     /**
-     * Only 0, 1 and 3 start a payment in OnClick. Source 2 can still cancel and still handle a
-     * WeChat result event.
+     * All sources start a payment in OnClick. Source 2 pays by order id, the same as source 1.
      */
     private int sourceID = 0;                //0是结算中心，1是我的订单，2是订单详情，3是直播间订单
 
@@ -208,7 +207,7 @@ public class ScSelectApplyMethod extends BaseActivity {
                                     payWechatByPayId();
                                 }
                             });
-                        } else if (sourceID == 1) {
+                        } else if (sourceID == 1 || sourceID == 2) {
                             HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                                 @Override
                                 public void success() {
@@ -234,7 +233,7 @@ public class ScSelectApplyMethod extends BaseActivity {
                                 payZhifubaoByPayId();
                             }
                         });
-                    } else if (sourceID == 1) {
+                    } else if (sourceID == 1 || sourceID == 2) {
                         HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                             @Override
                             public void success() {
