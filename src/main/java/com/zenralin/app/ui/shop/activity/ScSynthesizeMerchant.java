@@ -140,11 +140,10 @@ public class ScSynthesizeMerchant extends BaseActivity {
      * 获取整体商家接口
      */
     private void getSynthesizeMerchantData(final boolean isRefresh, final boolean isLoadmore) {
-        // A page-1 request replaces the list. The old items are dropped as soon as the request
-        // starts, not when its reply arrives.
-        if (start == 1) {
-            datas.clear();
-        }
+        // A page-1 request replaces the list. The old items are dropped when its successful reply
+        // arrives, not when the request starts.
+        final boolean isFirstPage = start == 1;
+        final int page = start;
 
         RetrofitClient.getShoppingApi()
                 .getSynthesizeMerchantData(MyApplication.sDataKeeper.get("guest_token", ""), start)
@@ -155,6 +154,10 @@ public class ScSynthesizeMerchant extends BaseActivity {
                         // The refresh or load-more indicator is stopped on success and on failure
                         // alike.
                         SmartRefreshTool.finishRefresh(isRefresh, isLoadmore, mRefreshLayout);
+                        if (isFirstPage) {
+                            datas.clear();
+                            adapter.initList(datas);
+                        }
                         if (responseEntity.getData().size() > 0) {
                             // Example: current page 2 of 3 gives true, and page 3 of 3 gives
                             // false, which ends load-more.
@@ -170,6 +173,9 @@ public class ScSynthesizeMerchant extends BaseActivity {
                     @Override
                     public void onFail(Throwable t) {
                         SmartRefreshTool.finishRefresh(isRefresh, isLoadmore, mRefreshLayout);
+                        if (isLoadmore && start == page) {
+                            start = page - 1;
+                        }
                         ExceptionHandle.handleException(t);
                     }
                 });
