@@ -144,6 +144,9 @@ public class MallGeneralMerchandiseFragment extends Base2Fragment {
                             @Override
                             public void onFail(Throwable throwable) {
                                 dissmiss(isFirst, isRefresh, isLoadmore);
+                                if (isLoadmore) {
+                                    start = start - 1;
+                                }
                                 ExceptionHandle.handleException(throwable);
 
                             }
