@@ -122,10 +122,10 @@ public class MallItemFragment extends Base2Fragment {
                             @Override
                             public void onSuccess(ResponseEntity<List<CommodityListBean>> response) {
                                 SmartRefreshTool.dissmissRefreshAndLoding(mLoading, isFirst, isRefresh, isLoadmore, mRefreshLayout);
+                                if (start == 1) {
+                                    datas.clear();
+                                }
                                 if (response.getData().size() > 0) {
-                                    if (start == 1) {
-                                        datas.clear();
-                                    }
                                     // For example, page 2 of 3 gives true and page 3 of 3 gives
                                     // false.
                                     hasMore = response.getCurrent_page() < response.getTotal_page();
@@ -143,8 +143,8 @@ public class MallItemFragment extends Base2Fragment {
                                         ClassicsFooter.REFRESH_FOOTER_ALLLOADED = ConstantName.SMART_REFRESH_LAYOUT_FOOTER_TITLE;
                                     }
                                     datas.addAll(response.getData());
-                                    myCountryRecyclerAdapter.initList(datas);
                                 }
+                                myCountryRecyclerAdapter.initList(datas);
                             }
 
                             @Override
@@ -152,6 +152,9 @@ public class MallItemFragment extends Base2Fragment {
                                 // Failure closes the indicators the same way success does, and the
                                 // list stays as it was.
                                 SmartRefreshTool.dissmissRefreshAndLoding(mLoading, isFirst, isRefresh, isLoadmore, mRefreshLayout);
+                                if (isLoadmore) {
+                                    start = start - 1;
+                                }
                                 ExceptionHandle.handleException(throwable);
                             }
                         });
