@@ -116,6 +116,7 @@ public class ScCarTotalFragment extends BaseFragment {
         // request fails.
         if (start == 1) {
             datas.clear();
+            mAdapter.initList(datas);
         }
         RetrofitClient.getShoppingApi().getCommodityListByIC(MyApplication.sDataKeeper.get("guest_token", ""), 2, "0", start)
                 .compose(RxSchedulers.<ResponseEntity<List<CommodityListBean>>>applySchedulers())
@@ -136,6 +137,9 @@ public class ScCarTotalFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Throwable throwable) {
+                        if (isLoadmore && start > 1) {
+                            start = start - 1;
+                        }
                         SmartRefreshTool.finishRefresh(isRefresh, isLoadmore, mRefreshLayout);
                     }
                 });
