@@ -194,15 +194,18 @@ public class ScDailyTotalFragment extends BaseFragment  {
 
         // The list is cleared before the request, so a refresh starting at page 1 replaces the
         // rows instead of appending to them.
-        if (start == 1)datas.clear();
+        if (start == 1) {
+            datas.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         RetrofitClient.getShoppingApi().getChoiceActivity(MyApplication.sDataKeeper.get("guest_token", ""), industry_id, start)
                 .compose(RxSchedulers.<ResponseEntity<List<CommodityListBean>>>applySchedulers())
                 .subscribe(new ResponseObserve<List<CommodityListBean>>() {
                     @Override
                     public void onSuccess(ResponseEntity<List<CommodityListBean>> responseEntity) {
-                        // An empty page leaves datas, hasMore and both indicators as they were.
+                        // An empty page adds no rows and leaves hasMore as it was.
+                        completeRefresh(isLoadmore, isRefresh);
                         if (responseEntity.getData().size() > 0) {
-                            completeRefresh(isLoadmore, isRefresh);
 
                             //如果当前页数量比总页数小就可以加载更多
                             hasMore = responseEntity.getCurrent_page() < responseEntity.getTotal_page();
@@ -215,6 +218,9 @@ public class ScDailyTotalFragment extends BaseFragment  {
                     @Override
                     public void onFail(Throwable e) {
                         completeRefresh(isLoadmore, isRefresh);
+                        if (isLoadmore) {
+                            start = start - 1;
+                        }
                         ExceptionHandle.handleException(e);
                     }
                 });
@@ -246,6 +252,8 @@ public class ScDailyTotalFragment extends BaseFragment  {
                             getCommodityLitData(true,false);
                         }
                     });
+                } else {
+                    smartRefreshLayout.finishRefresh();
                 }
             }
         });
