@@ -197,6 +197,14 @@ public class ScAccountingCenter extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLoading != null && mLoading.isShowing()) {
+            mLoading.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initParams() {
         mLoading = new LoadingDialog(this);
         userInfo = CurrentUserManager.getCurrentUser();
@@ -461,15 +469,16 @@ public class ScAccountingCenter extends BaseActivity {
             product_jszx_chebi_tv.setText("可用" + (myCarMoneyCount) + "车币 已抵扣  ¥ " + df.format(ChebiMoney));
         } else {
             if (myCarMoneyCountSec) {  //车币被选中
-                // Coins count one for one in yuan. The deduction is capped by the balance and by
-                // max_gold, and only its whole part is subtracted. Example: goods 120.50 plus
-                // freight 10.00, with 300 coins and max_gold 50, gives ChebiMoney 50 and AllPrice
-                // 80.50.
+                // Coins count one for one in yuan. The deduction is capped by the balance, by
+                // max_gold and by the amount owed, and only its whole part is subtracted. Example:
+                // goods 120.50 plus freight 10.00, with 300 coins and max_gold 50, gives ChebiMoney
+                // 50 and AllPrice 80.50.
                 ChebiMoney = (float) myCarMoneyCount;
                 // This path never deducts points; JifenMoney is always 0 after it.
                 JifenMoney = 0;
                 //限制车币的最大使用条件
                 ChebiMoney = Math.min(ChebiMoney, max_gold);
+                ChebiMoney = Math.min(ChebiMoney, (int) allOutout);
                 AllPrice = allOutout - (int) ChebiMoney;
             } else {
                 ChebiMoney = 0;
