@@ -257,6 +257,9 @@ public class ScShoppingTrolley extends BaseActivity {
                     }
                     @Override
                     public void onFail(Throwable e) {
+                        if (start > 1) {
+                            start--;
+                        }
                         completeRefresh();
                         mLoading.dismiss();
                         ExceptionHandle.handleException(e);
