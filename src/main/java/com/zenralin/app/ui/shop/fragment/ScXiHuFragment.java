@@ -123,22 +123,25 @@ public class ScXiHuFragment extends BaseFragment {
                         .subscribe(new ResponseObserve<List<CommodityListBean>>() {
                             @Override
                             public void onSuccess(ResponseEntity<List<CommodityListBean>> response) {
+                                // A page 1 replaces the rows, even when it is empty. A failed
+                                // refresh keeps the current rows.
+                                if (start == 1)datas.clear();
                                 if (response.getData().size() > 0) {
-                                    // Clearing happens only on a non-empty page 1, so a failed or
-                                    // empty refresh keeps the current rows.
-                                    if (start == 1)datas.clear();
                                     // Example: current_page 1 of total_page 4 gives true; 4 of 4
                                     // gives false.
                                     hasMore = response.getCurrent_page() < response.getTotal_page();
                                     datas.addAll(response.getData());
-                                    // The whole accumulated list is passed to the adapter each
-                                    // time, not just the new page.
-                                    myCountryRecyclerAdapter.initList(datas);
                                 }
+                                // The whole accumulated list is passed to the adapter each
+                                // time, not just the new page.
+                                myCountryRecyclerAdapter.initList(datas);
                             }
 
                             @Override
                             public void onFail(Throwable throwable) {
+                                if (start > 1) {
+                                    start = start - 1;
+                                }
                                 ExceptionHandle.handleException(throwable);
                             }
                         });
