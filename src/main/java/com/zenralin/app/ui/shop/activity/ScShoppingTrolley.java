@@ -227,6 +227,7 @@ public class ScShoppingTrolley extends BaseActivity {
         // pages are appended.
         if (start == 1) {
             datas.clear();
+            mAdapter.initList(datas);
         }
         // The dialog opens for every page request, and both success and failure close it.
         mLoading.show();
