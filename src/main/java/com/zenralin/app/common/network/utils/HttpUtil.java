@@ -180,15 +180,7 @@ public class HttpUtil {
                         // A retryable message repeats the request at once, up to 3 times while the
                         // network is connected; any other error logs the user out.
                         if (MyApplication.netResendUtils.isNeedResendToNet(throwable.getMessage())) {//容错
-                            if (SystemUtils.isNetworkConnected() && retries++ < 3) {
-                                mListener = listener;
-                                mSubscriptions = subscriptions;
-                                getToken();
-                                mSubscriptions = null;
-                            } else {
-                                retries = 0;
-                                MyAddressId.netIsOk = false;
-                            }
+                            retryOrGiveUp(false, listener, subscriptions);
                         } else {
                             CurrentUserManager.clearCurrentUser();
                             Intent i = new Intent(MyApplication.sContext, LoginActivity.class);
@@ -203,6 +195,27 @@ public class HttpUtil {
 
     }
 
+
+    /**
+     * Repeats the failed token request (the guest one when guest is true) for the same listener
+     * and subscriptions, up to 3 times while the network is connected; after that it gives up
+     * and marks the network as failing.
+     */
+    private static void retryOrGiveUp(boolean guest, CallBackListener listener, CompositeSubscription subscriptions) {
+        if (SystemUtils.isNetworkConnected() && retries++ < 3) {
+            mListener = listener;
+            mSubscriptions = subscriptions;
+            if (guest) {
+                getGuestToken();
+            } else {
+                getToken();
+            }
+            mSubscriptions = null;
+        } else {
+            retries = 0;
+            MyAddressId.netIsOk = false;
+        }
+    }
 
     /**
      * Guest tokens have no refresh token, so a new one is requested, sending an empty jpush_id
@@ -231,15 +244,7 @@ public class HttpUtil {
                     @Override
                     public void call(Throwable throwable) {
                         if (MyApplication.netResendUtils.isNeedResendToNet(throwable.getMessage())) {//容错，不放过任何一个可能丢失的请求
-                            if (SystemUtils.isNetworkConnected() && retries++ < 3) {
-                                mListener = listener;
-                                mSubscriptions = subscriptions;
-                                getGuestToken();
-                                mSubscriptions = null;
-                            } else {
-                                retries = 0;
-                                MyAddressId.netIsOk = false;
-                            }
+                            retryOrGiveUp(true, listener, subscriptions);
                         } else {
                             CurrentUserManager.clearCurrentUser();
                             Intent i = new Intent(MyApplication.sContext, LoginActivity.class);
