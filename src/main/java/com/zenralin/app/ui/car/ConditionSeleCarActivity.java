@@ -373,22 +373,17 @@ public class ConditionSeleCarActivity extends BaseActivity implements RangeSeekB
                         }
                     }
                     select_condition_content.setText(stringBuffer + "");
-                    HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
-                        @Override
-                        public void success() {
-                            getSearchData();
-                        }
-                    });
                 } else {
-                    // An empty brand selection resets the label and requests a new count.
+                    // An empty brand selection resets the label.
                     select_condition_content.setText("全部条件");
-                    HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
-                        @Override
-                        public void success() {
-                            getSearchData();
-                        }
-                    });
                 }
+                // Either way a new count is requested.
+                HttpUtil.judgeGuestToken(new HttpUtil.CallBackListener() {
+                    @Override
+                    public void success() {
+                        getSearchData();
+                    }
+                });
                 break;
             default:
                 break;
