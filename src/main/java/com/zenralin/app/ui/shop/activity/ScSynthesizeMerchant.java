@@ -142,7 +142,6 @@ public class ScSynthesizeMerchant extends BaseActivity {
     private void getSynthesizeMerchantData(final boolean isRefresh, final boolean isLoadmore) {
         // A page-1 request replaces the list. The old items are dropped when its successful reply
         // arrives, not when the request starts.
-        final boolean isFirstPage = start == 1;
         final int page = start;
 
         RetrofitClient.getShoppingApi()
@@ -154,7 +153,7 @@ public class ScSynthesizeMerchant extends BaseActivity {
                         // The refresh or load-more indicator is stopped on success and on failure
                         // alike.
                         SmartRefreshTool.finishRefresh(isRefresh, isLoadmore, mRefreshLayout);
-                        if (isFirstPage) {
+                        if (page == 1) {
                             datas.clear();
                             adapter.initList(datas);
                         }
