@@ -165,7 +165,7 @@ public class LetterActivity extends BaseActivity {
             Glide.with(this).load(hotBean.getHot_image()).into(ivHeadline);
         }
         tvHot.setText(hotBean.getTitle());
-        Glide.with(this).load("android.resource://com.zenralin.app/drawable/2130838104").into(ivNotice);
+        Glide.with(this).load("android.resource://com.zenralin.app/drawable/" + R.drawable.letter_notice).into(ivNotice);
         // The listener is replaced each time hot data arrives and opens the bean it was set with.
         rlTitkleHot.setOnClickListener(new View.OnClickListener() {
             @Override

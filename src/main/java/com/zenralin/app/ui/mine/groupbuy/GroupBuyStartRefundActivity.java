@@ -129,7 +129,7 @@ public class GroupBuyStartRefundActivity extends BaseActivity {
     /**
      * Submits only when a reason is chosen; otherwise a toast asks the user to pick one.
      */
-    @OnClick(2131690076)
+    @OnClick(R.id.btn_commit)
     public void onViewClicked() {
         if (StringUtils.isEmpty(refundReson)) {
             ToastUtil.show(this, "请选择原因");

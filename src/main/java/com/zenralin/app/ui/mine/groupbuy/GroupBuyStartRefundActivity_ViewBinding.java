@@ -24,7 +24,7 @@ public class GroupBuyStartRefundActivity_ViewBinding<T extends GroupBuyStartRefu
     View view;
     target.rgResonGroup = Utils.findRequiredViewAsType(source, R.id.rgResonGroup, "field 'rgResonGroup'", RadioGroup.class);
     target.etCustomReson = Utils.findRequiredViewAsType(source, R.id.etCustomReson, "field 'etCustomReson'", EditText.class);
-    view = Utils.findRequiredView(source, 2131690076, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
     view2131690076 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -202,7 +202,7 @@ public class ScCountryStores extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.sc_pinpaistore_diandian, R.id.sc_pinpaistore_gouwuche, R.id.sc_pinpaistore_back_img, 2131691880})
+    @OnClick({R.id.sc_pinpaistore_diandian, R.id.sc_pinpaistore_gouwuche, R.id.sc_pinpaistore_back_img, R.id.sc_pinpaistore_sousuo_ly})
     public void OnClick(View v) {
 
         switch (v.getId()) {

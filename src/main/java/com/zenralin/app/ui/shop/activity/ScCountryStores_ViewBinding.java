@@ -57,7 +57,7 @@ public class ScCountryStores_ViewBinding<T extends ScCountryStores> implements U
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131691880, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.sc_pinpaistore_sousuo_ly, "method 'OnClick'");
     view2131691880 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

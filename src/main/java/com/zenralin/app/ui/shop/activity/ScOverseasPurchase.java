@@ -282,7 +282,7 @@ public class ScOverseasPurchase extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.sc_haitao_back, R.id.sc_haitao_gouwuche, 2131691873})
+    @OnClick({R.id.sc_haitao_back, R.id.sc_haitao_gouwuche, R.id.sc_overpurchase_banner})
     public void OnClick(View v) {
         Intent intent;
         switch (v.getId()) {

@@ -315,8 +315,9 @@ public class RefundReasonActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131690468, 2131690480, 2131690470, 2131690482, 2131690481, 2131690014, 2131690007, 2131690010,
-            2131690013, 2131690469, 2131690006, 2131690009, 2131690012})
+    @OnClick({R.id.iv_return_back, R.id.tv_money_selected, R.id.tv_cargo_status, R.id.tv_commits, R.id.ll_return_money,
+            R.id.iv_cameras, R.id.iv_pictures_1_cancle, R.id.iv_pictures_2_cancle, R.id.iv_pictures_3_cancle,
+            R.id.iv_refund_rule, R.id.iv_pictures_1, R.id.iv_pictures_2, R.id.iv_pictures_3})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_pictures_1:
