@@ -104,7 +104,7 @@ public class AllEvaluateActivity extends BaseActivity {
             datas.clear();
             adapter.notifyDataSetChanged();
         }
-        RetrofitClient.getShoppingApi().getEvaluateList(merchantId, (String) MyApplication.sDataKeeper.get("guest_token", ""),start)
+        RetrofitClient.getShoppingApi().getEvaluateList(merchantId, MyApplication.sDataKeeper.get("guest_token", ""),start)
                 .compose(RxSchedulers.<ResponseEntity<List<ReserveEvaluateBean>>>applySchedulers())
                 .subscribe(new ResponseObserve<List<ReserveEvaluateBean>>() {
                     @Override

@@ -158,12 +158,12 @@ public class MerchantReserveActivity extends BaseActivity {
         // Uses the cached balance, or "0.00" when nothing is cached. getCoin above is
         // asynchronous, so its value replaces this one only later, after this line has already
         // run.
-        userGold = (String) MyApplication.sDataKeeper.get("myCoin", "0.00");
+        userGold = MyApplication.sDataKeeper.get("myCoin", "0.00");
 
         // 从预约时间页拿到返回值
         if (MyApplication.sDataKeeper.contains("local_merchant_time")) {
             tv_time.setText("" + MyApplication.sDataKeeper.get("local_merchant_time", ""));
-            reserveTime = DateUtils.dataString((String) MyApplication.sDataKeeper.get("local_merchant_string", ""));
+            reserveTime = DateUtils.dataString(MyApplication.sDataKeeper.get("local_merchant_string", ""));
         }
 
         // Runs on every resume, so the password flag and the person-count list are refreshed after

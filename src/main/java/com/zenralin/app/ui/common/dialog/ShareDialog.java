@@ -92,7 +92,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         Activity activity = (Activity) mContext;
         activity.getWindowManager().getDefaultDisplay().getMetrics(d);
         // Full screen width, pinned to the bottom.
-        int width = (int) (d.widthPixels); // 设置宽度
+        int width = d.widthPixels; // 设置宽度
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -180,7 +180,7 @@ public class LotteryQuery extends BaseActivity {
                         refreashViewCityDetails(responseEntity.getData());
                         // Written only after the views are updated. initParams reads it back on
                         // the next launch.
-                        aCache.put("lottery_city_details", (CityDetailBean) responseEntity.getData());
+                        aCache.put("lottery_city_details", responseEntity.getData());
                     }
 
                     @Override

@@ -351,13 +351,13 @@ public class LiveAnchorActivity extends BaseActivity implements CustomScrollView
         // and y of 100, scale is 0.25 and alpha is 63 (63.75 truncated). The colour 255,53,108
         // never changes.
         if (y <= 0) {   //设置标题的背景颜色
-            titleBar.setBackgroundColor(Color.argb((int) 0, 255, 53, 108));
+            titleBar.setBackgroundColor(Color.argb(0, 255, 53, 108));
         } else if (y > 0 && y <= titleImgHeight) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             float scale = (float) y / titleImgHeight;
             float alpha = (255 * scale);
             titleBar.setBackgroundColor(Color.argb((int) alpha, 255, 53, 108));
         } else {    //滑动到banner下面设置普通颜色
-            titleBar.setBackgroundColor(Color.argb((int) 255, 255, 53, 108));
+            titleBar.setBackgroundColor(Color.argb(255, 255, 53, 108));
         }
     }
 

@@ -155,7 +155,7 @@ public class PhotoVerifyActivity extends BaseActivity {
         // After a photo is shown and uploaded, a tap only views it. Retaking goes through the header button.
         if (first && !imageList.isEmpty()) {//第一次上传图片进入 图片查看模式
             Intent intent = new Intent(this, PhotoViewActivity.class);
-            intent.putStringArrayListExtra("image_path_list", (ArrayList<String>) imageList);
+            intent.putStringArrayListExtra("image_path_list", imageList);
             intent.putExtra("position", 0);
             startActivity(intent);
         }else {

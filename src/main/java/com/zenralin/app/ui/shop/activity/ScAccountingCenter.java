@@ -1334,7 +1334,7 @@ public class ScAccountingCenter extends BaseActivity {
                             in24.putExtra("pay_id", pay_id);
                             // The payment screen charges the rounded total shown here, under the
                             // new order id.
-                            in24.putExtra("AllPrice", (float) AllPrice);
+                            in24.putExtra("AllPrice", AllPrice);
                             startActivity(in24);
                             finish();
                         }
@@ -1470,7 +1470,7 @@ public class ScAccountingCenter extends BaseActivity {
                             in24.setClass(ScAccountingCenter.this, ScSelectApplyMethod.class);
                             in24.putExtra("source_class", "ScAccountingCenter");
                             in24.putExtra("pay_id", pay_id);
-                            in24.putExtra("AllPrice", (float) AllPrice);
+                            in24.putExtra("AllPrice", AllPrice);
                             startActivity(in24);
                             finish();
                         }

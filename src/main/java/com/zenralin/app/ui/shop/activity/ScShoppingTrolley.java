@@ -438,7 +438,7 @@ public class ScShoppingTrolley extends BaseActivity {
                         mJieSuan.putExtra("AllPrice", AllPrice);
                         mJieSuan.putExtra("max_gold", AllMaxGold);
                         mJieSuan.putExtra("commodity_ids", commodity_ids);
-                        mJieSuan.putExtra("trolley_datas", (ArrayList<OrderBean>)selectListData);
+                        mJieSuan.putExtra("trolley_datas", selectListData);
                         startActivity(mJieSuan);
                     }
                 }
