@@ -60,7 +60,7 @@ public class LogisticsActivity extends BaseActivity {
             }
         };
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setAutoMeasureEnabled(true);
         listview.setLayoutManager(linearLayoutManager);
         // The adapter holds this same datas list, so setNetData fills it in place and then only
