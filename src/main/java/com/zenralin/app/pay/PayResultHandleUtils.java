@@ -33,7 +33,7 @@ public class PayResultHandleUtils {
 
     private void handle() {
         switch (Constants.PayType){
-            case 1001:
+            case Constants.GroupBuy:
                 if (result){
                     //成功
                     Intent intent = new Intent(mContext, GroupBuyTicketActivity.class);
@@ -47,7 +47,7 @@ public class PayResultHandleUtils {
                 }
 
                 break;
-            case 1002:
+            case Constants.Maintain:
                 if (result){
                     //成功
                     Intent intent = new Intent(mContext, PaymentSuccessActivity.class);
@@ -60,7 +60,7 @@ public class PayResultHandleUtils {
                 }
 
                 break;
-            case 1006:
+            case Constants.VoucherPay:
                 if (result){
                     //成功
                     ActivityManager.getInstance().popActivityUntilOne(MainActivity.class);
@@ -69,7 +69,7 @@ public class PayResultHandleUtils {
                     ToastUtil.show(mContext,"支付失败");
                 }
                 break;
-            case 1007:
+            case Constants.VoucherListPay:
                 if (result){
                     //成功
                     ActivityManager.getInstance().popActivityUntilOne(VoucherListActivity.class);

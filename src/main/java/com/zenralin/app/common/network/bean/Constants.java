@@ -11,8 +11,8 @@ public class Constants {
     public static int UID = 0;
 
     //订单类型
-    public static int GroupBuy = 1001;//团购(购物)
-    public static int Maintain = 1002;//保养交易
+    public static final int GroupBuy = 1001;//团购(购物)
+    public static final int Maintain = 1002;//保养交易
     public static int Mall = 1003;//商城(购物)
 
     public static int ScanQrCode = 1004;//门店核销

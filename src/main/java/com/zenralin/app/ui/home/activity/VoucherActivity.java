@@ -295,12 +295,11 @@ public class VoucherActivity extends BaseActivity {
                                 VoucherOrderBean entry = rsp.getData();
                                 if (entry != null) {
                                     int orderId = entry.getId();
-                                    // The global PayType is set before the cashier screen starts:
-                                    // 1007 when opened from VoucherListActivity, 1006 otherwise.
+                                    // The global PayType is set before the cashier screen starts.
                                     if (from.equals(VoucherListActivity.fromTag)) {
-                                        Constants.PayType = 1007;
+                                        Constants.PayType = Constants.VoucherListPay;
                                     } else {
-                                        Constants.PayType = 1006;
+                                        Constants.PayType = Constants.VoucherPay;
                                     }
 
                                     Intent intent = new Intent(VoucherActivity.this, CashierDeskActivity.class);
