@@ -40,11 +40,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** Jobs 2-7, log out and the session rules: the account, from Mine. */
+/** The account, from Mine: log in, register, passwords, the change of phone, log out and the session rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** Job 3 through Mine ▸ 登录 (wrong passwords: see checkedMistakes and forgotPasswordSetsANewOne). */
+    /** Log in with a password through Mine ▸ 登录 (wrong passwords: see checkedMistakes and forgotPasswordSetsANewOne). */
     @Test
     public void passwordLoginShowsTheUserOnMine() throws Exception {
         MainActivity main = AppDriver.main();
@@ -55,7 +55,7 @@ public class AccountJobsTest {
         assertFalse(AppDriver.visibleTexts(main).contains("登录"));
     }
 
-    /** Job 2 from a login-gated row (Mine ▸ 积分), with job 59's push id and the IM login. */
+    /** Log in by captcha from a login-gated row (Mine ▸ 积分), with the push id and the IM login. */
     @Test
     public void captchaLoginOfAKnownNumber() throws Exception {
         MainActivity main = AppDriver.main();
@@ -75,7 +75,7 @@ public class AccountJobsTest {
         assertTrue(texts.toString(), texts.contains(user.get("gold").getAsInt() + "车币"));
     }
 
-    /** Job 2 for a new number: registered by the captcha, then logged in with the register code. */
+    /** Log in by captcha for a new number: registered by the captcha, then logged in with the register code. */
     @Test
     public void captchaLoginRegistersAnUnknownNumber() throws Exception {
         MainActivity main = AppDriver.main();
@@ -88,7 +88,7 @@ public class AccountJobsTest {
         assertTrue(AppDriver.visibleTexts(main).contains("139****0002"));
     }
 
-    /** Job 4: icons as the backend says; QQ's account is bound to a phone once, then logs straight in. */
+    /** Icons as the backend says; QQ's account is bound to a phone once, then logs straight in. */
     @Test
     public void qqSignInBindsAPhoneThenLogsStraightIn() throws Exception {
         MainActivity main = AppDriver.main();
@@ -121,7 +121,7 @@ public class AccountJobsTest {
         assertNotEquals(firstToken, CurrentUserManager.getCurrentUser().getAccess_token());
     }
 
-    /** Job 5: 注册 with the terms page; a new number registers with a password and is logged in. */
+    /** 注册 with the terms page; a new number registers with a password and is logged in. */
     @Test
     public void registerFromLogin() throws Exception {
         MainActivity main = AppDriver.main();
@@ -147,7 +147,7 @@ public class AccountJobsTest {
         assertTrue(AppDriver.visibleTexts(main).contains("139****0005"));
     }
 
-    /** Job 6: a new password by captcha; then the old password fails and the new one logs in. */
+    /** A new password by captcha; then the old password fails and the new one logs in. */
     @Test
     public void forgotPasswordSetsANewOne() throws Exception {
         MainActivity main = AppDriver.main();
@@ -177,7 +177,7 @@ public class AccountJobsTest {
         assertEquals("13800000003", CurrentUserManager.getCurrentUser().getUser().getCellphone());
     }
 
-    /** Job 7: the change-phone appeal with two photos from the picker, uploaded, then kept by the backend. */
+    /** The change-phone appeal with two photos from the picker, uploaded, then kept by the backend. */
     @Test
     public void changePhoneAppeal() throws Exception {
         MainActivity main = AppDriver.main();
@@ -212,7 +212,7 @@ public class AccountJobsTest {
         assertEquals(2, proof.get("res").getAsString().split(",").length);
     }
 
-    /** Log out (job 48): Settings ▸ 账户 ▸ 退出, confirmed; the token dies, IM logs out, Mine is logged out. */
+    /** Log out: Settings ▸ 账户 ▸ 退出, confirmed; the token dies, IM logs out, Mine is logged out. */
     @Test
     public void logOutEndsTheSession() throws Exception {
         MainActivity main = AppDriver.main();
@@ -261,7 +261,7 @@ public class AccountJobsTest {
         assertFalse(UserInfo.isLogined());
     }
 
-    /** The checked mistakes of jobs 2-7. */
+    /** The checked mistakes of logging in, registering and the passwords. */
     @Test
     public void checkedMistakes() throws Exception {
         MainActivity main = AppDriver.main();

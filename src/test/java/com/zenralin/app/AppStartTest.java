@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 1: the start, from the launcher to the four tabs, on a first install and on a later one. */
+/** The start, from the launcher to the four tabs, on a first install and on a later one. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The calculator's rules (jobs.md, job 18): the subsidy only for 0 < price ≤ 55 (万): total =
+ * The calculator's rules: the subsidy only for 0 < price ≤ 55 (万): total =
  * price×10000×0.35, per quarter = total/5/4; loan: down = P×down%, interest = P×(1−down)×years×rate,
  * monthly = (P×(1−down) + interest)/years/12; full = car + must-costs + insurance. Must-costs follow
  * the car (purchase tax from its list price), the price is the one typed.

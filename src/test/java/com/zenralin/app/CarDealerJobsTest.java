@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 19: dealers from Home ▸ 经销商, a dealer's page, map and models. */
+/** Dealers from Home ▸ 经销商, a dealer's page, map and models. */
 @RunWith(RobolectricTestRunner.class)
 public class CarDealerJobsTest {
 

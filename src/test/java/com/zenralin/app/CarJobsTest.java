@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12-13 of the car tab: brands, series, models, car detail; search. */
+/** The car tab: brands, series, models, car detail; search. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 17, 18, 58 and car orders: inquiry and purchase intent, cost calculator and subsidy, tailoring. */
+/** Car orders: inquiry and purchase intent, cost calculator and subsidy, tailoring. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTradeJobsTest {
 

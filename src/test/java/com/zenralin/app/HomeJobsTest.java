@@ -56,11 +56,11 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 8-11 of the Home tab: daily sign-in, update check, news, web pages. */
+/** The Home tab: daily sign-in, update check, news, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /** Job 8: 签到 needs a login; it adds the backend's points once a day; Mine shows them. */
+    /** 签到 needs a login; it adds the backend's points once a day; Mine shows them. */
     @Test
     public void dailySignInAddsPointsOncePerDay() throws Exception {
         MainActivity main = AppDriver.main();
@@ -103,7 +103,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 9: a newer version on the backend shows UpdateVersionDialog on Home; its button starts
+     * A newer version on the backend shows UpdateVersionDialog on Home; its button starts
      * DownLoadService, which downloads the file and opens the installer. Settings ▸ 版本: storage
      * refused, an empty url, then no newer version.
      */
@@ -178,7 +178,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 10: the bulletin row opens LetterActivity with the backend's news; a row opens ScH5.
+     * The bulletin row opens LetterActivity with the backend's news; a row opens ScH5.
      * (The ticker's items open the same screen, but what it shows depends on which of the two
      * news answers comes first, so the test taps the row.)
      */
@@ -204,7 +204,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 11: the hot news page in ScH5; its links (as a tap on them reaches the app's
+     * The hot news page in ScH5; its links (as a tap on them reaches the app's
      * WebViewClient) open the native screens with the id from the URL; 分享 fetches the share
      * content and opens ShareDialog; the login link opens LoginActivity and closes the page.
      */

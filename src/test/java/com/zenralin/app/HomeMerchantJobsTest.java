@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 22 and 23 of the Home tab: merchant vouchers and the dealer circle. */
+/** The Home tab: merchant vouchers and the dealer circle. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMerchantJobsTest {
 
     /**
-     * Job 22: a hot coupon opens its voucher; 热门优惠券 (action 8) opens the list, the area
+     * A hot coupon opens its voucher; 热门优惠券 (action 8) opens the list, the area
      * filter narrows it; quantity ± sets the total; 提交 makes the order and opens the cashier.
      */
     @Test
@@ -121,7 +121,7 @@ public class HomeMerchantJobsTest {
     }
 
     /**
-     * Job 23: a circle lists its posts; 发帖 posts text, a photo, a circle and a place; the new
+     * A circle lists its posts; 发帖 posts text, a photo, a circle and a place; the new
      * post shows in its circle and its author deletes it.
      */
     @Test

@@ -47,11 +47,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Jobs 55-57 (live rooms, chat with an anchor, plate lottery) and 39 (a live car order from Mine). */
+/** Live rooms, chat with an anchor, the plate lottery, and a live car order from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
-    /** Job 57: LotteryQuery (nothing starts it) ▸ city ▸ 添加编号 ▸ a row's result for a date ▸ delete. */
+    /** LotteryQuery (nothing starts it) ▸ city ▸ 添加编号 ▸ a row's result for a date ▸ delete. */
     @Test
     public void lotteryApplicationIsStoredShownAndDeleted() throws Exception {
         AppDriver.main();
@@ -125,7 +125,7 @@ public class LiveJobsTest {
         }
     }
 
-    /** Job 39: Mine ▸ the live car card (one order) ▸ 退款 ▸ a reason ▸ the refund kept by the backend. */
+    /** Mine ▸ the live car card (one order) ▸ 退款 ▸ a reason ▸ the refund kept by the backend. */
     @Test
     public void liveCarOrderFromMineIsRefundedWithAReason() throws Exception {
         MainActivity main = AppDriver.main();
@@ -159,7 +159,7 @@ public class LiveJobsTest {
     }
 
     /**
-     * Job 55: LiveHomeActivity (nothing starts it) ▸ a hot room ▸ its cars ▸ reserve a car (city, colour)
+     * LiveHomeActivity (nothing starts it) ▸ a hot room ▸ its cars ▸ reserve a car (city, colour)
      * ▸ the unpaid order goes to ScSelectApplyMethod and shows as Mine's live car card.
      */
     @Test
@@ -275,7 +275,7 @@ public class LiveJobsTest {
     }
 
     /**
-     * Job 56 (and the follow and notice reminder of job 55): LiveHomeActivity ▸ an anchor's picture ▸
+     * Chat with an anchor (and the follow and notice reminder of a live room): LiveHomeActivity ▸ an anchor's picture ▸
      * 私信 asks to follow first ▸ 关注 (stored) ▸ 私信 opens the chat with the anchor's IM account;
      * the anchor's notice ▸ 提醒我 (stored).
      */
@@ -348,7 +348,7 @@ public class LiveJobsTest {
     }
 
     /**
-     * Job 55, the rest: LiveHomeActivity's 关注 tab (recommended rooms) ▸ a replay room with its stored
+     * Live rooms, the rest: LiveHomeActivity's 关注 tab (recommended rooms) ▸ a replay room with its stored
      * chat ▸ feedback ("请提交反馈内容") and a report (LiveRoomReportDialog) stored ▸ share ▸ a car's
      * configuration; search ▸ a series ▸ its configuration; DealerListActivity from its first screen.
      */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 24: browsing and searching the mall, from the 商城 tab. */
+/** Browsing and searching the mall, from the 商城 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MallBrowseTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 28 and 29: checkout from the cart (with a coupon) and from 立即购买, then paying the order. */
+/** Checkout from the cart (with a coupon) and from 立即购买, then paying the order. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCheckoutTest {
 
@@ -113,7 +113,7 @@ public class MallCheckoutTest {
         assertEquals(coins, gold(1), 0.001);
         assertEquals(0, rows("trolley", "user_id", 1).stream().filter(l -> l.get("goods_id").getAsInt() == 2).count());
 
-        // job 29: WeChat is not installed; leaving asks first, and the order stays unpaid
+        // WeChat is not installed; leaving asks first, and the order stays unpaid
         click(method, R.id.sc_pay_method_queding);
         assertEquals("请您安装微信后再进行支付！", ShadowToast.getTextOfLatestToast());
         click(method, R.id.product_jszx_back_img);

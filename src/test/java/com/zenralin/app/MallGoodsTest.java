@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 25-27: the goods page, adding to the cart, managing the cart. */
+/** The goods page, adding to the cart, managing the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the mall orders from Mine's order strip (user 1's seeded orders). */
+/** The mall orders from Mine's order strip (user 1's seeded orders). */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrdersTest {
 

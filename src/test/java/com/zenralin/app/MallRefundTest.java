@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: refunds of user 1's orders: apply, the list, edit, cancel, the goods sent back after approval, an exchange. */
+/** Refunds of user 1's orders: apply, the list, edit, cancel, the goods sent back after approval, an exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class MallRefundTest {
 

@@ -50,7 +50,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 32 (reviewing received goods) and 33 (scanning QR codes from Mine). */
+/** Reviewing received goods and scanning QR codes from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MallReviewScanTest {
 

@@ -32,11 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 40 and 41: coins (the subsidy record, the withdrawal and its records, the guide without a card) and points, from Mine. */
+/** Coins (the subsidy record, the withdrawal and its records, the guide without a card) and points, from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCoinsTest {
 
-    /** Job 40: the subsidy record: switch car, rename it (stored, shown again). */
+    /** The subsidy record: switch car, rename it (stored, shown again). */
     @Test
     public void subsidyRecordSwitchesAndRenamesCars() throws Exception {
         MainActivity main = AppDriver.main();
@@ -77,7 +77,7 @@ public class MineCoinsTest {
     }
 
     /**
-     * Job 40: user 1 (a passed bank card, pay password 123456) withdraws 100 coins: the amount
+     * User 1 (a passed bank card, pay password 123456) withdraws 100 coins: the amount
      * checks, the pay password (wrong until locked, then set anew), the progress page, the
      * backend's balance, the records.
      */
@@ -174,7 +174,7 @@ public class MineCoinsTest {
         assertTrue(AppDriver.next(records, 3000) instanceof WithdrawProgressActivity);
     }
 
-    /** Job 40: without a bound card the guide shows the steps; the card step needs the real name first. */
+    /** Without a bound card the guide shows the steps; the card step needs the real name first. */
     @Test
     public void withoutCardTheGuideShowsTheSteps() throws Exception {
         MainActivity main = AppDriver.main();
@@ -191,7 +191,7 @@ public class MineCoinsTest {
     }
 
     /**
-     * Job 41: a new user (logged in by captcha) has no points; 去签到 leads to the daily sign-in,
+     * A new user (logged in by captcha) has no points; 去签到 leads to the daily sign-in,
      * whose points then show as balance and record, the record opened.
      */
     @Test

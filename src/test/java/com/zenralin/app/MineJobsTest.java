@@ -43,11 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 42 to 47: Mine's rows (coupons, favourites, inquiries, subscription, addresses, messages), logged in. */
+/** Mine's rows (coupons, favourites, inquiries, subscription, addresses, messages), logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    /** Job 47: unread dots, a system message read and opened, one deleted; logistics read, opened, deleted. */
+    /** Unread dots, a system message read and opened, one deleted; logistics read, opened, deleted. */
     @Test
     public void messagesAreReadOpenedAndDeleted() throws Exception {
         MainActivity main = AppDriver.main();
@@ -113,7 +113,7 @@ public class MineJobsTest {
         assertEquals("暂无消息", text(messages, R.id.tv_deal_message));
     }
 
-    /** Job 43: the favourite car, goods and store, each opened; the store deleted after the confirm. */
+    /** The favourite car, goods and store, each opened; the store deleted after the confirm. */
     @Test
     public void favouritesOpenAndDelete() throws Exception {
         MainActivity main = AppDriver.main();
@@ -166,7 +166,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 46: a new address (the form's checks, region via province, city, county, both ID
+     * A new address (the form's checks, region via province, city, county, both ID
      * photos picked and uploaded), edited, made the default, deleted after the confirm.
      */
     @Test
@@ -243,7 +243,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 44: user 1's inquiry (the car area seeds it): shown with car and dealer, the latest
+     * User 1's inquiry (the car area seeds it): shown with car and dealer, the latest
      * price asked again, the dealer called (refused permission first), the car opened.
      */
     @Test
@@ -307,7 +307,7 @@ public class MineJobsTest {
         assertEquals(car.get("id").getAsInt(), detail.getIntent().getIntExtra("car_id", 0));
     }
 
-    /** Job 45: the buying status picked and the interests tapped are stored and shown again; the guide posts the same. */
+    /** The buying status picked and the interests tapped are stored and shown again; the guide posts the same. */
     @Test
     public void subscriptionIsStoredAndShownAgain() throws Exception {
         MainActivity main = AppDriver.main();
@@ -351,7 +351,7 @@ public class MineJobsTest {
         assertTrue(two.isFinishing() || two.isDestroyed());
     }
 
-    /** Job 42: the three tabs list the user's unused, used and expired coupons. */
+    /** The three tabs list the user's unused, used and expired coupons. */
     @Test
     public void couponTabsShowCouponsByState() throws Exception {
         MainActivity main = AppDriver.main();

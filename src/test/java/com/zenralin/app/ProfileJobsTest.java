@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 48 and 49: the profile and the passwords, from Mine. Shared driving steps of the profile area. */
+/** The profile and the passwords, from Mine. Shared driving steps of the profile area. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 50 and 51: real name and bank card, from Mine ▸ 设置. The backend reviews a submission
+ * Real name and bank card, from Mine ▸ 设置. The backend reviews a submission
  * two seconds after it arrives (expired identity cards and unknown card numbers fail).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class ProfileRealNameBankTest {
         assertEquals("长期", Json.str(identity, "validity_end"));
         assertEquals("330102199001011234", Json.str(row("users", "cellphone", "13900000501"), "identity"));
 
-        // With a real name, setting the pay password asks for the ID number too (job 49's checks).
+        // With a real name, setting the pay password asks for the ID number too (the password checks).
         click(passed, R.id.header_left);
         backTo(setUp);
         click(setUp, R.id.setup_safe);

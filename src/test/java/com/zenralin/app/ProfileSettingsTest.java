@@ -52,7 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 52, 53 and 54: settings, protocols and feedback, from Mine ▸ 设置. */
+/** Settings, protocols and feedback, from Mine ▸ 设置. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
 

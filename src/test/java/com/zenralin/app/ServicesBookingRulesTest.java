@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Job 20's booking-time rules: inside the shop's days and hours (both ends included), at least an hour ahead. */
+/** The repair-shop booking-time rules: inside the shop's days and hours (both ends included), at least an hour ahead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ServicesBookingRulesTest {

@@ -60,12 +60,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 20, 21, 34-38: repair shops, bookings, group-buys, maintenance orders, reservations. */
+/** Repair shops, bookings, group-buys, maintenance orders, reservations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ServicesJobsTest {
 
-    /** Job 20: Home ▸ 维修保养, a shop from the filtered list, its reviews and map, a booking and its detail. */
+    /** Home ▸ 维修保养, a shop from the filtered list, its reviews and map, a booking and its detail. */
     @Test
     public void bookARepairShop() throws Exception {
         MainActivity main = AppDriver.main();
@@ -140,7 +140,7 @@ public class ServicesJobsTest {
         assertEquals(at.getTimeInMillis() / 60000, booking.get("reserved_at").getAsLong() / 60);
     }
 
-    /** Job 21: a package of a shop bought with coins and the pay password, its ticket; another left to the cashier. */
+    /** A package of a shop bought with coins and the pay password, its ticket; another left to the cashier. */
     @Test
     public void buyAShopGroupBuyPackage() throws Exception {
         MainActivity main = AppDriver.main();
@@ -202,7 +202,7 @@ public class ServicesJobsTest {
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
     }
 
-    /** Job 21: the two demo shop screens nothing starts, from their own first screen. */
+    /** The two demo shop screens nothing starts, from their own first screen. */
     @Test
     public void demoRepairShopScreens() throws Exception {
         AppDriver.main();
@@ -215,7 +215,7 @@ public class ServicesJobsTest {
         assertTrue(AppDriver.visibleTexts(groupBuy).contains("奔驰C级车基础A保养限时团购"));
     }
 
-    /** Job 36: Mine ▸ 团购: the tabs by state; pay, ticket, cancel, refund with a reason, review, refund detail. */
+    /** Mine ▸ 团购: the tabs by state; pay, ticket, cancel, refund with a reason, review, refund detail. */
     @Test
     public void myGroupBuys() throws Exception {
         MainActivity main = AppDriver.main();
@@ -300,7 +300,7 @@ public class ServicesJobsTest {
         assertEquals(main, AppDriver.top());
     }
 
-    /** Job 20: booking a shop logged out opens the login. */
+    /** Booking a shop logged out opens the login. */
     @Test
     public void bookingNeedsTheLogin() throws Exception {
         MainActivity main = AppDriver.main();
@@ -309,7 +309,7 @@ public class ServicesJobsTest {
         assertTrue(AppDriver.next(detail, 3000) instanceof com.zenralin.app.ui.main.LoginActivity);
     }
 
-    /** Job 34: Mine ▸ the pending maintenance card: a voucher, the rest in coins, the success screen, the review in the shop's reviews. */
+    /** Mine ▸ the pending maintenance card: a voucher, the rest in coins, the success screen, the review in the shop's reviews. */
     @Test
     public void payAMaintenanceOrder() throws Exception {
         MainActivity main = AppDriver.main();
@@ -373,7 +373,7 @@ public class ServicesJobsTest {
         assertEquals("COMMENTED", row("maintenance_orders", 5001).get("status").getAsString());
     }
 
-    /** Job 34: several pending maintenance orders: Mine's card lists them; a row opens its order. */
+    /** Several pending maintenance orders: Mine's card lists them; a row opens its order. */
     @Test
     public void severalMaintenanceOrders() throws Exception {
         MainActivity main = AppDriver.main();
@@ -393,7 +393,7 @@ public class ServicesJobsTest {
         assertTrue(AppDriver.visibleTexts(order).contains("¥ 420"));
     }
 
-    /** Job 34: the voucher screen nothing starts, from its own first screen: its three tabs. */
+    /** The voucher screen nothing starts, from its own first screen: its three tabs. */
     @Test
     public void voucherTabs() throws Exception {
         AppDriver.main();
@@ -406,7 +406,7 @@ public class ServicesJobsTest {
         assertTrue(use.findViewById(R.id.id_view_preferential_use_use).isShown());
     }
 
-    /** Job 35: Mine ▸ maintenance tip: the records of the user's first car, then of the other one. */
+    /** Mine ▸ maintenance tip: the records of the user's first car, then of the other one. */
     @Test
     public void maintenanceRecords() throws Exception {
         MainActivity main = AppDriver.main();
@@ -430,7 +430,7 @@ public class ServicesJobsTest {
                 && !texts.contains("保养门店：快修养护中心"));
     }
 
-    /** Job 38: Mine ▸ 我的预约: all bookings, those to be used; a row opens its detail. */
+    /** Mine ▸ 我的预约: all bookings, those to be used; a row opens its detail. */
     @Test
     public void myReservations() throws Exception {
         MainActivity main = AppDriver.main();
@@ -464,7 +464,7 @@ public class ServicesJobsTest {
     }
 
     /**
-     * Job 37: a local merchant from its own first screen: date and time at least 30 minutes ahead,
+     * A local merchant from its own first screen: date and time at least 30 minutes ahead,
      * party size, name and phone checked, the reservation and its deposit paid with coins; once the
      * merchant has served it, its review from the reservation's detail, shown among the merchant's reviews.
      */
