@@ -60,7 +60,6 @@ public class ScPurchaseCommodityList extends BaseActivity {
         initList();
         // The intent must carry extras; getExtras() returns null otherwise.
         if (getIntent().getExtras().getInt("sorceId") == 0) {
-            sorceId = 0;
             commodity_id = getIntent().getExtras().getInt("commodity_id");
             HttpUtil.judgeToken(new HttpUtil.CallBackListener() {
                 @Override
@@ -70,7 +69,6 @@ public class ScPurchaseCommodityList extends BaseActivity {
                 }
             });
         } else if (getIntent().getExtras().getInt("sorceId") == 1) {
-            sorceId = 1;
             trolley_ids = getIntent().getExtras().getIntegerArrayList("trolley_commodity_ids");
 
 
