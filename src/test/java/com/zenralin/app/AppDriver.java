@@ -238,6 +238,20 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The device is turned: Android saves the activity's state, destroys it and creates it again
+     * from that state. Returns the new activity.
+     */
+    public static Activity turn(Activity activity) {
+        for (Screen screen : stack) {
+            if (screen.controller.get() == activity) {
+                screen.controller.recreate();
+                return screen.controller.get();
+            }
+        }
+        throw new AssertionError("not open: " + activity);
+    }
+
     /** Pumps until the given activity starts another one; returns that one, started, on top of it. */
     public static Activity next(Activity from, long maxMillis) {
         for (long t = 0; t < maxMillis; t += 100) {

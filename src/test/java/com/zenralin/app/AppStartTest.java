@@ -15,7 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The start, from the launcher to the four tabs, on a first install and on a later one. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,32 @@ public class AppStartTest {
         String tip = AppDriver.visibleTexts(splash).toString();
         assertTrue(tip, tip.contains("跳过"));
         assertTrue(AppDriver.next(splash, 4000) instanceof MainActivity);
+    }
+
+    @Test
+    public void failingGuestTokenIsAskedAgainOnlyOnceASecond() throws Exception {
+        AppDriver.startServer();
+        SystemEnty.GlobalSystemBean system = GlobalSystemManager.getCurrentSystem();
+        system.setFirstInstallApk(false);
+        GlobalSystemManager.setCurrentSystem(system);
+        // a server that fails every request, and counts those for a guest token
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/auth/guest")) {
+                asked.incrementAndGet();
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("zenralin.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            AppDriver.launch();
+            AppDriver.pump(5000);
+            assertTrue(asked.get() + " requests", asked.get() >= 3 && asked.get() <= 12);
+        } finally {
+            failing.stop(0);
+        }
     }
 }

@@ -19,9 +19,11 @@ import com.zenralin.app.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,15 @@ public class CarJobsTest {
         detail.finish();
         years.finish();
         series.finish();
+        brands.finish();
+        AppDriver.pump(500);
+        // the system cleared today's cached brand list but not its date: the list is fetched again
+        assertTrue(new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "ACache"),
+                String.valueOf("brandList_data".hashCode())).delete());
+        AppDriver.click(main, R.id.car_brand);
+        brands = AppDriver.next(main, 3000);
+        AppDriver.pump(1000);
+        assertTrue(AppDriver.visibleTexts(brands).toString(), AppDriver.visibleTexts(brands).contains("翠峰"));
         brands.finish();
         AppDriver.pump(500);
         tapText(main, "墨驰M5", R.id.car_series_wrap);

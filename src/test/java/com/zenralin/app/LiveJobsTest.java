@@ -220,8 +220,17 @@ public class LiveJobsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("¥ 5911.0"));
         ShadowDialog.getLatestDialog().dismiss();
         AppDriver.click(order, R.id.ry_insurance);
-        List<String> insurances = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Dialog insurance = ShadowDialog.getLatestDialog();
+        List<String> insurances = texts(insurance.getWindow().getDecorView());
         assertTrue(insurances.toString(), insurances.contains("车辆损失险") && insurances.contains("第三者责任险"));
+        // a level picked for one insurance counts in the total and is shown when the list opens again
+        AppDriver.tapText(insurance.getWindow().getDecorView(), "车损按实际价值赔付");
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全额");
+        tap(insurance.findViewById(R.id.btn_insurance_confirm));
+        assertEquals("¥4300", text(order, R.id.tv_insurance));
+        AppDriver.click(order, R.id.ry_insurance);
+        insurances = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(insurances.toString(), insurances.contains("车损按新车价赔付") && insurances.contains("3200"));
         ShadowDialog.getLatestDialog().dismiss();
         AppDriver.pump(300);
         AppDriver.click(order, R.id.btn_commit);

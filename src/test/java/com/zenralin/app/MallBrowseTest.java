@@ -12,6 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Browsing and searching the mall, from the 商城 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,15 @@ public class MallBrowseTest {
         pump(1500);
         assertTrue(car instanceof ScCar);
         assertTrue(MallDriver.listTexts(car.getWindow().getDecorView()).toString(), MallDriver.shows(car, "车载电器"));
+        // a category's tab lists its goods only, also after the device is turned
+        tap(car, "车载电器");
+        pump(1500);
+        assertTrue(shownPage(car).toString(), shownPage(car).contains("双口快充车载充电器") && !shownPage(car).contains("浓缩泡沫洗车液 2L"));
+        car = AppDriver.turn(car);
+        pump(1500);
+        tap(car, "车载电器");
+        pump(1500);
+        assertTrue(shownPage(car).toString(), shownPage(car).contains("双口快充车载充电器") && !shownPage(car).contains("浓缩泡沫洗车液 2L"));
         back(car);
 
         click(main, R.id.shangcheng_richang);
@@ -206,5 +219,13 @@ public class MallBrowseTest {
         }
         cell.findViewById(R.id.item_mall_more_btn).performClick();
         pump(300);
+    }
+
+    /** The texts of the page that a department's tab pager (a FragmentPagerAdapter) shows now. */
+    static List<String> shownPage(Activity department) {
+        ViewPager pager = department.findViewById(R.id.qiche_viewPager);
+        Fragment page = ((FragmentActivity) department).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.qiche_viewPager + ":" + pager.getCurrentItem());
+        return visibleTexts(page.getView());
     }
 }

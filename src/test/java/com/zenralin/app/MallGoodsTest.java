@@ -110,6 +110,12 @@ public class MallGoodsTest {
         MainActivity main = AppDriver.main();
         AppDriver.logIn(main, "13800000002", "qwe456");
         Activity detail = openGoods(main, "保温杯", "不锈钢保温杯 500ml");
+        // no review yet: the reviews page says so
+        click(detail, R.id.product_details_pingjia_ry);
+        Activity reviews = next(detail, 3000);
+        pump(1500);
+        assertTrue(reviews.findViewById(R.id.no_data_pingjia).isShown());
+        back(reviews);
         click(detail, R.id.product_details_jiarugouwuche);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sc_commodity_add_trolley_queding).performClick();
@@ -157,6 +163,13 @@ public class MallGoodsTest {
         assertEquals("￥ 78.00", total.getText().toString());
         rowView(cart, "双口快充车载充电器", R.id.sc_gw_dingdan_item_select_ly).performClick();
         assertEquals("￥ 137.00", total.getText().toString());
+        // a pull-down reloads the cart and the selection starts again from nothing
+        MallDriver.pullDown(cart.findViewById(R.id.fragment_rotate_header_with_view_group_frame_trolley));
+        pump(1000);
+        assertEquals("￥ 0.00", total.getText().toString());
+        rowView(cart, "浓缩泡沫洗车液 2L", R.id.sc_gw_dingdan_item_select_ly).performClick();
+        rowView(cart, "双口快充车载充电器", R.id.sc_gw_dingdan_item_select_ly).performClick();
+        assertEquals("￥ 137.00", total.getText().toString());
 
         // quantities, kept by the backend
         click(cart, R.id.gouwuche_bianji);
@@ -187,8 +200,11 @@ public class MallGoodsTest {
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows("trolley", "goods_id", 6).size());
 
-        // move the charger to the favourites
+        // move the charger to the favourites: "取消" keeps it ticked, "确定" moves it
         rowView(cart, "双口快充车载充电器", R.id.sc_gw_dingdan_item_select_ly).performClick();
+        click(cart, R.id.sc_gw_addinto_collection);
+        MallDriver.tapInDialog("取消");
+        pump(2500);
         click(cart, R.id.sc_gw_addinto_collection);
         assertTrue(MallDriver.dialogTexts().contains("商品移入收藏的同时将被移除购物车"));
         MallDriver.tapInDialog("确定");

@@ -1,14 +1,16 @@
 package com.zenralin.app.common.utils;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
- * Keeps the screens that registered as IListener, once each.
+ * Keeps the screens that registered as IListener, once each. They are held weakly, so a screen
+ * that has been closed can still be collected.
  */
 public class ListenerManager {
     private static ListenerManager instance;
-    private final List<IListener> iListenerList = new ArrayList<>();
+    private final Set<IListener> iListenerList = Collections.newSetFromMap(new WeakHashMap<IListener, Boolean>());
 
     private ListenerManager() {
     }
@@ -21,8 +23,6 @@ public class ListenerManager {
     }
 
     public void registerListtener(IListener iListener) {
-        if (!iListenerList.contains(iListener)) {
-            iListenerList.add(iListener);
-        }
+        iListenerList.add(iListener);
     }
 }

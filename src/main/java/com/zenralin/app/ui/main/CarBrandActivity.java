@@ -58,9 +58,8 @@ public class CarBrandActivity extends BaseActivity {
     private List<CarBrandBean> carBrands = new ArrayList<>();
 
     /**
-     * Snapshot of the shared selection, taken on entry in multi-select mode. Back restores it, so
-     * edits made here only survive through the "确定" button. In the other mode these lists stay
-     * empty, so back leaves the shared selection empty.
+     * Snapshot of the shared selection, taken on entry. Back restores it, so edits made here only
+     * survive through the "确定" button of the multi-select mode.
      */
     public List<String> cacheSelectName = new ArrayList<>();
     public List<String> cacheSelectId = new ArrayList<>();
@@ -111,12 +110,12 @@ public class CarBrandActivity extends BaseActivity {
 
                 }
             });
-            // Taken here, before any row tap can change the shared lists.
-            cacheSelectName.clear();
-            cacheSelectId.clear();
-            cacheSelectName.addAll(SelectContent.selectBrands);
-            cacheSelectId.addAll(SelectContent.selectBrandsIds);
         }
+        // Taken here, before any row tap can change the shared lists.
+        cacheSelectName.clear();
+        cacheSelectId.clear();
+        cacheSelectName.addAll(SelectContent.selectBrands);
+        cacheSelectId.addAll(SelectContent.selectBrandsIds);
 
         adapter = new CarBrandHeadersAdapter();
         final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
@@ -157,6 +156,7 @@ public class CarBrandActivity extends BaseActivity {
                 adapter.addAll(carBrands);
                 return;
             }
+            carBrands = new ArrayList<>();
         }
         cacheDate = "2";
         // The request is sent only once a guest token is available, because it is built from

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -362,8 +363,14 @@ public class SplashActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On any error the token request is issued again.
-                        getGuestToken();
+                        // On any error the token request is issued again, a second later, so an
+                        // offline device does not repeat it in a tight loop.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getGuestToken();
+                            }
+                        }, 1000);
                     }
                 });
         addSubscribe(rxSubscription);

@@ -174,8 +174,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Success shows a toast. Errors are only logged and a cancel does nothing, so the user gets no
-     * message in those cases.
+     * Success shows a toast and tells the caller's share listener, if one was given. Errors are
+     * only logged and a cancel does nothing, so the user gets no message in those cases.
      */
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
@@ -187,6 +187,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         public void onResult(SHARE_MEDIA share_media) {
             Log.d("plat", "platform" + share_media);
             ToastUtil.show(mContext, "分享成功");
+            if (mListener != null) {
+                mListener.result(true);
+            }
         }
 
         @Override

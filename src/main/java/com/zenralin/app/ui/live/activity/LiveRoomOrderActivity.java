@@ -202,13 +202,15 @@ public class LiveRoomOrderActivity extends BaseActivity {
                                     insuranceList.clear();
                                     insuranceList.addAll(list);
                                     // The default premium is the first category's price of each
-                                    // item, e.g. "950" and "3000" give 3950.0. Every item needs at
-                                    // least one category with a numeric price. A null or empty
-                                    // list leaves insurance at its previous value (0 at first) and
-                                    // the label untouched.
+                                    // item, e.g. "950" and "3000" give 3950.0; an item without
+                                    // categories adds nothing. A null or empty list leaves
+                                    // insurance at its previous value (0 at first) and the label
+                                    // untouched.
                                     double money = 0;
                                     for (int i = 0; i < insuranceList.size(); i++) {
-                                        money += Double.valueOf(insuranceList.get(i).getCategories().get(0).getPrice());
+                                        if (insuranceList.get(i).getCategories().size() > 0) {
+                                            money += Double.valueOf(insuranceList.get(i).getCategories().get(0).getPrice());
+                                        }
                                     }
                                     tvInsurance.setText("¥" + money);
                                     insurance = money;

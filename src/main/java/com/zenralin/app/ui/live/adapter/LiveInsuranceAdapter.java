@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenralin.app.R;
+import com.zenralin.app.entities.SelectInsuranceBean;
 import com.zenralin.app.entities.live.LiveRoomInsuranceBean;
 import com.zenralin.app.event.SelectContent;
 import com.zenralin.app.ui.home.calculation.OnlyContentDialog;
@@ -47,6 +48,11 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
     private Set<Object> countedIds = new HashSet<>();
 
     /**
+     * Set by the first bind, after an empty shared selection has been filled with every id.
+     */
+    private boolean defaultsSelected;
+
+    /**
      * Keeps at most two decimals and drops trailing zeros, so 12.50 shows "12.5", 3.456 shows
      * "3.46" and 100.0 shows "100".
      */
@@ -77,31 +83,32 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
 
     @Override
     public void onBindViewHolder(final LiveInsuranceAdapter.MyViewHolder viewHolder, final int index) {
-        // An empty shared selection list means every insurance starts selected. The list stores
-        // ids.
-        if (SelectContent.selectData.size() <= 0) {
+        // An empty shared selection list means every insurance starts selected, on this
+        // adapter's first bind only: a later bind keeps a selection the user emptied. The list
+        // stores ids.
+        if (!defaultsSelected && SelectContent.selectData.size() <= 0) {
             for (int pp = 0; pp < mDatas.size(); pp++) {
                 SelectContent.selectData.add(mDatas.get(pp).getId());
             }
         }
+        defaultsSelected = true;
         //首先判断数组中是否有数据，若没有取array中第一条数据
-        if (SelectContent.InsuranceSelt.size() <= 0) {
-            viewHolder.insuranceName.setText(mDatas.get(index).getName());
-            viewHolder.insuranceCompensate.setText(mDatas.get(index).getCategories().get(0).getDetail() + "");
-            double dou = Double.valueOf(mDatas.get(index).getCategories().get(0).getPrice());
-            viewHolder.insuranceSurrender.setText(df_zero.format(dou));
-        } else {
-            // Saved choices are matched to rows by item name, not by id.
-            for (int kk = 0; kk < SelectContent.InsuranceSelt.size(); kk++) {
-                //其次判断数组的itemname是否和mDatas中一样，如果一样取保存的数据
-                if (SelectContent.InsuranceSelt.get(kk).getItemName().equals(mDatas.get(index).getName())) {
-                    viewHolder.insuranceName.setText(SelectContent.InsuranceSelt.get(kk).getItemName());
-                    viewHolder.insuranceCompensate.setText(SelectContent.InsuranceSelt.get(kk).getItemTip() + "");
-                    double dou = Double.valueOf(SelectContent.InsuranceSelt.get(kk).getItemPrice());
-                    viewHolder.insuranceSurrender.setText(df_zero.format(dou) + "");
-                }
+        // Each row shows its first category unless a saved choice below replaces it. An item
+        // without categories shows no detail and a price of 0.
+        boolean hasCategories = mDatas.get(index).getCategories().size() > 0;
+        viewHolder.insuranceName.setText(mDatas.get(index).getName());
+        viewHolder.insuranceCompensate.setText(hasCategories ? mDatas.get(index).getCategories().get(0).getDetail() + "" : "");
+        double first = hasCategories ? Double.valueOf(mDatas.get(index).getCategories().get(0).getPrice()) : 0;
+        viewHolder.insuranceSurrender.setText(df_zero.format(first));
+        // Saved choices are matched to rows by item name, not by id.
+        for (int kk = 0; kk < SelectContent.InsuranceSelt.size(); kk++) {
+            //其次判断数组的itemname是否和mDatas中一样，如果一样取保存的数据
+            if (SelectContent.InsuranceSelt.get(kk).getItemName().equals(mDatas.get(index).getName())) {
+                viewHolder.insuranceName.setText(SelectContent.InsuranceSelt.get(kk).getItemName());
+                viewHolder.insuranceCompensate.setText(SelectContent.InsuranceSelt.get(kk).getItemTip() + "");
+                double dou = Double.valueOf(SelectContent.InsuranceSelt.get(kk).getItemPrice());
+                viewHolder.insuranceSurrender.setText(df_zero.format(dou) + "");
             }
-
         }
         //已选中的保险显示选中状态并累计金额
         viewHolder.insuranceSelcPic.setImageResource(R.drawable.gouwuche_tuoyuan2);
@@ -136,12 +143,20 @@ public class LiveInsuranceAdapter extends RecyclerView.Adapter<LiveInsuranceAdap
                             viewHolder.insuranceCompensate.setText(mDatas.get(index).getCategories().get(position).getDetail() + "");
                             viewHolder.insuranceSurrender.setText(df_zero.format(Double.valueOf(mDatas.get(index).getCategories().get(position).getPrice())));
                             // The chosen category is written back under the same item name so
-                            // later binds show it. The price is stored already formatted.
+                            // later binds show it, or saved under that name if none is yet. The
+                            // price is stored already formatted.
+                            boolean saved = false;
                             for (int pp = 0; pp < SelectContent.InsuranceSelt.size(); pp++) {
                                 if (SelectContent.InsuranceSelt.get(pp).getItemName().equals(mDatas.get(index).getName())) {
                                     SelectContent.InsuranceSelt.get(pp).setItemTip(mDatas.get(index).getCategories().get(position).getDetail() + "");
                                     SelectContent.InsuranceSelt.get(pp).setItemPrice(df_zero.format(Double.valueOf(mDatas.get(index).getCategories().get(position).getPrice())));
+                                    saved = true;
                                 }
+                            }
+                            if (!saved) {
+                                SelectContent.InsuranceSelt.add(new SelectInsuranceBean(mDatas.get(index).getId(), mDatas.get(index).getName(),
+                                        mDatas.get(index).getCategories().get(position).getDetail() + "",
+                                        df_zero.format(Double.valueOf(mDatas.get(index).getCategories().get(position).getPrice()))));
                             }
                             // Only a selected row counts toward the total. The new total is
                             // reported through the callback.

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zenralin.app.R;
 import com.zenralin.app.common.utils.DmUtils;
@@ -71,6 +72,7 @@ public class LiveRoomHeadDialog extends Dialog {
         LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mInflater.inflate(R.layout.dialog_live_room_head, null);
         setContentView(view, params);
+        ButterKnife.bind(this);
     }
 
     public void setInfo() {

@@ -100,14 +100,14 @@ public class ScCommodityUserEvaluate extends BaseActivity {
 
           @Override
           public void onSuccess(ResponseEntity<List<ScCommodityEvaluateBean>> responseEntity) {
-            // An empty page leaves datas, hasMore and the views unchanged. The refresh indicator
-            // is still closed.
+            // An empty page leaves datas and hasMore unchanged; the views then show the empty
+            // notice only if no evaluation is loaded. The refresh indicator is still closed.
             if (responseEntity.getData().size()>0) {
               datas.addAll(responseEntity.getData());
               // Example: current_page 2 of total_page 3 gives true, and 3 of 3 gives false.
               hasMore = responseEntity.getCurrent_page() < responseEntity.getTotal_page();
-              onJudgeEvaluate();
             }
+            onJudgeEvaluate();
             completeRefresh();
           }
 

@@ -202,6 +202,8 @@ public class ScShoppingTrolley extends BaseActivity {
                     // The selection and totals are reset as soon as the refresh starts, before any
                     // data comes back.
                     selectListData.clear();
+                    TotalPrice = 0;
+                    AllPrice = 0;
                     isAllSelectedOrNot = false;
                     sc_gw_all_select.setImageResource(R.drawable.gouwuche_tuoyuan2);
                     sc_gw_all_heji_tv2.setText("￥ 0.00");
@@ -321,6 +323,16 @@ public class ScShoppingTrolley extends BaseActivity {
                     // i is the index in selectListData and is passed along as the position.
                     checkIsOrNotCollection(selectListData.get(i).getId(), TypeTransUtil.StrintToInt(selectListData.get(i).getGoods_id()), i);
                 }
+                // The reload runs 2000 ms after "确定", unless the screen has been closed by then.
+                // It also clears the whole selection.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            setRefreash();
+                        }
+                    }
+                }, 2000);
             }
         }
         dialog.dismiss();
@@ -328,6 +340,8 @@ public class ScShoppingTrolley extends BaseActivity {
 
     public void setRefreash() {
         selectListData.clear();
+        TotalPrice = 0;
+        AllPrice = 0;
         isAllSelectedOrNot = false;
         sc_gw_all_select.setImageResource(R.drawable.gouwuche_tuoyuan2);
         sc_gw_all_heji_tv2.setText("￥ 0.00");
@@ -445,14 +459,6 @@ public class ScShoppingTrolley extends BaseActivity {
                 break;
             case R.id.sc_gw_addinto_collection:
                 showAlertDialog("提示", "商品移入收藏的同时将被移除购物车", new String[]{"取消", "确定"}, true, true, "addinto_collection");
-                // The reload runs 2000 ms after the dialog is shown, whichever button is pressed.
-                // It also clears the whole selection.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        setRefreash();
-                    }
-                }, 2000);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.zenralin.app.ui.shop.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
@@ -57,12 +58,15 @@ public class MallGeneralMerchandiseFragment extends Base2Fragment {
     }
 
     /**
-     * The platform recreates fragments through the no-argument constructor, so category_id keeps
-     * its empty default unless this constructor built the instance.
+     * category_id is also kept in the arguments, which the platform hands to the instance it
+     * recreates through the no-argument constructor.
      */
     @SuppressLint("ValidFragment")
     public MallGeneralMerchandiseFragment(String category_id) {
         this.category_id = category_id;
+        Bundle arguments = new Bundle();
+        arguments.putString("category_id", category_id);
+        setArguments(arguments);
     }
 
     @Override
@@ -72,6 +76,10 @@ public class MallGeneralMerchandiseFragment extends Base2Fragment {
 
     @Override
     protected void onFirstParam() {
+        // A fragment the platform recreated gets the category back from its arguments.
+        if (getArguments() != null) {
+            category_id = getArguments().getString("category_id");
+        }
         setRefreshDataView();
         myCountryRecyclerAdapter = new MyCountryRecyclerAdapter(getContext(), datas);
         // Two columns of staggered cells scroll vertically. The adapter gets the same datas list

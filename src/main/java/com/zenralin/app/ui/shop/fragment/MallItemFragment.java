@@ -1,6 +1,7 @@
 package com.zenralin.app.ui.shop.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
@@ -54,12 +55,15 @@ public class MallItemFragment extends Base2Fragment {
     }
 
     /**
-     * The platform recreates fragments through the no-argument constructor, so category_id stays
-     * empty unless this constructor built the instance.
+     * category_id is also kept in the arguments, which the platform hands to the instance it
+     * recreates through the no-argument constructor.
      */
     @SuppressLint("ValidFragment")
     public MallItemFragment(String category_id) {
         this.category_id = category_id;
+        Bundle arguments = new Bundle();
+        arguments.putString("category_id", category_id);
+        setArguments(arguments);
     }
 
     @Override
@@ -69,6 +73,10 @@ public class MallItemFragment extends Base2Fragment {
 
     @Override
     protected void onFirstParam() {
+        // A fragment the platform recreated gets the category back from its arguments.
+        if (getArguments() != null) {
+            category_id = getArguments().getString("category_id");
+        }
         setRefreshDataView();
         myCountryRecyclerAdapter = new MyCountryRecyclerAdapter(getContext(), datas);
         // Two columns of staggered cells scroll vertically over the shared datas list.

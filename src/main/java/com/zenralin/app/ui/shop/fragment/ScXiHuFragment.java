@@ -1,6 +1,7 @@
 package com.zenralin.app.ui.shop.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
@@ -51,10 +52,14 @@ public class ScXiHuFragment extends BaseFragment {
     }
 
     /**
-     * category_id is sent with every list request. The no-argument constructor leaves it as "".
+     * category_id is sent with every list request. It is also kept in the arguments, which the
+     * platform hands to the instance it recreates through the no-argument constructor.
      */
     public ScXiHuFragment(String category_id) {
        this.category_id = category_id;
+        Bundle arguments = new Bundle();
+        arguments.putString("category_id", category_id);
+        setArguments(arguments);
     }
 
     @Override
@@ -64,6 +69,10 @@ public class ScXiHuFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
+        // A fragment the platform recreated gets the category back from its arguments.
+        if (getArguments() != null) {
+            category_id = getArguments().getString("category_id");
+        }
         setRefreshDataView();
 
         myCountryRecyclerAdapter = new MyCountryRecyclerAdapter(getContext(), datas);
