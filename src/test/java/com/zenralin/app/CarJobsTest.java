@@ -179,11 +179,7 @@ public class CarJobsTest {
         float right = bar.getWidth() - bar.getPaddingRight() - radius;
         float y = bar.getHeight() / 2f;
         float to = left + (right - left) * value / 100f;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, right, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, (right + to) / 2, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, to, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        AppDriver.drag(bar, right, y, to, y);
         AppDriver.pump(300);
     }
 

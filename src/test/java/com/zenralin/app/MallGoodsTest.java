@@ -164,7 +164,7 @@ public class MallGoodsTest {
         rowView(cart, "双口快充车载充电器", R.id.sc_gw_dingdan_item_select_ly).performClick();
         assertEquals("￥ 137.00", total.getText().toString());
         // a pull-down reloads the cart and the selection starts again from nothing
-        MallDriver.pullDown(cart.findViewById(R.id.fragment_rotate_header_with_view_group_frame_trolley));
+        AppDriver.drag(cart.findViewById(R.id.fragment_rotate_header_with_view_group_frame_trolley), 100, 10, 100, 610);
         pump(1000);
         assertEquals("￥ 0.00", total.getText().toString());
         rowView(cart, "浓缩泡沫洗车液 2L", R.id.sc_gw_dingdan_item_select_ly).performClick();
